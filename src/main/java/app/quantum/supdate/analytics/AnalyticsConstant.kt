@@ -1,0 +1,3 @@
+package app.quantum.supdate.analytics
+
+object AnalyticsConstant

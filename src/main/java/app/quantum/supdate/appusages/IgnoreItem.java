@@ -1,0 +1,7 @@
+package app.quantum.supdate.appusages;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class IgnoreItem {
+}

@@ -1,0 +1,22 @@
+package app.quantum.supdate.appusages;
+
+public class UsageGenerator {
+
+    public UsageContracts.Presenter presenter;
+
+    public UsageGenerator(UsageContracts.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Fails fast when built without a presenter, before forwarding the code unchanged.
+     */
+    public void loadUsage(int code) {
+        if (presenter == null) {
+            throw new IllegalStateException("View must implement UsageContract.View");
+        }
+        presenter.loadUsage(code);
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package app.quantum.supdate.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * rootView is never assigned here, so getRoot returns null until something sets it.
+ */
+public final class ActivitySpeedHistoryBinding implements ViewBinding {
+
+    @NonNull
+    public ConstraintLayout rootView;
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,19 @@
+package app.quantum.supdate.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+public final class CustomAppRestoreFilterBinding implements ViewBinding {
+    @NonNull
+    public CardView rootView;
+
+    /**
+     * getRoot returns whatever was last assigned to the public, non-final rootView.
+     */
+    @Override
+    @NonNull
+    public CardView getRoot() {
+        return rootView;
+    }
+}

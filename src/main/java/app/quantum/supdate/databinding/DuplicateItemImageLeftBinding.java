@@ -1,0 +1,20 @@
+package app.quantum.supdate.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class DuplicateItemImageLeftBinding implements ViewBinding {
+    @NonNull
+    public RelativeLayout rootView;
+
+    /**
+     * getRoot returns whatever was last assigned to the public, non-final rootView.
+     */
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

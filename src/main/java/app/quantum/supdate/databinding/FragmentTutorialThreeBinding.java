@@ -1,0 +1,20 @@
+package app.quantum.supdate.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Has no bind method. rootView is set by callers and returned unchanged.
+ */
+public final class FragmentTutorialThreeBinding implements ViewBinding {
+  @NonNull
+  public RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,16 @@
+package app.quantum.supdate.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemGalleryBinding implements ViewBinding {
+  @NonNull
+  public CardView rootView;
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package app.quantum.supdate.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class PrivacyPolicyPromptBinding implements ViewBinding {
+    /**
+     * rootView is assigned by callers; this class only exposes it through getRoot.
+     */
+    @NonNull
+    public RelativeLayout rootView;
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

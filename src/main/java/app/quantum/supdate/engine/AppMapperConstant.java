@@ -1,0 +1,29 @@
+package app.quantum.supdate.engine;
+
+public class AppMapperConstant {
+    public static AppMapperConstant mInstance;
+    public final String adsTypeKey = "full_ads_type";
+    public final String launchType = "Launch";
+
+    public AppMapperConstant() {
+
+    }
+
+    /**
+     * Creates the one shared instance lazily. The second null check inside the lock stops two
+     * threads that both saw null from each creating one.
+     */
+    public static AppMapperConstant getInstance() {
+
+        if (mInstance == null) {
+
+            synchronized (AppMapperConstant.class) {
+
+                if (mInstance == null) {
+                    mInstance = new AppMapperConstant();
+                }
+            }
+        }
+        return mInstance;
+    }
+}

@@ -1,0 +1,38 @@
+package new_ui.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+import new_ui.fragment.TutorialOne
+import new_ui.fragment.TutorialThree
+import new_ui.fragment.TutorialTwo
+
+// Hands a null reference through a non-null Java parameter without a runtime check.
+@Suppress("UNCHECKED_CAST")
+private fun <T> nullValue(): T = null as T
+
+class TutorialAdapter : FragmentPagerAdapter {
+
+    /**
+     * Starts at 0, so the pager shows no pages until a caller sets a count.
+     */
+    var pageCount = 0
+
+    // the pager is created without a fragment manager
+    protected constructor() : super(nullValue<FragmentManager>()) {}
+
+    override fun getCount(): Int {
+        return pageCount
+    }
+
+    override fun getItem(position: Int): Fragment {
+        // Any position other than 0 or 1, including a negative one, gets TutorialThree.
+        when (position) {
+            0 -> return TutorialOne()
+            1 -> return TutorialTwo()
+            else -> return TutorialThree()
+        }
+    }
+
+}
