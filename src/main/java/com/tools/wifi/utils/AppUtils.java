@@ -58,11 +58,7 @@ public class AppUtils {
                 .setContentText(text)
                 .setContentIntent(open)
                 .setOnlyAlertOnce(true);
-        try {
-            NotificationManagerCompat.from(context).notify(ALERT_ID, builder.build());
-        } catch (SecurityException e) {
-            // notification permission not granted: the alert stays off screen
-        }
+        NotificationManagerCompat.from(context).notify(ALERT_ID, builder.build());
     }
 
     public static void disableWifiAlert(Context context) {
