@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.Settings
@@ -87,6 +88,26 @@ class WifiToolsTest {
             view.findViewById<View>(button).performClick()
             assertEquals(page.name, shadowOf(host).nextStartedActivity.component?.className)
         }
+    }
+
+    @Test
+    fun withoutLocationAccessTheToolAsksTheHostAndRefreshesOnTheGrantItPassesOn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = WifiFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val request = shadowOf(host).lastRequestedPermission
+        assertEquals(175, request.requestCode)
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in request.requestedPermissions)
+
+        val wifiManager = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifiManager).setScanResults(listOf(ShadowScanResult.newInstance("Office", "02:00:00:00:00:03", "[WPA2-PSK][ESS]", -60, 2412)))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        fragment.onRequestPermissionsResult(175, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val networks = texts(host.findViewById(R.id.wifi_networks)!!)
+        assertEquals(1, networks.size)
+        assertTrue(networks[0], networks[0].startsWith("Office"))
     }
 
     @Test

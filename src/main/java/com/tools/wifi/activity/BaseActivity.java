@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -77,8 +78,25 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
+    /** True when the app may draw over other apps (needed by the caller-ID card). */
+    public boolean hasOverlayPermission() {
+        return Settings.canDrawOverlays(this);
+    }
+
     public void showFullAds(String key, String source) {
         AHandler.getInstance().showFullAds(this, key);
+    }
+
+    public void showTabChangeAd() {
+        AHandler.getInstance().showFullAds(this, "TAB_CHANGE");
+    }
+
+    public void showNavigationAd() {
+        AHandler.getInstance().showFullAds(this, "NAVIGATION");
+    }
+
+    public void showPosterAd() {
+        AHandler.getInstance().showFullAds(this, "POSTER");
     }
 
     // Ad views: each returns what the ad handler gives for the page, ready for addView().
