@@ -400,6 +400,16 @@ public class Preference {
         return getTentativeApps();
     }
 
+    /** Apps the update notification shows first: those with an update. */
+    public ArrayList<String> getAppPackages() {
+        return getFixedApps();
+    }
+
+    /** Apps the update notification shows after them: the checked ones whose version may vary. */
+    public ArrayList<String> getMoreAppPackages() {
+        return getTentativeApps();
+    }
+
     /** Store versions, in the order of the update-available list. */
     public ArrayList<String> getServerVersions() {
         return getList(KEY_SERVER_VERSIONS);

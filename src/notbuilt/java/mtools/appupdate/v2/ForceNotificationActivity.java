@@ -30,11 +30,11 @@ import java.util.ArrayList;
 
 import services.NotificationActionReceiver;
 
-import utils.InstalledAppStore;
+import utils.Preference;
 
 /**
  * Builds and posts a single notification showing the icons of the packages returned by
- * InstalledAppStore, then closes within the same onCreate call. It never sets a layout of its own.
+ * Preference (getAppPackages, getMoreAppPackages), then closes within the same onCreate call. It never sets a layout of its own.
  */
 public class ForceNotificationActivity extends AppCompatActivity {
 
@@ -97,7 +97,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InstalledAppStore installedAppStore = new InstalledAppStore(this);
+        Preference installedAppStore = new Preference(this);
         ArrayList<String> packageNames = new ArrayList<>();
         ArrayList<String> segment1 = installedAppStore.getAppPackages();
         ArrayList<String> segment2 = installedAppStore.getMoreAppPackages();
@@ -151,7 +151,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
             // keeps this PendingIntent apart from other SplashActivityV3 intents that lack it.
             contentIntent.addCategory(context.getPackageName());
             contentIntent.putExtra("click_type", "deeplink");
-            contentIntent.putExtra("click_value", "Update_Found");
+            contentIntent.putExtra("click_value", "DL_Update_Found");
         }
         // The event is logged before the notification is built, so it is recorded even if a later
         // step throws.
@@ -467,7 +467,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
             contentIntent = new Intent(context, SplashActivityV3.class);
             contentIntent.addCategory(context.getPackageName());
             contentIntent.putExtra("click_type", "deeplink");
-            contentIntent.putExtra("click_value", "Update_Found");
+            contentIntent.putExtra("click_value", "DL_Update_Found");
         }
 
         AppUsageUtils.logEvent(context, "AN_FORCE_OLD_ALLAPPS_NOTIFICATION",
