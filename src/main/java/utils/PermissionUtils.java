@@ -1,19 +1,15 @@
 package utils;
 
-import android.app.AppOpsManager;
 import android.content.Context;
-import android.os.Process;
 import android.widget.Toast;
+
+import appusages.DataManager;
 
 /** Usage-access check and the hint shown over the system's usage-access screen. */
 public class PermissionUtils {
 
     public static boolean isUsageAccessGranted(Context context) {
-        if (context == null) return false;
-        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
-                context.getPackageName());
-        return mode == AppOpsManager.MODE_ALLOWED;
+        return DataManager.getInstance().hasUsageAccess(context);
     }
 
     public static boolean hasUsageAccess(Context context) {
