@@ -12,7 +12,7 @@ public class Billing {
     public String product_offer_text;
     public String product_offer_sub_text;
     public String product_offer_src;
-    public String product_offer_status;
+    public boolean product_offer_status;
 
     public Billing() {
     }

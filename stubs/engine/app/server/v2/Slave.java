@@ -29,7 +29,8 @@ public class Slave {
     public static String ADMOB_NATIVE_MEDIUM_ID_STATIC = "";
     public static String SUGGESTED_ADS_start_date = "0";
     public static ArrayList<AdsProviders> SUGGESTED_ADS_providers = new ArrayList<>();
-    public static ArrayList<CrossPromotionalBannerResponse> Cross_Promotional_Banner_List = new ArrayList<>();
+    // Items are CrossPromotionalBannerResponse; the list is handed to an adapter of Any.
+    public static ArrayList<Object> Cross_Promotional_Banner_List = new ArrayList<>();
 
     public static String INAPP_TOP_TITLE = "";
     public static String INAPP_BENEFIT_TITLE = "";

@@ -681,7 +681,7 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
         when (v.id) {
             R.id.subs_now -> {
                 with(EngineAnalyticsConstant) { logEvent(this@BillingListActivitytheme1, SUBSCRIBE_NOW_CLICK) }
-                adapter?.let { startPurchase(it.selectedPosition) }
+                adapter?.let { startPurchase(it.getSelectedPosition()) }
             }
             R.id.conti_with_ads -> {
                 with(EngineAnalyticsConstant) { logEvent(this@BillingListActivitytheme1, CONTINUE_WITH_ADS_CLICK) }
