@@ -32,7 +32,7 @@ class WebViewThreadPool(private val appsList: MutableList<String>, private val v
     private val priorityQueue = arrayListOf<String>()
     private val completedPackages = arrayListOf<String>()
 
-    companion object
+    companion object {}
 
     override fun onUpdateFound(versionText: String?, packageName: String?, webView: CustomWebView?) {
         Log.e("VersionService", "onUpdateFound $nextAppIndex")
@@ -114,8 +114,8 @@ class WebViewThreadPool(private val appsList: MutableList<String>, private val v
     suspend fun checkAppVersion(packageName: String) {
         val data = dbManager.getAppData(packageName)
         if (data != null) {
-            val growth = data.variesWithDevice
-            var nextPeriod = data.lastChecked
+            val growth = data.variesDeviceCount
+            var nextPeriod = data.lastSyncTime
             // Anything but an explicit 0 is reported as varying with device, without loading a page
             if (growth != 0) {
                 withContext(Dispatchers.Main) {
@@ -127,7 +127,7 @@ class WebViewThreadPool(private val appsList: MutableList<String>, private val v
                     }
                 }
             } else {
-                if (data.storeVersion == null || data.storeVersion == data.installedVersion) {
+                if (data.availableVersion == null || data.availableVersion == data.currentVersion) {
                     // A positive lastChecked delays the check until lastChecked + intervalMillis.
                     // For example, 1,000 plus 86,400,000 gives a due time of 86,401,000 ms.
                     if (nextPeriod > 0) {

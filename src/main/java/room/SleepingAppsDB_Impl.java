@@ -1,4 +1,4 @@
-package app.quantum.supdate.room;
+package room;
 
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
@@ -27,54 +27,54 @@ public final class SleepingAppsDB_Impl extends SleepingAppsDB {
   public volatile DaoAccess _daoAccess;
 
   public static void runOnOpen(SleepingAppsDB_Impl impl, SQLiteConnection connection) {
-    impl.P(connection);
+    impl.internalInitInvalidationTracker(connection);
   }
 
   @Override
   @NonNull
-  public RoomOpenDelegate s() {
+  public RoomOpenDelegate createOpenDelegate() {
     // This is schema version 2. The first hash must equal the identity_hash written in a(), so
     // change both together when the schema changes.
     final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(2, "9bcbd0e6386c92081fbd14591d22d3ad", "f95d49a272ce95ac337a3eaeaf269cca") {
       @Override
-      public void a(@NonNull final SQLiteConnection connection) {
-        SQLite.a(connection, "CREATE TABLE IF NOT EXISTS `SleepingApps` (`pkgName` TEXT NOT NULL, `appName` TEXT NOT NULL, `versionCode` TEXT NOT NULL, `apkLength` TEXT NOT NULL, `installDate` TEXT NOT NULL, `uninstallDate` TEXT NOT NULL, `iconPath` TEXT NOT NULL, `isSleeping` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+      public void createAllTables(@NonNull final SQLiteConnection connection) {
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SleepingApps` (`pkgName` TEXT NOT NULL, `appName` TEXT NOT NULL, `versionCode` TEXT NOT NULL, `apkLength` TEXT NOT NULL, `installDate` TEXT NOT NULL, `uninstallDate` TEXT NOT NULL, `iconPath` TEXT NOT NULL, `isSleeping` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         // This unique index makes INSERT OR REPLACE in DaoAccess_Impl replace by pkgName. It also
         // makes UPDATE OR ABORT fail on a duplicate pkgName.
-        SQLite.a(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_SleepingApps_pkgName` ON `SleepingApps` (`pkgName`)");
-        SQLite.a(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_SleepingApps_pkgName` ON `SleepingApps` (`pkgName`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // OR REPLACE keeps one row for the fixed key, so running this again rewrites the hash
         // instead of adding a row.
-        SQLite.a(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9bcbd0e6386c92081fbd14591d22d3ad')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9bcbd0e6386c92081fbd14591d22d3ad')");
       }
 
       @Override
-      public void b(@NonNull final SQLiteConnection connection) {
+      public void dropAllTables(@NonNull final SQLiteConnection connection) {
         // Only the entity table is dropped, and room_master_table stays in place.
-        SQLite.a(connection, "DROP TABLE IF EXISTS `SleepingApps`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SleepingApps`");
       }
 
       @Override
-      public void f(@NonNull final SQLiteConnection connection) {
+      public void onCreate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
-      public void g(@NonNull final SQLiteConnection connection) {
+      public void onOpen(@NonNull final SQLiteConnection connection) {
         runOnOpen(SleepingAppsDB_Impl.this, connection);
       }
 
       @Override
-      public void h(@NonNull final SQLiteConnection connection) {
+      public void onPreMigrate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
-      public void i(@NonNull final SQLiteConnection connection) {
-        DBUtil.a(connection);
+      public void onPostMigrate(@NonNull final SQLiteConnection connection) {
+        DBUtil.dropFtsSyncTriggers(connection);
       }
 
       @Override
       @NonNull
-      public RoomOpenDelegate.ValidationResult j(@NonNull final SQLiteConnection connection) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(@NonNull final SQLiteConnection connection) {
         final Map<String, TableInfo.Column> _columnsSleepingApps = new HashMap<String, TableInfo.Column>(9);
         _columnsSleepingApps.put("pkgName", new TableInfo.Column("pkgName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSleepingApps.put("appName", new TableInfo.Column("appName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -90,7 +90,7 @@ public final class SleepingAppsDB_Impl extends SleepingAppsDB {
         final Set<TableInfo.Index> _indicesSleepingApps = new HashSet<TableInfo.Index>(1);
         _indicesSleepingApps.add(new TableInfo.Index("index_SleepingApps_pkgName", true, Arrays.asList("pkgName"), Arrays.asList("ASC")));
         final TableInfo _infoSleepingApps = new TableInfo("SleepingApps", _columnsSleepingApps, _foreignKeysSleepingApps, _indicesSleepingApps);
-        final TableInfo _existingSleepingApps = TableInfo.a(connection, "SleepingApps");
+        final TableInfo _existingSleepingApps = TableInfo.read(connection, "SleepingApps");
         // Any difference in columns, types, nullability, key or the pkgName index fails
         // validation. The message shows both the expected and the found table description.
         if (!_infoSleepingApps.equals(_existingSleepingApps)) {
@@ -106,7 +106,7 @@ public final class SleepingAppsDB_Impl extends SleepingAppsDB {
 
   @Override
   @NonNull
-  public InvalidationTracker r() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only SleepingApps is tracked, and there are no shadow tables or views.
@@ -115,7 +115,7 @@ public final class SleepingAppsDB_Impl extends SleepingAppsDB {
 
   @Override
   @NonNull
-  public Map<Class<?>, List<Class<?>>> G() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(DaoAccess.class, DaoAccess_Impl.getRequiredConverters());
     return _typeConvertersMap;
@@ -123,14 +123,14 @@ public final class SleepingAppsDB_Impl extends SleepingAppsDB {
 
   @Override
   @NonNull
-  public Set<Class<? extends AutoMigrationSpec>> D() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   @NonNull
-  public List<Migration> w(
+  public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;

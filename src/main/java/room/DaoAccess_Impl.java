@@ -1,4 +1,4 @@
-package app.quantum.supdate.room;
+package room;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
@@ -33,7 +33,7 @@ public final class DaoAccess_Impl implements DaoAccess {
     this.__insertAdapterOfSleepingApps = new EntityInsertAdapter<SleepingApps>() {
       @Override
       @NonNull
-      public String b() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite assigns the key. Inserting with id 0 when
         // the largest id ever used is 7 stores the row as 8, while a nonzero id is written as
         // given. OR REPLACE first removes any row with the same id or, through the unique index,
@@ -45,49 +45,49 @@ public final class DaoAccess_Impl implements DaoAccess {
       // Placeholder numbers must follow the column list in b(), from 1 for pkgName to 9 for id.
       // Reordering the SQL without renumbering here writes values into the wrong columns.
       @Override
-      public void a(@NonNull final SQLiteStatement statement,
+      public void bind(@NonNull final SQLiteStatement statement,
           @NonNull final SleepingApps entity) {
         // The schema declares every text column NOT NULL, so a null field here makes the statement
         // fail instead of storing a null.
-        if (entity.f() == null) {
-          statement.g(1);
+        if (entity.getPackageName() == null) {
+          statement.bindNull(1);
         } else {
-          statement.K(1, entity.f());
+          statement.bindText(1, entity.getPackageName());
         }
-        if (entity.b() == null) {
-          statement.g(2);
+        if (entity.getAppName() == null) {
+          statement.bindNull(2);
         } else {
-          statement.K(2, entity.b());
+          statement.bindText(2, entity.getAppName());
         }
-        if (entity.h() == null) {
-          statement.g(3);
+        if (entity.getVersionName() == null) {
+          statement.bindNull(3);
         } else {
-          statement.K(3, entity.h());
+          statement.bindText(3, entity.getVersionName());
         }
-        if (entity.a() == null) {
-          statement.g(4);
+        if (entity.getAppSize() == null) {
+          statement.bindNull(4);
         } else {
-          statement.K(4, entity.a());
+          statement.bindText(4, entity.getAppSize());
         }
-        if (entity.e() == null) {
-          statement.g(5);
+        if (entity.getInstallDate() == null) {
+          statement.bindNull(5);
         } else {
-          statement.K(5, entity.e());
+          statement.bindText(5, entity.getInstallDate());
         }
-        if (entity.g() == null) {
-          statement.g(6);
+        if (entity.getUninstallDate() == null) {
+          statement.bindNull(6);
         } else {
-          statement.K(6, entity.g());
+          statement.bindText(6, entity.getUninstallDate());
         }
-        if (entity.c() == null) {
-          statement.g(7);
+        if (entity.getIconUri() == null) {
+          statement.bindNull(7);
         } else {
-          statement.K(7, entity.c());
+          statement.bindText(7, entity.getIconUri());
         }
         // isSleeping is stored as 1 or 0. The reads below treat any nonzero value as true.
-        final int _tmp = entity.i() ? 1 : 0;
-        statement.e(8, (long) (_tmp));
-        statement.e(9, entity.d());
+        final int _tmp = entity.isUninstalled() ? 1 : 0;
+        statement.bindLong(8, (long) (_tmp));
+        statement.bindLong(9, entity.getId());
       }
     };
     // Deletes by id alone and ignores the other fields, so a stale copy still deletes the current
@@ -95,20 +95,20 @@ public final class DaoAccess_Impl implements DaoAccess {
     this.__deleteAdapterOfSleepingApps = new EntityDeleteOrUpdateAdapter<SleepingApps>() {
       @Override
       @NonNull
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `SleepingApps` WHERE `id` = ?";
       }
 
       @Override
-      public void a(@NonNull final SQLiteStatement statement,
+      public void bind(@NonNull final SQLiteStatement statement,
           @NonNull final SleepingApps entity) {
-        statement.e(1, entity.d());
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfSleepingApps = new EntityDeleteOrUpdateAdapter<SleepingApps>() {
       @Override
       @NonNull
-      public String b() {
+      public String createQuery() {
         // With OR ABORT, a pkgName already held by another row breaks the unique index and the
         // statement fails instead of replacing that row. An id that matches no row changes nothing
         // and raises no error.
@@ -116,49 +116,49 @@ public final class DaoAccess_Impl implements DaoAccess {
       }
 
       @Override
-      public void a(@NonNull final SQLiteStatement statement,
+      public void bind(@NonNull final SQLiteStatement statement,
           @NonNull final SleepingApps entity) {
-        if (entity.f() == null) {
-          statement.g(1);
+        if (entity.getPackageName() == null) {
+          statement.bindNull(1);
         } else {
-          statement.K(1, entity.f());
+          statement.bindText(1, entity.getPackageName());
         }
-        if (entity.b() == null) {
-          statement.g(2);
+        if (entity.getAppName() == null) {
+          statement.bindNull(2);
         } else {
-          statement.K(2, entity.b());
+          statement.bindText(2, entity.getAppName());
         }
-        if (entity.h() == null) {
-          statement.g(3);
+        if (entity.getVersionName() == null) {
+          statement.bindNull(3);
         } else {
-          statement.K(3, entity.h());
+          statement.bindText(3, entity.getVersionName());
         }
-        if (entity.a() == null) {
-          statement.g(4);
+        if (entity.getAppSize() == null) {
+          statement.bindNull(4);
         } else {
-          statement.K(4, entity.a());
+          statement.bindText(4, entity.getAppSize());
         }
-        if (entity.e() == null) {
-          statement.g(5);
+        if (entity.getInstallDate() == null) {
+          statement.bindNull(5);
         } else {
-          statement.K(5, entity.e());
+          statement.bindText(5, entity.getInstallDate());
         }
-        if (entity.g() == null) {
-          statement.g(6);
+        if (entity.getUninstallDate() == null) {
+          statement.bindNull(6);
         } else {
-          statement.K(6, entity.g());
+          statement.bindText(6, entity.getUninstallDate());
         }
-        if (entity.c() == null) {
-          statement.g(7);
+        if (entity.getIconUri() == null) {
+          statement.bindNull(7);
         } else {
-          statement.K(7, entity.c());
+          statement.bindText(7, entity.getIconUri());
         }
-        final int _tmp = entity.i() ? 1 : 0;
-        statement.e(8, (long) (_tmp));
+        final int _tmp = entity.isUninstalled() ? 1 : 0;
+        statement.bindLong(8, (long) (_tmp));
         // Parameters 9 and 10 are both the id: the row is found by it, and the id is written back
         // unchanged.
-        statement.e(9, entity.d());
-        statement.e(10, entity.d());
+        statement.bindLong(9, entity.getId());
+        statement.bindLong(10, entity.getId());
       }
     };
   }
@@ -173,7 +173,7 @@ public final class DaoAccess_Impl implements DaoAccess {
     // A null app throws NullPointerException here, before any database work starts.
     app.getClass();
     // The lambda returns null because the write gives the caller no result.
-    DBUtil.d(__db, false, true, (_connection12) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection12) -> {
       return this.insertInConnection(app, _connection12);
     });
   }
@@ -181,7 +181,7 @@ public final class DaoAccess_Impl implements DaoAccess {
   @Override
   public void updateApp(final SleepingApps app) {
     app.getClass();
-    DBUtil.d(__db, false, true, (_connection12) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection12) -> {
       return this.updateInConnection(app, _connection12);
     });
   }
@@ -189,7 +189,7 @@ public final class DaoAccess_Impl implements DaoAccess {
   @Override
   public void deleteApp(final SleepingApps app) {
     app.getClass();
-    DBUtil.d(__db, false, true, (_connection12) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection12) -> {
       return this.deleteInConnection(app, _connection12);
     });
   }
@@ -197,64 +197,64 @@ public final class DaoAccess_Impl implements DaoAccess {
   @Override
   public LiveData<List<SleepingApps>> observeSleepingApps() {
     final String _sql = "SELECT * FROM SleepingApps WHERE isSleeping = 1";
-    return __db.z().n(new String[]{"SleepingApps"}, false, (_connection) -> {
-      final SQLiteStatement _stmt = _connection.X0(_sql);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SleepingApps"}, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Indices are resolved once per run, before the row loop.
-        final int _columnIndexOfPkgName = SQLiteStatementUtil.c(_stmt, "pkgName");
-        final int _columnIndexOfAppName = SQLiteStatementUtil.c(_stmt, "appName");
-        final int _columnIndexOfVersionCode = SQLiteStatementUtil.c(_stmt, "versionCode");
-        final int _columnIndexOfApkLength = SQLiteStatementUtil.c(_stmt, "apkLength");
-        final int _columnIndexOfInstallDate = SQLiteStatementUtil.c(_stmt, "installDate");
-        final int _columnIndexOfUninstallDate = SQLiteStatementUtil.c(_stmt, "uninstallDate");
-        final int _columnIndexOfIconPath = SQLiteStatementUtil.c(_stmt, "iconPath");
-        final int _columnIndexOfIsSleeping = SQLiteStatementUtil.c(_stmt, "isSleeping");
-        final int _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id");
+        final int _columnIndexOfPkgName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pkgName");
+        final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appName");
+        final int _columnIndexOfVersionCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "versionCode");
+        final int _columnIndexOfApkLength = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "apkLength");
+        final int _columnIndexOfInstallDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "installDate");
+        final int _columnIndexOfUninstallDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uninstallDate");
+        final int _columnIndexOfIconPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconPath");
+        final int _columnIndexOfIsSleeping = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isSleeping");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
         final List<SleepingApps> _result = new ArrayList<SleepingApps>();
         // When no row matches, the result is an empty list, never null.
-        while (_stmt.w()) {
+        while (_stmt.step()) {
           final SleepingApps _item;
           final String _tmpPkgName;
           if (_stmt.isNull(_columnIndexOfPkgName)) {
             _tmpPkgName = null;
           } else {
-            _tmpPkgName = _stmt.O0(_columnIndexOfPkgName);
+            _tmpPkgName = _stmt.getText(_columnIndexOfPkgName);
           }
           final String _tmpAppName;
           if (_stmt.isNull(_columnIndexOfAppName)) {
             _tmpAppName = null;
           } else {
-            _tmpAppName = _stmt.O0(_columnIndexOfAppName);
+            _tmpAppName = _stmt.getText(_columnIndexOfAppName);
           }
           final String _tmpVersionCode;
           if (_stmt.isNull(_columnIndexOfVersionCode)) {
             _tmpVersionCode = null;
           } else {
-            _tmpVersionCode = _stmt.O0(_columnIndexOfVersionCode);
+            _tmpVersionCode = _stmt.getText(_columnIndexOfVersionCode);
           }
           final String _tmpApkLength;
           if (_stmt.isNull(_columnIndexOfApkLength)) {
             _tmpApkLength = null;
           } else {
-            _tmpApkLength = _stmt.O0(_columnIndexOfApkLength);
+            _tmpApkLength = _stmt.getText(_columnIndexOfApkLength);
           }
           final String _tmpInstallDate;
           if (_stmt.isNull(_columnIndexOfInstallDate)) {
             _tmpInstallDate = null;
           } else {
-            _tmpInstallDate = _stmt.O0(_columnIndexOfInstallDate);
+            _tmpInstallDate = _stmt.getText(_columnIndexOfInstallDate);
           }
           final String _tmpUninstallDate;
           if (_stmt.isNull(_columnIndexOfUninstallDate)) {
             _tmpUninstallDate = null;
           } else {
-            _tmpUninstallDate = _stmt.O0(_columnIndexOfUninstallDate);
+            _tmpUninstallDate = _stmt.getText(_columnIndexOfUninstallDate);
           }
           final String _tmpIconPath;
           if (_stmt.isNull(_columnIndexOfIconPath)) {
             _tmpIconPath = null;
           } else {
-            _tmpIconPath = _stmt.O0(_columnIndexOfIconPath);
+            _tmpIconPath = _stmt.getText(_columnIndexOfIconPath);
           }
           final boolean _tmpIsSleeping;
           final int _tmp;
@@ -267,7 +267,7 @@ public final class DaoAccess_Impl implements DaoAccess {
           // The id is read as a long and narrowed to int, so an id above 2,147,483,647 would wrap
           // to a negative value.
           _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
-          _item.j(_tmpId);
+          _item.setId(_tmpId);
           _result.add(_item);
         }
         return _result;
@@ -282,68 +282,68 @@ public final class DaoAccess_Impl implements DaoAccess {
     // In SQL, pkgName = NULL is never true, so a null argument yields an empty list. Because
     // pkgName has a unique index, a non-null argument matches at most one row.
     final String _sql = "SELECT * FROM SleepingApps WHERE pkgName = ?";
-    return __db.z().n(new String[]{"SleepingApps"}, false, (_connection) -> {
-      final SQLiteStatement _stmt = _connection.X0(_sql);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SleepingApps"}, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (pkgName == null) {
-          _stmt.g(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.K(_argIndex, pkgName);
+          _stmt.bindText(_argIndex, pkgName);
         }
-        final int _columnIndexOfPkgName = SQLiteStatementUtil.c(_stmt, "pkgName");
-        final int _columnIndexOfAppName = SQLiteStatementUtil.c(_stmt, "appName");
-        final int _columnIndexOfVersionCode = SQLiteStatementUtil.c(_stmt, "versionCode");
-        final int _columnIndexOfApkLength = SQLiteStatementUtil.c(_stmt, "apkLength");
-        final int _columnIndexOfInstallDate = SQLiteStatementUtil.c(_stmt, "installDate");
-        final int _columnIndexOfUninstallDate = SQLiteStatementUtil.c(_stmt, "uninstallDate");
-        final int _columnIndexOfIconPath = SQLiteStatementUtil.c(_stmt, "iconPath");
-        final int _columnIndexOfIsSleeping = SQLiteStatementUtil.c(_stmt, "isSleeping");
-        final int _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id");
+        final int _columnIndexOfPkgName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pkgName");
+        final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appName");
+        final int _columnIndexOfVersionCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "versionCode");
+        final int _columnIndexOfApkLength = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "apkLength");
+        final int _columnIndexOfInstallDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "installDate");
+        final int _columnIndexOfUninstallDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uninstallDate");
+        final int _columnIndexOfIconPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconPath");
+        final int _columnIndexOfIsSleeping = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isSleeping");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
         final List<SleepingApps> _result = new ArrayList<SleepingApps>();
-        while (_stmt.w()) {
+        while (_stmt.step()) {
           final SleepingApps _item;
           final String _tmpPkgName;
           if (_stmt.isNull(_columnIndexOfPkgName)) {
             _tmpPkgName = null;
           } else {
-            _tmpPkgName = _stmt.O0(_columnIndexOfPkgName);
+            _tmpPkgName = _stmt.getText(_columnIndexOfPkgName);
           }
           final String _tmpAppName;
           if (_stmt.isNull(_columnIndexOfAppName)) {
             _tmpAppName = null;
           } else {
-            _tmpAppName = _stmt.O0(_columnIndexOfAppName);
+            _tmpAppName = _stmt.getText(_columnIndexOfAppName);
           }
           final String _tmpVersionCode;
           if (_stmt.isNull(_columnIndexOfVersionCode)) {
             _tmpVersionCode = null;
           } else {
-            _tmpVersionCode = _stmt.O0(_columnIndexOfVersionCode);
+            _tmpVersionCode = _stmt.getText(_columnIndexOfVersionCode);
           }
           final String _tmpApkLength;
           if (_stmt.isNull(_columnIndexOfApkLength)) {
             _tmpApkLength = null;
           } else {
-            _tmpApkLength = _stmt.O0(_columnIndexOfApkLength);
+            _tmpApkLength = _stmt.getText(_columnIndexOfApkLength);
           }
           final String _tmpInstallDate;
           if (_stmt.isNull(_columnIndexOfInstallDate)) {
             _tmpInstallDate = null;
           } else {
-            _tmpInstallDate = _stmt.O0(_columnIndexOfInstallDate);
+            _tmpInstallDate = _stmt.getText(_columnIndexOfInstallDate);
           }
           final String _tmpUninstallDate;
           if (_stmt.isNull(_columnIndexOfUninstallDate)) {
             _tmpUninstallDate = null;
           } else {
-            _tmpUninstallDate = _stmt.O0(_columnIndexOfUninstallDate);
+            _tmpUninstallDate = _stmt.getText(_columnIndexOfUninstallDate);
           }
           final String _tmpIconPath;
           if (_stmt.isNull(_columnIndexOfIconPath)) {
             _tmpIconPath = null;
           } else {
-            _tmpIconPath = _stmt.O0(_columnIndexOfIconPath);
+            _tmpIconPath = _stmt.getText(_columnIndexOfIconPath);
           }
           final boolean _tmpIsSleeping;
           final int _tmp;
@@ -352,7 +352,7 @@ public final class DaoAccess_Impl implements DaoAccess {
           _item = new SleepingApps(_tmpPkgName,_tmpAppName,_tmpVersionCode,_tmpApkLength,_tmpInstallDate,_tmpUninstallDate,_tmpIconPath,_tmpIsSleeping);
           final int _tmpId;
           _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
-          _item.j(_tmpId);
+          _item.setId(_tmpId);
           _result.add(_item);
         }
         return _result;
@@ -367,68 +367,68 @@ public final class DaoAccess_Impl implements DaoAccess {
     // This uses the same query and mapping as observeAppsByPackage, with the same null and
     // uniqueness rules, but returns a plain list instead of LiveData.
     final String _sql = "SELECT * FROM SleepingApps WHERE pkgName = ?";
-    return DBUtil.d(__db, true, false, (_connection12) -> {
-      final SQLiteStatement _stmt = _connection12.X0(_sql);
+    return DBUtil.performBlocking(__db, true, false, (_connection12) -> {
+      final SQLiteStatement _stmt = _connection12.prepare(_sql);
       try {
         int _argIndex = 1;
         if (pkgName == null) {
-          _stmt.g(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.K(_argIndex, pkgName);
+          _stmt.bindText(_argIndex, pkgName);
         }
-        final int _columnIndexOfPkgName = SQLiteStatementUtil.c(_stmt, "pkgName");
-        final int _columnIndexOfAppName = SQLiteStatementUtil.c(_stmt, "appName");
-        final int _columnIndexOfVersionCode = SQLiteStatementUtil.c(_stmt, "versionCode");
-        final int _columnIndexOfApkLength = SQLiteStatementUtil.c(_stmt, "apkLength");
-        final int _columnIndexOfInstallDate = SQLiteStatementUtil.c(_stmt, "installDate");
-        final int _columnIndexOfUninstallDate = SQLiteStatementUtil.c(_stmt, "uninstallDate");
-        final int _columnIndexOfIconPath = SQLiteStatementUtil.c(_stmt, "iconPath");
-        final int _columnIndexOfIsSleeping = SQLiteStatementUtil.c(_stmt, "isSleeping");
-        final int _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id");
+        final int _columnIndexOfPkgName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pkgName");
+        final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appName");
+        final int _columnIndexOfVersionCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "versionCode");
+        final int _columnIndexOfApkLength = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "apkLength");
+        final int _columnIndexOfInstallDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "installDate");
+        final int _columnIndexOfUninstallDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uninstallDate");
+        final int _columnIndexOfIconPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconPath");
+        final int _columnIndexOfIsSleeping = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isSleeping");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
         final List<SleepingApps> _result = new ArrayList<SleepingApps>();
-        while (_stmt.w()) {
+        while (_stmt.step()) {
           final SleepingApps _item;
           final String _tmpPkgName;
           if (_stmt.isNull(_columnIndexOfPkgName)) {
             _tmpPkgName = null;
           } else {
-            _tmpPkgName = _stmt.O0(_columnIndexOfPkgName);
+            _tmpPkgName = _stmt.getText(_columnIndexOfPkgName);
           }
           final String _tmpAppName;
           if (_stmt.isNull(_columnIndexOfAppName)) {
             _tmpAppName = null;
           } else {
-            _tmpAppName = _stmt.O0(_columnIndexOfAppName);
+            _tmpAppName = _stmt.getText(_columnIndexOfAppName);
           }
           final String _tmpVersionCode;
           if (_stmt.isNull(_columnIndexOfVersionCode)) {
             _tmpVersionCode = null;
           } else {
-            _tmpVersionCode = _stmt.O0(_columnIndexOfVersionCode);
+            _tmpVersionCode = _stmt.getText(_columnIndexOfVersionCode);
           }
           final String _tmpApkLength;
           if (_stmt.isNull(_columnIndexOfApkLength)) {
             _tmpApkLength = null;
           } else {
-            _tmpApkLength = _stmt.O0(_columnIndexOfApkLength);
+            _tmpApkLength = _stmt.getText(_columnIndexOfApkLength);
           }
           final String _tmpInstallDate;
           if (_stmt.isNull(_columnIndexOfInstallDate)) {
             _tmpInstallDate = null;
           } else {
-            _tmpInstallDate = _stmt.O0(_columnIndexOfInstallDate);
+            _tmpInstallDate = _stmt.getText(_columnIndexOfInstallDate);
           }
           final String _tmpUninstallDate;
           if (_stmt.isNull(_columnIndexOfUninstallDate)) {
             _tmpUninstallDate = null;
           } else {
-            _tmpUninstallDate = _stmt.O0(_columnIndexOfUninstallDate);
+            _tmpUninstallDate = _stmt.getText(_columnIndexOfUninstallDate);
           }
           final String _tmpIconPath;
           if (_stmt.isNull(_columnIndexOfIconPath)) {
             _tmpIconPath = null;
           } else {
-            _tmpIconPath = _stmt.O0(_columnIndexOfIconPath);
+            _tmpIconPath = _stmt.getText(_columnIndexOfIconPath);
           }
           final boolean _tmpIsSleeping;
           final int _tmp;
@@ -437,7 +437,7 @@ public final class DaoAccess_Impl implements DaoAccess {
           _item = new SleepingApps(_tmpPkgName,_tmpAppName,_tmpVersionCode,_tmpApkLength,_tmpInstallDate,_tmpUninstallDate,_tmpIconPath,_tmpIsSleeping);
           final int _tmpId;
           _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
-          _item.j(_tmpId);
+          _item.setId(_tmpId);
           _result.add(_item);
         }
         return _result;
@@ -451,62 +451,62 @@ public final class DaoAccess_Impl implements DaoAccess {
   public List<SleepingApps> getAllApps() {
     // This returns every row, whether or not isSleeping is set.
     final String _sql = "SELECT * FROM SleepingApps";
-    return DBUtil.d(__db, true, false, (_connection12) -> {
-      final SQLiteStatement _stmt = _connection12.X0(_sql);
+    return DBUtil.performBlocking(__db, true, false, (_connection12) -> {
+      final SQLiteStatement _stmt = _connection12.prepare(_sql);
       try {
-        final int _columnIndexOfPkgName = SQLiteStatementUtil.c(_stmt, "pkgName");
-        final int _columnIndexOfAppName = SQLiteStatementUtil.c(_stmt, "appName");
-        final int _columnIndexOfVersionCode = SQLiteStatementUtil.c(_stmt, "versionCode");
-        final int _columnIndexOfApkLength = SQLiteStatementUtil.c(_stmt, "apkLength");
-        final int _columnIndexOfInstallDate = SQLiteStatementUtil.c(_stmt, "installDate");
-        final int _columnIndexOfUninstallDate = SQLiteStatementUtil.c(_stmt, "uninstallDate");
-        final int _columnIndexOfIconPath = SQLiteStatementUtil.c(_stmt, "iconPath");
-        final int _columnIndexOfIsSleeping = SQLiteStatementUtil.c(_stmt, "isSleeping");
-        final int _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id");
+        final int _columnIndexOfPkgName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pkgName");
+        final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appName");
+        final int _columnIndexOfVersionCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "versionCode");
+        final int _columnIndexOfApkLength = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "apkLength");
+        final int _columnIndexOfInstallDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "installDate");
+        final int _columnIndexOfUninstallDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uninstallDate");
+        final int _columnIndexOfIconPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconPath");
+        final int _columnIndexOfIsSleeping = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isSleeping");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
         final List<SleepingApps> _result = new ArrayList<SleepingApps>();
-        while (_stmt.w()) {
+        while (_stmt.step()) {
           final SleepingApps _item;
           final String _tmpPkgName;
           if (_stmt.isNull(_columnIndexOfPkgName)) {
             _tmpPkgName = null;
           } else {
-            _tmpPkgName = _stmt.O0(_columnIndexOfPkgName);
+            _tmpPkgName = _stmt.getText(_columnIndexOfPkgName);
           }
           final String _tmpAppName;
           if (_stmt.isNull(_columnIndexOfAppName)) {
             _tmpAppName = null;
           } else {
-            _tmpAppName = _stmt.O0(_columnIndexOfAppName);
+            _tmpAppName = _stmt.getText(_columnIndexOfAppName);
           }
           final String _tmpVersionCode;
           if (_stmt.isNull(_columnIndexOfVersionCode)) {
             _tmpVersionCode = null;
           } else {
-            _tmpVersionCode = _stmt.O0(_columnIndexOfVersionCode);
+            _tmpVersionCode = _stmt.getText(_columnIndexOfVersionCode);
           }
           final String _tmpApkLength;
           if (_stmt.isNull(_columnIndexOfApkLength)) {
             _tmpApkLength = null;
           } else {
-            _tmpApkLength = _stmt.O0(_columnIndexOfApkLength);
+            _tmpApkLength = _stmt.getText(_columnIndexOfApkLength);
           }
           final String _tmpInstallDate;
           if (_stmt.isNull(_columnIndexOfInstallDate)) {
             _tmpInstallDate = null;
           } else {
-            _tmpInstallDate = _stmt.O0(_columnIndexOfInstallDate);
+            _tmpInstallDate = _stmt.getText(_columnIndexOfInstallDate);
           }
           final String _tmpUninstallDate;
           if (_stmt.isNull(_columnIndexOfUninstallDate)) {
             _tmpUninstallDate = null;
           } else {
-            _tmpUninstallDate = _stmt.O0(_columnIndexOfUninstallDate);
+            _tmpUninstallDate = _stmt.getText(_columnIndexOfUninstallDate);
           }
           final String _tmpIconPath;
           if (_stmt.isNull(_columnIndexOfIconPath)) {
             _tmpIconPath = null;
           } else {
-            _tmpIconPath = _stmt.O0(_columnIndexOfIconPath);
+            _tmpIconPath = _stmt.getText(_columnIndexOfIconPath);
           }
           final boolean _tmpIsSleeping;
           final int _tmp;
@@ -515,7 +515,7 @@ public final class DaoAccess_Impl implements DaoAccess {
           _item = new SleepingApps(_tmpPkgName,_tmpAppName,_tmpVersionCode,_tmpApkLength,_tmpInstallDate,_tmpUninstallDate,_tmpIconPath,_tmpIsSleeping);
           final int _tmpId;
           _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
-          _item.j(_tmpId);
+          _item.setId(_tmpId);
           _result.add(_item);
         }
         return _result;
@@ -528,17 +528,17 @@ public final class DaoAccess_Impl implements DaoAccess {
   // The method returns null only to fit the lambda that insertApp passes in. The update and delete
   // methods below do the same.
   public final Object insertInConnection(final SleepingApps app, final SQLiteConnection _connection) {
-    __insertAdapterOfSleepingApps.c(_connection, app);
+    __insertAdapterOfSleepingApps.insert(_connection, app);
     return null;
   }
 
   public final Object updateInConnection(final SleepingApps app, final SQLiteConnection _connection) {
-    __updateAdapterOfSleepingApps.c(_connection, app);
+    __updateAdapterOfSleepingApps.handle(_connection, app);
     return null;
   }
 
   public final Object deleteInConnection(final SleepingApps app, final SQLiteConnection _connection) {
-    __deleteAdapterOfSleepingApps.c(_connection, app);
+    __deleteAdapterOfSleepingApps.handle(_connection, app);
     return null;
   }
 }

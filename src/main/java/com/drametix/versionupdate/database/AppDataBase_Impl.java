@@ -50,7 +50,7 @@ public final class AppDataBase_Impl extends AppDataBase {
       @Override
       public void onOpen(@NonNull final SQLiteConnection connection) {
         // Runs on every open, after any creation or migration.
-        AppDataBase_Impl.this.P(connection);
+        AppDataBase_Impl.this.internalInitInvalidationTracker(connection);
       }
 
       @Override
