@@ -83,8 +83,8 @@ import room.SleepingApps;
                         packageName,
                         UpdateUtils.getAppName(activityRef.get(), packageName),
                         UpdateUtils.getVersionName(activityRef.get(), packageName),
-                        UpdateUtils.getInstallDate(activityRef.get(), packageName),
                         UpdateUtils.getAppSize(activityRef.get(), packageName),
+                        UpdateUtils.getInstallDate(activityRef.get(), packageName),
                         "",
                         sortDate,
                         false);
