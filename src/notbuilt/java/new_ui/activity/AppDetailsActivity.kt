@@ -118,7 +118,7 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
         if (Utils.isNetworkConnected(this)) {
             val preference = Preference(this)
             if (preference.isVersionCheckEnabled()) {
-                AppPackageManager.fetchStoreVersion(this, packageName, object : AppVersionListener {
+                AppPackageManager.fetchAppVersion(this, packageName, object : AppVersionListener {
                     override fun onVersionFetched(
                         version: String?, name: String?, updatedTime: Long,
                         downloadUrl: String?, whatsNew: Boolean

@@ -59,9 +59,9 @@ class RestoreAppsActivity : BaseActivity() {
      */
     fun showUninstalledDate(it: List<SleepingApps?>?) {
         if (!it.isNullOrEmpty()) {
-            System.out.println("RestoreAppsActivity.onCreate ${it[0]!!.uninstalledDate}")
+            System.out.println("RestoreAppsActivity.onCreate ${it[0]!!.uninstallDate}")
             binding?.uninstalledDate
-                ?.setText(resources.getString(R.string.uninstalled_on) + " " + it[0]!!.uninstalledDate)
+                ?.setText(resources.getString(R.string.uninstalled_on) + " " + it[0]!!.uninstallDate)
         }
     }
 

@@ -49,7 +49,7 @@ class SoftwareListAdapter(
     private var displayList: ArrayList<AppDetail>
     private var filteredList: ArrayList<AppDetail>? = null
 
-    override fun onVersionResult(
+    override fun onVersionFetched(
         version: String?,
         packageName: String?,
         timeInMiles: Long,
@@ -228,7 +228,7 @@ class SoftwareListAdapter(
                     }
                     Log.e("SoftwareListAdapter", "Update Version position ${appDetail.pkgName} $position")
                     try {
-                        AppPackageManager.checkAppVersion(
+                        AppPackageManager.fetchAppVersion(
                             fragment.requireContext(),
                             appDetail.pkgName,
                             this

@@ -153,7 +153,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
         progressBar?.visibility = View.VISIBLE
         // This runs on every resume. The progress bar stays visible until the first emission
         // arrives.
-        repository!!.getAllApps()!!.observe(viewLifecycleOwner) { apps ->
+        repository!!.getAllSleepingApps()!!.observe(viewLifecycleOwner) { apps ->
             progressBar?.visibility = View.GONE
             if (apps != null && !apps.isEmpty()) {
                 // An empty or null result shows the empty state instead of an empty list.

@@ -175,7 +175,7 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
             if (now.containsKey(appName.pkgName)) {
                 filterVaryingVersion(now.get(appName.pkgName)!!, appName, now)
             } else {
-                AppPackageManager.fetchVersion(requireContext(), appName.pkgName, object : AppVersionListener {
+                AppPackageManager.fetchAppVersion(requireContext(), appName.pkgName, object : AppVersionListener {
                     override fun onVersionFetched(
                             version: String?,
                             pkgName: String?,
@@ -209,7 +209,7 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
     private fun observeLoading() {
         // While loading, this updates the progress display. Once loading ends, the counters reset,
         // the version map is walked once, and the observer is removed so the walk does not repeat.
-        AppPackageManager.getLoadingLiveData().observe(viewLifecycleOwner) {
+        AppPackageManager.loadingLiveData.observe(viewLifecycleOwner) {
             Log.d("SoftwareUpdateFragment", "isLoadingLiveData: $it")
             if (!it) {
 
@@ -219,11 +219,11 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                 updateAvailablePackages?.clear()
                 serverVersions?.clear()
                 processedCount=0
-                AppPackageManager.getVersionMap().let { it1 ->
+                AppPackageManager.versionMap.let { it1 ->
                     getAppListFilter(  it1,
                     )
                 }
-                AppPackageManager.getLoadingLiveData().removeObservers(viewLifecycleOwner)
+                AppPackageManager.loadingLiveData.removeObservers(viewLifecycleOwner)
             } else {
                 val remaining = AppPackageManager.getCheckedCount()
                 val progress = (remaining/ packageNames!!.size) * 100

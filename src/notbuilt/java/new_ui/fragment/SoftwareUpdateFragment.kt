@@ -791,7 +791,7 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
             val requireContext = requireContext()
             val pkgName: String = appDetail.getPkgName()
             AppPackageManager.fetchAppVersion(requireContext, pkgName, object : AppVersionListener {
-                override fun onVersionResult(
+                override fun onVersionFetched(
                     version: String?,
                     label: String?,
                     timestamp: Long,

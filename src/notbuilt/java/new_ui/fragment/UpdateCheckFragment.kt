@@ -439,7 +439,7 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
                         // Sends the names gathered by LoadApplications. Results go to
                         // MainActivity's listener, not to this fragment. The call is skipped
                         // unless the host is MainActivity.
-                        AppPackageManager.checkAppsVersion(
+                        AppPackageManager.startVersionCheck(
                             requireContext(), packageNames, Slave.ETC_1, Slave.ETC_5,
                             MainActivity.versionListener()
                         )

@@ -112,10 +112,11 @@ class AppPackageManager {
             } catch (e: Exception) {
                 null
             }
+            // Reported once stored, so a lookup made on hearing it finds the stored check.
             CoroutineScope(Dispatchers.IO).launch {
                 DBManager(appContext).saveVersion(packageName, installedVersion, version, syncTime)
+                withContext(Dispatchers.Main) { report(packageName, version, syncTime, installedVersion, isLoading) }
             }
-            report(packageName, version, syncTime, installedVersion, isLoading)
         }
 
         /**

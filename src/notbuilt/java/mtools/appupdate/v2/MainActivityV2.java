@@ -1249,7 +1249,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
                 }
             }
 
-            AppPackageManager.Companion.release(this);
+            AppPackageManager.Companion.reset(this);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(exitReceiver);
         } catch (Exception e) {
             e.printStackTrace();
