@@ -49,7 +49,8 @@ class AppPackageManager {
          * Checks packageNames against the store page at url, reading each version with script.
          */
         fun startVersionCheck(context: Context, packageNames: List<String>?, url: String?, script: String?, listener: AppVersionListener?) {
-            reset(context)
+            // loadingLiveData stays the same object: the screen may observe it before this call.
+            clear()
             val preference = VersionPreference(context)
             if (!url.isNullOrEmpty()) preference.setUrl(url)
             if (!script.isNullOrEmpty()) preference.setVersion(script)
@@ -57,14 +58,15 @@ class AppPackageManager {
             batchPackages.addAll(packageNames.orEmpty())
             loadingLiveData.value = true
             val dbManager = DBManager(context)
+            val packages = ArrayList(batchPackages)
             CoroutineScope(Dispatchers.IO).launch {
-                val unchecked = batchPackages.filter { packageName ->
+                val unchecked = packages.filter { packageName ->
                     val data = dbManager.getAppData(packageName)?.takeIf { isSettled(it) }
                     if (data != null) withContext(Dispatchers.Main) { report(packageName, data.availableVersion, data.lastSyncTime, data.currentVersion, false) }
                     data == null
                 }
                 withContext(Dispatchers.Main) {
-                    if (batchPackages.isEmpty()) loadingLiveData.value = false else startPool(context, unchecked.toMutableList())
+                    if (packages.isEmpty()) loadingLiveData.value = false else startPool(context, unchecked.toMutableList())
                 }
             }
         }
@@ -92,6 +94,11 @@ class AppPackageManager {
          * Drops the running check, its web views and results.
          */
         fun reset(context: Context) {
+            clear()
+            loadingLiveData = MutableLiveData()
+        }
+
+        private fun clear() {
             threadPool = null
             container?.removeAllViews()
             listeners.clear()
@@ -100,7 +107,6 @@ class AppPackageManager {
             versionMap.clear()
             checkedCount = 0.0
             currentPackage = null
-            loadingLiveData = MutableLiveData()
         }
 
         override fun onVersionFetched(context: Context?, version: String?, packageName: String?, isLoading: Boolean, container: FrameLayout) {
