@@ -51,7 +51,7 @@ class MyAlarmReceiver : BroadcastReceiver() {
                 return
             }
             val packageName = packages[index]
-            AppPackageManager.fetchVersion(context, packageName, object : AppVersionListener {
+            AppPackageManager.fetchAppVersion(context, packageName, object : AppVersionListener {
                 override fun onVersionFetched(version: String?, pkgName: String?, appSize: Long, extra: String?, flag: Boolean) {
                     if (!version.isNullOrEmpty()) {
                         // A matching version or "Varies with device" counts as up to date.
