@@ -200,7 +200,7 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
     private fun onGrantUsageAccess(v: View) {
         // Set before leaving so onResume checks the permission once on return.
         awaitingUsageAccess = true
-        DataManager.getInstance().requestUsagePermission(this)
+        DataManager.getInstance().requestUsageAccess(this)
     }
 
     private fun setupSpinners() {

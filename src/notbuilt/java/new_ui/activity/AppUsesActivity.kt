@@ -374,7 +374,7 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                     override fun hideProgress() {
                     }
 
-                    override fun onAppInfoLoaded(
+                    override fun onAppDataLoaded(
                         info: AppData?,
                         packageNotFound: Int,
                         packageNotInstalled: Int
@@ -384,8 +384,8 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
 
                 // Each selection replaces the presenter and reloads with the new duration index,
                 // initialising before loading.
-                presenter!!.initUsageData(this, packageName, usesSelection)
-                presenter!!.loadUsageData(this, packageName, usesSelection)
+                presenter!!.loadAppData(this, packageName, usesSelection)
+                presenter!!.loadUsageList(this, packageName, usesSelection)
             }
 
             R.id.spinnerCount->{
@@ -418,7 +418,7 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                     override fun hideProgress() {
                     }
 
-                    override fun onAppInfoLoaded(
+                    override fun onAppDataLoaded(
                         info: AppData?,
                         packageNotFound: Int,
                         packageNotInstalled: Int
@@ -426,8 +426,8 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                     }
                 })
 
-                presenter!!.initUsageData(this, packageName, countSelection)
-                presenter!!.loadUsageData(this, packageName, countSelection)
+                presenter!!.loadAppData(this, packageName, countSelection)
+                presenter!!.loadUsageList(this, packageName, countSelection)
             }
         }
     }

@@ -273,7 +273,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, BaseActivity.Promp
 
         // The stored usage-alert flag is reset from whether usage access is actually granted each
         // time the screen is created. This overrides whatever the user chose earlier.
-        if (!Monitor.hasUsageAccess()) {
+        if (!Monitor.hasUsagePermission()) {
             scUses.isChecked = false
             preference!!.setAppUsageAlertEnabled(
                 false
@@ -316,7 +316,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, BaseActivity.Promp
                         // With access missing, the user is sent to the system usage-access screen.
                         // AppOpenAdsHandler.showAppOpenAd is cleared just before leaving the app
                         // for it.
-                        if (!Monitor.hasUsageAccess()) {
+                        if (!Monitor.hasUsagePermission()) {
                             AppOpenAdsHandler.showAppOpenAd =
                                 false
                             startActivity(
@@ -327,7 +327,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, BaseActivity.Promp
                         }
 
                         // The flag is set to true even if the user then refuses access in system
-                        // settings. The next onCreate resyncs it from Monitor.hasUsageAccess().
+                        // settings. The next onCreate resyncs it from Monitor.hasUsagePermission().
                         preference!!.setAppUsageAlertEnabled(
                             true
                         )

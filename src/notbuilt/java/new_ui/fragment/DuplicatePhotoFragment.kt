@@ -316,7 +316,7 @@ class DuplicatePhotoFragment : BaseActivity(), PermissionAlredayAllowed,
         ClearCache.clearCache(Picasso.get())
     }
 
-    fun updateCleanButton() {
+    fun updateSelectionInfo() {
 
         // The background shows whether anything is checked. The label reads "Clean 3 <photos text>
         // (<formatted size>)" when three items are checked.

@@ -1,7 +1,0 @@
-package app.quantum.supdate.appusages;
-
-/**
- * Declares no members, so instances carry no state.
- */
-public class IgnoreItem {
-}

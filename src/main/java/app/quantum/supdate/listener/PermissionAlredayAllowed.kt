@@ -1,6 +1,0 @@
-package app.quantum.supdate.listener
-
-/**
- * Declares no members, so implementing it requires no methods.
- */
-interface PermissionAlredayAllowed

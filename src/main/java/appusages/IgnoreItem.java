@@ -1,0 +1,7 @@
+package appusages;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class IgnoreItem {
+}

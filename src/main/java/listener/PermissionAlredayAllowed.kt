@@ -1,0 +1,6 @@
+package listener
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+interface PermissionAlredayAllowed
