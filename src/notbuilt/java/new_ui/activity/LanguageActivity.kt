@@ -81,7 +81,7 @@ class LanguageActivity : BaseActivity(), RecyclerViewClickListener {
         }
     }
 
-    override fun onViewClicked(v: View?, position: Int) {
+    override fun onItemClick(v: View?, position: Int) {
         // The event and the toast fire on every tap, including a tap on the language already in
         // use.
         AppUtils.logEvent(
@@ -97,7 +97,7 @@ class LanguageActivity : BaseActivity(), RecyclerViewClickListener {
         preference?.setLanguagePosition(position)
     }
 
-    override fun onViewLongClicked(v: View?, position: Int): Boolean {
+    override fun onItemLongClick(v: View?, position: Int): Boolean {
         return false
     }
 }

@@ -265,7 +265,7 @@ class BatchUninstallAdapter(
             }
         }
         // The listener is told after selectedItems has changed, so it can read the new selection.
-        clickListener.onViewClicked(v, position)
+        clickListener.onItemClick(v, position)
     }
 
 }

@@ -56,7 +56,7 @@ class DashboardToolsAdapter(
         customViewHolder: CustomViewHolder, v: View?
     ) {
         // The position is read when the click happens, not when the row was bound.
-        adapter.clickListener.onViewClicked(v, customViewHolder.layoutPosition)
+        adapter.clickListener.onItemClick(v, customViewHolder.layoutPosition)
     }
 
 

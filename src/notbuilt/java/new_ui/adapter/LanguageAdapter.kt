@@ -52,7 +52,7 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.CustomViewHolder>()
 
     private fun onLanguageClicked(position: Int,view :View) {
 
-        clickListener.onViewClicked(view, position)
+        clickListener.onItemClick(view, position)
 
     }
 

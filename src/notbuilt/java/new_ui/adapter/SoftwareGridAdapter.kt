@@ -166,7 +166,7 @@ class SoftwareGridAdapter(
             }
             // The position captured at bind time is passed to the listener.
             holder.layout.setOnClickListener { view ->
-                clickListener.onViewClicked(view, position)
+                clickListener.onItemClick(view, position)
             }
         }
     }

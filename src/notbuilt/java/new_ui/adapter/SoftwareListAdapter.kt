@@ -295,7 +295,7 @@ class SoftwareListAdapter(
     }
 
     private fun onItemClick( position: Int, view: View) {
-        clickListener.onItemClicked(view, position)
+        clickListener.onItemClick(view, position)
     }
 
     /**

@@ -64,11 +64,11 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard), RecyclerVie
 
     override fun onScanPromptCancelled() {}
 
-    override fun onViewClicked(v: View?, pos: Int) {
+    override fun onItemClick(v: View?, pos: Int) {
         mContext?.let { ShowToolsActivity.launch(it, pos, true) }
     }
 
-    override fun onViewLongClicked(v: View?, pos: Int): Boolean {
+    override fun onItemLongClick(v: View?, pos: Int): Boolean {
         // Returning false leaves the long click unconsumed.
         return false
     }
