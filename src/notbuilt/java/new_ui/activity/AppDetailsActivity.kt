@@ -156,17 +156,17 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
         binding?.usesChart?.setPinchZoom(false)
         binding?.usesChart?.setDrawBarShadow(false)
         binding?.usesChart?.setDrawGridBackground(false)
-        binding?.usesChart?.u(2f, 0f, 0f, 10f)
+        binding?.usesChart?.setExtraOffsets(2f, 0f, 0f, 10f)
 
         val xAxis = binding?.usesChart?.xAxis!!
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.C(false)
+        xAxis.setDrawGridLines(false)
 
         val base = binding?.usesChart?.axisLeft!!
-        binding?.usesChart?.axisLeft?.C(false)
-        binding?.usesChart?.f(1500)
+        binding?.usesChart?.axisLeft?.setDrawGridLines(false)
+        binding?.usesChart?.animateY(1500)
         binding?.usesChart?.legend?.isEnabled = false
-        binding?.usesChart?.axisRight?.D(false)
+        binding?.usesChart?.axisRight?.setEnabled(false)
         // Only the uses chart gets this formatter on its left axis; the count chart keeps the
         // default labels.
         base.setValueFormatter(MyAxisValueFormatter())
@@ -177,16 +177,16 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
         binding?.countChart?.setPinchZoom(false)
         binding?.countChart?.setDrawBarShadow(false)
         binding?.countChart?.setDrawGridBackground(false)
-        binding?.countChart?.u(2f, 0f, 0f, 10f)
+        binding?.countChart?.setExtraOffsets(2f, 0f, 0f, 10f)
 
         val xAxis = binding?.countChart?.xAxis!!
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.C(false)
+        xAxis.setDrawGridLines(false)
 
-        binding?.countChart?.axisLeft?.C(false)
-        binding?.countChart?.f(1500)
+        binding?.countChart?.axisLeft?.setDrawGridLines(false)
+        binding?.countChart?.animateY(1500)
         binding?.countChart?.legend?.isEnabled = false
-        binding?.countChart?.axisRight?.D(false)
+        binding?.countChart?.axisRight?.setEnabled(false)
     }
 
     private fun checkUsageAccess() {
@@ -317,9 +317,9 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
         binding?.tvNoUsesData?.visibility = View.GONE
         val dataSet = BarDataSet(barEntries, "Uses Data")
         dataSet.setColors(*UpdateUtils.chartColors)
-        dataSet.T0(false)
+        dataSet.setDrawValues(false)
         val data = BarData(dataSet)
-        data.u(0.5f)
+        data.setBarWidth(0.5f)
         binding?.usesChart?.setData(data)
         binding?.usesChart?.setFitBars(true)
         binding?.usesChart?.setTouchEnabled(false)
@@ -333,9 +333,9 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
         binding?.tvNoCountData?.visibility = View.GONE
         val dataSet = BarDataSet(barEntries, "Count Data")
         dataSet.setColors(*UpdateUtils.chartColors)
-        dataSet.T0(false)
+        dataSet.setDrawValues(false)
         val data = BarData(dataSet)
-        data.u(0.5f)
+        data.setBarWidth(0.5f)
         binding?.countChart?.setData(data)
         binding?.countChart?.setFitBars(true)
         binding?.countChart?.setTouchEnabled(false)

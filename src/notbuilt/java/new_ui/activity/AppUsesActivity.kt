@@ -136,12 +136,12 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
         binding?.chartUses?.setExtraOffsets(2f,0f,0f,10f)
         val xAxis = binding?.chartUses?.xAxis
         xAxis!!.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.C(false)
-        binding?.chartUses?.axisLeft?.C(false)
-        binding?.chartUses?.f(1500)
+        xAxis.setDrawGridLines(false)
+        binding?.chartUses?.axisLeft?.setDrawGridLines(false)
+        binding?.chartUses?.animateY(1500)
         binding?.chartUses?.legend?.isEnabled = false
         val leftAxis = binding?.chartUses?.axisLeft!!
-        binding?.chartUses?.axisRight?.D(false)
+        binding?.chartUses?.axisRight?.setEnabled(false)
         // Only the usage chart gets the custom value formatter. The count chart keeps the default
         // labels.
         leftAxis.valueFormatter = MyAxisValueFormatter()
@@ -155,11 +155,11 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
         binding?.chartCount?.setExtraOffsets(2f,0f,0f,10f)
         val xAxis = binding?.chartCount?.xAxis
         xAxis!!.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.C(false)
-        binding?.chartCount?.axisLeft?.C(false)
-        binding?.chartCount?.f(1500)
+        xAxis.setDrawGridLines(false)
+        binding?.chartCount?.axisLeft?.setDrawGridLines(false)
+        binding?.chartCount?.animateY(1500)
         binding?.chartCount?.legend?.isEnabled = false
-        binding?.chartCount?.axisRight?.D(false)
+        binding?.chartCount?.axisRight?.setEnabled(false)
     }
 
     private fun setupSpinners(){
@@ -451,9 +451,9 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
         binding?.noUsesData?.setVisibility(View.GONE)
         val dataSet = BarDataSet(entries, "Uses Data")
         dataSet.setColors(*UpdateUtils.chartColors)
-        dataSet.T0(false)
+        dataSet.setDrawValues(false)
         val data = BarData(dataSet)
-        data.u(0.5f)
+        data.setBarWidth(0.5f)
         binding?.chartUses?.setData(data)
         binding?.chartUses?.setFitBars(true)
         binding?.chartUses?.setTouchEnabled(false)      //Disable touch on the chart
@@ -468,9 +468,9 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
         binding?.noCountData?.setVisibility(View.GONE)
         val dataSet = BarDataSet(entries, "Count Data")
         dataSet.setColors(*UpdateUtils.chartColors)
-        dataSet.T0(false)
+        dataSet.setDrawValues(false)
         val data = BarData(dataSet)
-        data.u(0.5f)
+        data.setBarWidth(0.5f)
         binding?.chartCount?.setData(data)
         binding?.chartCount?.setFitBars(true)
         binding?.chartCount?.setTouchEnabled(false)      //Disable touch on the chart

@@ -194,16 +194,16 @@ class AppUseFragment : BaseFragment(R.layout.fragment_appuse), UsageContracts.Vi
 
         val xAxis = chart!!.xAxis
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.C(false)
-        chart!!.axisLeft.C(false)
+        xAxis.setDrawGridLines(false)
+        chart!!.axisLeft.setDrawGridLines(false)
 
-        chart!!.f(1500)
+        chart!!.animateY(1500)
 
         chart!!.legend.isEnabled = false
 
         var leftAxis = chart!!.axisLeft
         var rightAxis = chart!!.axisRight
-        rightAxis.D(false)
+        rightAxis.setEnabled(false)
         leftAxis.setValueFormatter(MyAxisValueFormatter());
     }
 
@@ -274,10 +274,10 @@ class AppUseFragment : BaseFragment(R.layout.fragment_appuse), UsageContracts.Vi
 
         var arr = UpdateUtils.CHART_COLORS
         set1.setColors(*arr)
-        set1.T0(false)
+        set1.setDrawValues(false)
 
         val data = BarData(set1)
-        data.u(0.5f)
+        data.setBarWidth(0.5f)
 
         chart!!.data = data
         chart!!.setFitBars(true)

@@ -115,16 +115,16 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
         usageChart.setPinchZoom(false);
         usageChart.setDrawBarShadow(false);
         usageChart.setDrawGridBackground(false);
-        usageChart.u(2, 0, 0, 10);
+        usageChart.setExtraOffsets(2, 0, 0, 10);
         XAxis xAxis = usageChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.C(false);
-        usageChart.getAxisLeft().C(false);
-        usageChart.f(1500);
+        xAxis.setDrawGridLines(false);
+        usageChart.getAxisLeft().setDrawGridLines(false);
+        usageChart.animateY(1500);
         Legend legend = usageChart.getLegend();
         legend.setEnabled(false);
         YAxis yAxis = usageChart.getAxisLeft();
-        usageChart.getAxisRight().D(false);
+        usageChart.getAxisRight().setEnabled(false);
         yAxis.setValueFormatter(new MyAxisValueFormatter());
     }
 
@@ -214,10 +214,10 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
             entries.add(barEntry);
         }
         BarDataSet dataSet = new BarDataSet(entries, "Uses Data");
-        dataSet.T0(UpdateUtils.chartColors);
-        dataSet.U0(false);
+        dataSet.setColors(UpdateUtils.chartColors);
+        dataSet.setDrawValues(false);
         BarData data = new BarData(dataSet);
-        data.u(0.5F);
+        data.setBarWidth(0.5F);
         usageChart.setData(data);
         usageChart.setFitBars(true);
         usageChart.setTouchEnabled(false);
