@@ -73,13 +73,13 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
     }
 
     @Override
-    public int p()
+    public int getSectionCount()
     {
         return sections.size();
     }
 
     @Override
-    public CountHeaderViewHolder D(ViewGroup parent, int n)
+    public CountHeaderViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int n)
     {
         final View v = getInflater().inflate(R.layout.duplicate_item_header, parent, false);
         return new CountHeaderViewHolder(v);
@@ -89,40 +89,40 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
      * The footer reuses the header layout. CountFooterViewHolder only looks up R.id.text in it.
      */
     @Override
-    public CountFooterViewHolder C(ViewGroup parent, int n)
+    public CountFooterViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int n)
     {
         final View v = getInflater().inflate(R.layout.duplicate_item_header, parent, false);
         return new CountFooterViewHolder(v);
     }
 
     @Override
-    public CountItemViewHolder B(ViewGroup parent, int n)
+    public CountItemViewHolder onCreateItemViewHolder(ViewGroup parent, int n)
     {
         final View v = getInflater().inflate(R.layout.duplicate_item_image_left, parent, false);
         return new CountItemViewHolder(v);
     }
 
     @Override
-    public void A(CountHeaderViewHolder headerHolder, int headerPosition, int type)
+    public void onBindSectionHeaderViewHolder(CountHeaderViewHolder headerHolder, int headerPosition, int type)
     {
         SectionItem sectionItem = sections.get(headerPosition);
         headerHolder.bindSection(headerPosition);
     }
 
     @Override
-    public void z(CountFooterViewHolder holder, int footerPosition)
+    public void onBindSectionFooterViewHolder(CountFooterViewHolder holder, int footerPosition)
     {
          holder.bindFooter("Footer " + (footerPosition + 1));
     }
 
     @Override
-    public int o(int sectionPosition)
+    public int getItemCountForSection(int sectionPosition)
     {
         return sections.get(sectionPosition).getImages().size();
     }
 
     @Override
-    public boolean t(int sectionPosition)
+    public boolean hasFooterInSection(int sectionPosition)
     {
         return false;
     }
@@ -132,7 +132,7 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
      * unchecked one.
      */
     @Override
-    public void y(CountItemViewHolder holder, int itemPosition, int sectionPosition, int absolutePosition)
+    public void onBindItemViewHolder(CountItemViewHolder holder, int itemPosition, int sectionPosition, int absolutePosition)
     {
         ImageHolder imageHolder = sections.get(itemPosition).getImages().get(sectionPosition);
 
@@ -202,7 +202,7 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
         });
     }
 
-    public void addSection(SectionItem sectionItem) {
+    public void addSectionItem(SectionItem sectionItem) {
         sections.add(sectionItem);
     }
 
@@ -211,7 +211,7 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
      * visited. A section is removed if even one image in it is selected. An exception ends the
      * loop after it is logged.
      */
-    public void removeSelectedSections() {
+    public void deleteSelected() {
         try {
             for (int i = sections.size() - 1; i >= 0; i--) {
                 SectionItem sectionItem = sections.get(i);
@@ -322,11 +322,20 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
         return count;
     }
 
-    public int getSelectedTotal() {
+    /**
+     * Once the scan has found every section, all but the best image of each are checked.
+     */
+    public void setScanFinished(boolean scanFinished) {
+        if (scanFinished) {
+            setBestPicksMode(bestPicksMode);
+        }
+    }
+
+    public int getCheckedCount() {
         return this.selectedCount;
     }
 
-    public long getTotalSelectedSize() {
+    public long getCheckedSize() {
         return this.selectedSize;
     }
 

@@ -132,8 +132,8 @@ public class GalleryActivity extends BaseActivity implements
         System.out.println("GalleryActivity.onCreate " + Gallery.getInstance().getImages());
         // Gallery's images must be set before this screen opens, or the adapter gets null.
         itemPicker.setAdapter(new GalleryAdapter(this, Gallery.getInstance().getImages()));
-        itemPicker.l(this);
-        itemPicker.k(this);
+        itemPicker.addScrollListener(this);
+        itemPicker.addOnItemChangedListener(this);
         // Starts at the position the caller stored in Gallery.
         itemPicker.scrollToPosition(Gallery.getInstance().currentPosition);
 

@@ -435,7 +435,7 @@ class DuplicatePhotoFragment : BaseActivity(), PermissionAlredayAllowed,
 
                                 // Passes the adapter's live checked list, while the message uses
                                 // the count read at click time.
-                                duplicatePhotoFragment.showPhotoDeletePrompt(duplicatePhotoFragment,duplicatePhotoFragment.adapter!!.checkedList,
+                                duplicatePhotoFragment.showPhotoDeletePrompt(duplicatePhotoFragment,duplicatePhotoFragment.adapter!!.selectedPaths,
                                     duplicatePhotoFragment.adapter!!.getCheckedCount(),
                                     duplicatePhotoFragment.resources.getString(
                                         com.application.appsrc.R.string.delete_msg_new,

@@ -18,7 +18,7 @@ import app.quantum.supdate.new_ui.activity.BaseActivity;
 
 import com.squareup.picasso.ClearCache;
 import com.squareup.picasso.Picasso;
-import com.tool.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import java.io.File;
 
@@ -120,8 +120,8 @@ public class GalleryActivity extends BaseActivity implements DiscreteScrollView.
         // Gallery's images must be set before launch; a null list fails in the adapter's
         // getItemCount.
         picker.setAdapter(new GalleryAdapter(this, Gallery.getInstance().getImages()));
-        picker.s(this);
-        picker.r(this);
+        picker.addScrollListener(this);
+        picker.addOnItemChangedListener(this);
         // Opens at the position stored in Gallery, not at item 0.
         picker.scrollToPosition(Gallery.getInstance().currentPosition);
 
