@@ -220,11 +220,11 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
         binding?.spinnerCount?.adapter = countAdapter
         binding?.spinnerCount?.onItemSelectedListener = this
 
-        // When launched with a holder, both charts open on its stored duration, and
-        // selectedDuration must be non-null here. Without a holder both stay at index 3.
+        // When launched with a holder, both charts open on its stored duration (previousUsage).
+        // Without a holder both stay at index 3.
         dataHolder?.let {
-            usesDurationIndex = it.selectedDuration!!
-            countDurationIndex = it.selectedDuration!!
+            usesDurationIndex = it.previousUsage
+            countDurationIndex = it.previousUsage
         }
 
         // Setting the selection after the listeners are attached starts the first load. The

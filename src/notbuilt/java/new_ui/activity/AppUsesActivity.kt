@@ -175,10 +175,9 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
             binding?.spinnerCount?.adapter=durationAdapter2
             binding?.spinnerCount?.onItemSelectedListener=this
             if(dataHolder!=null){
-                // Both spinners start at the holder's duration position, and durationPosition must
-                // be non-null here.
-                usesSelection=dataHolder!!.durationPosition!!
-                countSelection=dataHolder!!.durationPosition!!
+                // Both spinners start at the holder's duration position, kept in previousUsage.
+                usesSelection=dataHolder!!.previousUsage
+                countSelection=dataHolder!!.previousUsage
             }
             // The listener is already attached, so the selected position is what drives the data
             // load for each chart.

@@ -93,7 +93,7 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Cleared in onDetach so onUsageLoaded can drop results that arrive after the fragment
+        // Cleared in onDetach so showUsageData can drop results that arrive after the fragment
         // leaves its activity.
         this.attachedContext = context;
     }
@@ -156,7 +156,7 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
     }
 
     public final void startUsageMonitor() {
-        Monitor.getInstance().attach(this).load(0);
+        Monitor.getInstance().setListener(this).loadUsageData(0);
     }
 
     public final void requestUsageAccess() {
@@ -180,9 +180,9 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
      */
     public void refreshPermissionState() {
         if (AppUtils.hasRequiredPermissions(getActivity())) {
-            if (Monitor.hasUsageStatsPermission()) {
+            if (Monitor.hasUsagePermission()) {
                 showContentLayout();
-                Monitor.getInstance().attach(this).load(0);
+                Monitor.getInstance().setListener(this).loadUsageData(0);
             } else {
                 showPermissionLayout();
                 applyPermissionButton.setOnClickListener(v -> launchUsageAccessRequest(AppUseFragment.this));
@@ -245,7 +245,7 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
     }
 
     @Override
-    public void onUsageLoaded(List list, long j, int i) {
+    public void showUsageData(List list, long j, int i) {
         // Late results are dropped here rather than touching views after detach.
         if (this.attachedContext == null) {
             return;
@@ -258,7 +258,7 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
             Collections.sort(list, (AppData appUsage, AppData appUsage2) -> compareByUsageDesc(appUsage, appUsage2));
             appsRecyclerView.setVisibility(View.VISIBLE);
             // selectedPosition tells the adapter which duration the spinner picked.
-            usesAdapter.setData(list, j, this.selectedPosition);
+            usesAdapter.updateData(list, j, this.selectedPosition);
             noDataText.setVisibility(View.GONE);
             chartCard.setVisibility(View.VISIBLE);
             drawChart(list);
@@ -296,9 +296,9 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         this.selectedPosition = i;
-        // Stored for onUsageLoaded, and each spinner change reloads with the new position as the
+        // Stored for showUsageData, and each spinner change reloads with the new position as the
         // duration index.
-        Monitor.getInstance().attach(this).load(i);
+        Monitor.getInstance().setListener(this).loadUsageData(i);
     }
 
     @Override
