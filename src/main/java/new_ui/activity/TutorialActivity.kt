@@ -17,7 +17,7 @@ import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.analytics.logEvent
 import engine.app.fcm.GCMPreferences
 
-import new_ui.adapter.TutorialAdapter
+import app.quantum.supdate.new_ui.adapter.TutorialAdapter
 
 import utils.CustomViewPager
 
@@ -105,14 +105,14 @@ class TutorialActivity : BaseActivity() {
         val packageNameExtra = intent.getStringExtra("PackageName")
         try {
             // Both click extras must be present. If only one is present, it is dropped along with
-            // PackageName, and a plain launch is made.
+            // PackageName, and RESULT_OK hands the next page to the launch router.
             if (clickType == null || clickValue == null) {
                 val nextIntent = Intent(this, clss)
                 nextIntent.putExtra(
                     AppMapperConstant.getInstance().extraKey,
                     AppMapperConstant.getInstance().extraValue
                 )
-                startActivity(nextIntent)
+                setResult(RESULT_OK, nextIntent)
                 finish()
                 return
             }

@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.quantum.supdate.R
+import new_ui.fragment.BaseFragment
 
-class TutorialOne : BaseFragment(R.layout.fragment_tutorial_one) {
+class TutorialTwo : BaseFragment(R.layout.fragment_tutorial_two) {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -15,6 +16,6 @@ class TutorialOne : BaseFragment(R.layout.fragment_tutorial_one) {
 
         // Same layout as the constructor argument; attachToRoot is false because the fragment
         // manager attaches it.
-        return inflater.inflate(R.layout.fragment_tutorial_one, container, false)
+        return inflater.inflate(R.layout.fragment_tutorial_two, container, false)
     }
 }

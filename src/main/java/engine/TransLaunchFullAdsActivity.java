@@ -1,4 +1,4 @@
-package app.quantum.supdate.engine;
+package engine;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.quantum.supdate.R;
-import app.quantum.supdate.new_ui.activity.AskPermissionActivity;
-import app.quantum.supdate.new_ui.activity.BaseActivity;
-import app.quantum.supdate.new_ui.activity.MainActivity;
+import new_ui.activity.AskPermissionActivity;
+import new_ui.activity.BaseActivity;
+import new_ui.activity.MainActivity;
 
-import com.application.appsrc.activity.LanguageActivity;
-import com.application.tutorial.activity.TutorialActivityTutorial;
+import new_ui.activity.LanguageActivity;
+import new_ui.activity.TutorialActivity;
 import com.telriro.premiumhelper.PremiumHelper;
 
 import engine.app.fcm.GCMPreferences;
@@ -38,7 +38,7 @@ public  class TransLaunchFullAdsActivity extends BaseActivity {
     public AppMapperConstant appMapper;
 
     public TransLaunchFullAdsActivity() {
-        launchType = AppMapperConstant.getInstance().launchType;
+        launchType = AppMapperConstant.getInstance().extraValue;
 
         // The launchers are registered in the constructor because AndroidX only allows
         // registration before the activity reaches STARTED; registering later throws. A tutorial
@@ -137,7 +137,7 @@ public  class TransLaunchFullAdsActivity extends BaseActivity {
      * case. Either way the activity finishes.
      */
     public final void handleBack() {
-        if (appMapper.launchType.equalsIgnoreCase(launchType)) {
+        if (appMapper.extraValue.equalsIgnoreCase(launchType)) {
 
             startNextActivity(MainActivity.class);
         }
@@ -171,7 +171,7 @@ public  class TransLaunchFullAdsActivity extends BaseActivity {
     }
 
     public void openTutorialPage() {
-        Intent intent = new Intent(this, TutorialActivityTutorial.class);
+        Intent intent = new Intent(this, TutorialActivity.class);
         tutorialLauncher.launch(intent);
     }
 

@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.quantum.supdate.R
+import new_ui.fragment.BaseFragment
 
-class TutorialTwo : BaseFragment(R.layout.fragment_tutorial_two) {
+class TutorialOne : BaseFragment(R.layout.fragment_tutorial_one) {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -15,6 +16,6 @@ class TutorialTwo : BaseFragment(R.layout.fragment_tutorial_two) {
 
         // Same layout as the constructor argument; attachToRoot is false because the fragment
         // manager attaches it.
-        return inflater.inflate(R.layout.fragment_tutorial_two, container, false)
+        return inflater.inflate(R.layout.fragment_tutorial_one, container, false)
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.quantum.supdate.R
+import new_ui.fragment.BaseFragment
 
 class TutorialThree : BaseFragment(R.layout.fragment_tutorial_three) {
     override fun onCreateView(

@@ -13,6 +13,10 @@ class TutorialAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(f
      * Starts at 0, so the pager shows no pages until the caller sets a count.
      */
     var pageCount = 0
+
+    constructor(fragmentManager: FragmentManager, pageCount: Int) : this(fragmentManager) {
+        this.pageCount = pageCount
+    }
     override fun getCount(): Int {
         return pageCount
     }

@@ -1,9 +1,9 @@
-package app.quantum.supdate.engine;
+package engine;
 
 public class AppMapperConstant {
     public static AppMapperConstant mInstance;
-    public final String adsTypeKey = "full_ads_type";
-    public final String launchType = "Launch";
+    public final String extraKey = "full_ads_type";
+    public final String extraValue = "Launch";
 
     public AppMapperConstant() {
 
