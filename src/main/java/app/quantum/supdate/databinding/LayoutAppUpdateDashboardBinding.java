@@ -1,6 +1,8 @@
 package app.quantum.supdate.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -54,6 +56,25 @@ public final class LayoutAppUpdateDashboardBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvAppCount;
 
+  @NonNull
+  public final TextView tvMoreApps;
+
+  @NonNull
+  public final LinearLayout updateContainer;
+
+  /** The four icon slots under the names the dashboard screen uses. */
+  @NonNull
+  public final AppCompatImageView ivAppIcon1;
+
+  @NonNull
+  public final AppCompatImageView ivAppIcon2;
+
+  @NonNull
+  public final AppCompatImageView ivAppIcon3;
+
+  @NonNull
+  public final AppCompatImageView ivAppIcon4;
+
   /**
    * When built by bind, rootView and constraintLayout receive the same object.
    */
@@ -62,7 +83,8 @@ public final class LayoutAppUpdateDashboardBinding implements ViewBinding {
       @NonNull AppCompatImageView ivInstall1, @NonNull AppCompatImageView ivInstall2,
       @NonNull AppCompatImageView ivInstall3, @NonNull AppCompatImageView ivInstall4,
       @NonNull LottieAnimationView ivLottie, @NonNull LinearLayoutCompat llIcon,
-      @NonNull MaterialCardView mAppsUpdate, @NonNull AppCompatTextView tvAppCount) {
+      @NonNull MaterialCardView mAppsUpdate, @NonNull AppCompatTextView tvAppCount,
+      @NonNull TextView tvMoreApps, @NonNull LinearLayout updateContainer) {
     this.rootView = rootView;
     this.btnUpdate = btnUpdate;
     this.constraintLayout = constraintLayout;
@@ -74,6 +96,12 @@ public final class LayoutAppUpdateDashboardBinding implements ViewBinding {
     this.llIcon = llIcon;
     this.mAppsUpdate = mAppsUpdate;
     this.tvAppCount = tvAppCount;
+    this.tvMoreApps = tvMoreApps;
+    this.updateContainer = updateContainer;
+    this.ivAppIcon1 = ivInstall1;
+    this.ivAppIcon2 = ivInstall2;
+    this.ivAppIcon3 = ivInstall3;
+    this.ivAppIcon4 = ivInstall4;
   }
 
   @Override
@@ -150,10 +178,22 @@ public final class LayoutAppUpdateDashboardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvMoreApps;
+      TextView tvMoreApps = ViewBindings.findChildViewById(rootView, id);
+      if (tvMoreApps == null) {
+        break missingId;
+      }
+
+      id = R.id.updateContainer;
+      LinearLayout updateContainer = ViewBindings.findChildViewById(rootView, id);
+      if (updateContainer == null) {
+        break missingId;
+      }
+
       // The same root object is passed both as rootView and as constraintLayout.
       return new LayoutAppUpdateDashboardBinding((ConstraintLayout) rootView, btnUpdate,
           constraintLayout, ivInstall1, ivInstall2, ivInstall3, ivInstall4, ivLottie, llIcon,
-          mAppsUpdate, tvAppCount);
+          mAppsUpdate, tvAppCount, tvMoreApps, updateContainer);
     }
     // Converts the failing id into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,11 +26,20 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final FrameLayout webViewContainer;
 
+  /** The included app bar under the name the main screen uses. */
+  @NonNull
+  public final AppBarMainBinding appBarMain;
+
+  @NonNull
+  public final FrameLayout mainContainer;
+
   public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarMainBinding appBar,
-      @NonNull FrameLayout webViewContainer) {
+      @NonNull FrameLayout webViewContainer, @NonNull FrameLayout mainContainer) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.webViewContainer = webViewContainer;
+    this.appBarMain = appBar;
+    this.mainContainer = mainContainer;
   }
 
   @Override
@@ -78,8 +87,15 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.mainContainer;
+      FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mainContainer == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, or ClassCastException is thrown here.
-      return new ActivityMainBinding((ConstraintLayout) rootView, binding_appBar, webViewContainer);
+      return new ActivityMainBinding((ConstraintLayout) rootView, binding_appBar, webViewContainer,
+          mainContainer);
     }
     // For example, a missing include is reported as "app.quantum.supdate:id/app_bar".
     String missingId = rootView.getResources().getResourceName(id);

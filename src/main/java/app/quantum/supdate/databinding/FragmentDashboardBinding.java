@@ -35,6 +35,16 @@ public final class FragmentDashboardBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    /** The same includes and grid under the names the dashboard screen uses. */
+    @NonNull
+    public final LayoutAppUpdateDashboardBinding layoutAppUpdate;
+
+    @NonNull
+    public final LayoutPermissionDashboardBinding layoutPermission;
+
+    @NonNull
+    public final RecyclerView rvTools;
+
     public FragmentDashboardBinding(@NonNull NestedScrollView rootView,
             @NonNull LinearLayout adsBanner, @NonNull ConstraintLayout contentLayout,
             @NonNull LayoutAppUpdateDashboardBinding appUpdate,
@@ -46,6 +56,9 @@ public final class FragmentDashboardBinding implements ViewBinding {
         this.appUpdate = appUpdate;
         this.permission = permission;
         this.recyclerView = recyclerView;
+        this.layoutAppUpdate = appUpdate;
+        this.layoutPermission = permission;
+        this.rvTools = recyclerView;
     }
 
     @Override

@@ -25,11 +25,20 @@ public final class AdapterDashboardToolsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView nameText;
 
+  /** The icon and name under the names the dashboard grid uses. */
+  @NonNull
+  public final AppCompatImageView ivTool;
+
+  @NonNull
+  public final AppCompatTextView tvTool;
+
   public AdapterDashboardToolsBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView appIcon, @NonNull AppCompatTextView nameText) {
     this.rootView = rootView;
     this.appIcon = appIcon;
     this.nameText = nameText;
+    this.ivTool = appIcon;
+    this.tvTool = nameText;
   }
 
   @Override

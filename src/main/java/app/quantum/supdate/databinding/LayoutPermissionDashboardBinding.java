@@ -1,6 +1,7 @@
 package app.quantum.supdate.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -32,16 +33,21 @@ public final class LayoutPermissionDashboardBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView ivImage;
 
+    @NonNull
+    public final LinearLayout permissionContainer;
+
     /**
      * layoutContainer comes before clText here, unlike the field order, so arguments must follow
      * this order.
      */
-    public LayoutPermissionDashboardBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnPermission, @NonNull ConstraintLayout layoutContainer, @NonNull ConstraintLayout clText, @NonNull AppCompatImageView ivImage) {
+    public LayoutPermissionDashboardBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnPermission, @NonNull ConstraintLayout layoutContainer, @NonNull ConstraintLayout clText, @NonNull AppCompatImageView ivImage,
+            @NonNull LinearLayout permissionContainer) {
         this.rootView = rootView;
         this.btnPermission = btnPermission;
         this.layoutContainer = layoutContainer;
         this.clText = clText;
         this.ivImage = ivImage;
+        this.permissionContainer = permissionContainer;
     }
 
     @Override
@@ -77,10 +83,16 @@ public final class LayoutPermissionDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.permissionContainer;
+            LinearLayout permissionContainer = ViewBindings.findChildViewById(rootView, id);
+            if (permissionContainer == null) {
+                break missingId;
+            }
+
             // Both casts need a ConstraintLayout root; any other root type throws
             // ClassCastException.
             return new LayoutPermissionDashboardBinding((ConstraintLayout) rootView, btnPermission,
-                    layoutContainer, clText, ivImage);
+                    layoutContainer, clText, ivImage, permissionContainer);
         }
         // The full resource name reads like package:id/ivImage, which identifies the missing view.
         String missingId = rootView.getResources().getResourceName(id);

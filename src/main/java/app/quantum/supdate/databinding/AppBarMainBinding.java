@@ -41,6 +41,19 @@ public final class AppBarMainBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
+    /** The banner frame, bar, root and pro button under the names the main screen uses. */
+    @NonNull
+    public final PhShimmerBannerAdView adContainer;
+
+    @NonNull
+    public final AppBarLayout appBarLayout;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final LinearLayout proButton;
+
     public AppBarMainBinding(@NonNull ConstraintLayout rootView,
             @NonNull PhShimmerBannerAdView adsBanner, @NonNull LinearLayout llPro,
             @NonNull FragmentContainerView navHostFragment,
@@ -53,6 +66,10 @@ public final class AppBarMainBinding implements ViewBinding {
         this.parentLayout = parentLayout;
         this.rlToolbar = rlToolbar;
         this.toolbar = toolbar;
+        this.adContainer = adsBanner;
+        this.appBarLayout = rlToolbar;
+        this.contentLayout = parentLayout;
+        this.proButton = llPro;
     }
 
     @Override
