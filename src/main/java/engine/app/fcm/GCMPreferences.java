@@ -76,6 +76,10 @@ public class GCMPreferences {
         return preferences.getBoolean(LANGUAGE_PAGE_SHOWN, false);
     }
 
+    public void setLanguagePageShown(boolean shown) {
+        preferences.edit().putBoolean(LANGUAGE_PAGE_SHOWN, shown).apply();
+    }
+
     /** The stored language code, or null when none is stored. */
     public String getLanguage() {
         return preferences.getString(LANGUAGE, null);

@@ -16,4 +16,8 @@ public interface InAppUpdateListener {
 
     default void onInAppUpdateDismissed() {
     }
+
+    /** The screen's full ad after the update was declined. */
+    default void showInterstitial() {
+    }
 }

@@ -26,6 +26,12 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.CustomViewHolder>()
     lateinit var context: Context
     lateinit var clickListener: RecyclerViewClickListener
 
+    constructor(context: Context, languageNames: Array<String>, clickListener: RecyclerViewClickListener) : this() {
+        this.context = context
+        this.languageNames = languageNames
+        this.clickListener = clickListener
+    }
+
     override fun getItemCount(): Int = languageNames.size
 
     override fun onBindViewHolder(viewHolder: CustomViewHolder, position: Int) {

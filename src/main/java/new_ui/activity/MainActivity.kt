@@ -354,11 +354,11 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
      */
     fun getCurrentFragment(): Fragment? {
         val navHostFragment = supportFragmentManager
-            .l0(R.id.nav_host_fragment)
-        val currentDestination = navController?.E() as FragmentNavigator.Destination
-        val currentDestinationId = currentDestination.D()
+            .findFragmentById(R.id.nav_host_fragment)
+        val currentDestination = navController?.currentDestination as FragmentNavigator.Destination
+        val currentDestinationId = currentDestination.className
         val currentFragment = navHostFragment?.childFragmentManager
-            ?.C0()
+            ?.fragments
             ?.filterNotNull()
             ?.firstOrNull { it.javaClass.name == currentDestinationId }
 
@@ -372,9 +372,9 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         // The app bar shows only for R.id.dashboardFragment. The banner container hides only for
         // R.id.progressFragment and stays visible everywhere else.
         binding?.appBarMain?.appBarLayout?.visibility =
-            if (destination.o() == R.id.dashboardFragment) View.VISIBLE else View.GONE
+            if (destination.id == R.id.dashboardFragment) View.VISIBLE else View.GONE
         binding?.appBarMain?.adContainer?.visibility =
-            if (destination.o() == R.id.progressFragment) View.GONE else View.VISIBLE
+            if (destination.id == R.id.progressFragment) View.GONE else View.VISIBLE
 
     }
 
@@ -418,9 +418,9 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         // The guard keeps the destination listener from being registered twice for this instance.
         if (navController == null) {
             val navHostFragment =
-                supportFragmentManager.l0(R.id.nav_host_fragment) as NavHostFragment
-            navController = navHostFragment.K()
-            navController?.r(this)
+                supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            navController = navHostFragment.navController
+            navController?.addOnDestinationChangedListener(this)
         }
         if (inAppUpdateManager == null) {
             inAppUpdateManager = InAppUpdateManager(this)
@@ -515,7 +515,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             // An open search consumes the first back press, and only the next press leaves the
             // screen.
             if (!(getCurrentFragment() as SoftwareUpdateFragment).closeSearchIfOpen()) {
-                findNavController(R.id.nav_host_fragment).V()
+                findNavController(R.id.nav_host_fragment).popBackStack()
             }
         } else if (getCurrentFragment() is UpdateCheckFragment) {
             navigateToDashboard()
@@ -601,7 +601,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     }
 
     private fun navigateToDashboard() {
-        findNavController(R.id.nav_host_fragment).P(R.id.dashboardFragment)
+        findNavController(R.id.nav_host_fragment).navigate(R.id.dashboardFragment)
     }
 
     private fun openMore() {
@@ -621,8 +621,8 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         )
     }
 
-    fun openProgress() {
-        findNavController(R.id.nav_host_fragment).P(R.id.progressFragment)
+    fun openAppUpdates() {
+        findNavController(R.id.nav_host_fragment).navigate(R.id.progressFragment)
         showFullAds(
             EngineAnalyticsConstant.dashboardAction,
             "checkupdate"
@@ -630,7 +630,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     }
 
     private fun openUpdateCheck() {
-        findNavController(R.id.nav_host_fragment).P(R.id.updateCheckFragment)
+        findNavController(R.id.nav_host_fragment).navigate(R.id.updateCheckFragment)
         showFullAds(
             EngineAnalyticsConstant.updateCheckPage,
             "DEFAULT"
@@ -647,7 +647,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
             putString("type", uninstalled)
             putString("name", notificationName)
         }
-        findNavController(R.id.nav_host_fragment).Q(R.id.softwareFragment, bundle)
+        findNavController(R.id.nav_host_fragment).navigate(R.id.softwareFragment, bundle)
 
     }
 

@@ -38,7 +38,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard), RecyclerVie
      */
     val updateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(c: Context, i: Intent) {
-            if (i.getBooleanExtra(getRefreshAction(), false)) {
+            if (i.getBooleanExtra(refreshAction, false)) {
                 if (preference != null && !preference!!.isPermissionGranted()) {
                     binding?.layoutPermission?.permissionContainer?.visibility = View.VISIBLE
                     binding?.layoutAppUpdate?.updateContainer?.visibility = View.GONE
@@ -54,7 +54,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard), RecyclerVie
     fun registerReceiver() {
         // The filter uses the same action string the receiver reads as its extra key.
         // LocalBroadcastManager delivers only broadcasts sent within this process.
-        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(updateReceiver, IntentFilter(getRefreshAction()))
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(updateReceiver, IntentFilter(refreshAction))
     }
 
     fun unregisterReceiver() {

@@ -18,6 +18,8 @@ import app.quantum.supdate.R
 
 import appusages.AppUtils
 
+import engine.app.fcm.GCMPreferences
+
 import java.util.Locale
 
 import listener.RecyclerViewClickListener
@@ -95,6 +97,12 @@ class LanguageActivity : BaseActivity(), RecyclerViewClickListener {
         // finish and startActivity only schedule work, so this line still runs and the position is
         // saved even when the language did not change.
         preference?.setLanguagePosition(position)
+        // On the first run the launch router waits for this page's result.
+        if (intent.getBooleanExtra("come_from", false)) {
+            GCMPreferences(this).setLanguagePageShown(true)
+            setResult(RESULT_OK)
+            finish()
+        }
     }
 
     override fun onViewLongClicked(v: View?, position: Int): Boolean {

@@ -123,7 +123,7 @@ public class SplashActivityV3 extends BaseActivity implements OnBannerAdsIdLoade
         privacyCheckBox.setOnCheckedChangeListener(this::onPrivacyCheckedChanged);
 
         // Listen for animation end
-        letsStartAnimation.i(new Animator.AnimatorListener() {
+        letsStartAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -194,7 +194,7 @@ public class SplashActivityV3 extends BaseActivity implements OnBannerAdsIdLoade
 
     private void onStartButtonClicked(View v) {
         if (privacyCheckBox.isChecked()) {
-            letsStartAnimation.w();
+            letsStartAnimation.playAnimation();
         } else {
             showReadAndAcceptToast();
         }
@@ -202,8 +202,8 @@ public class SplashActivityV3 extends BaseActivity implements OnBannerAdsIdLoade
 
     private void onLetsStartClicked(View v) {
         if (privacyCheckBox.isChecked()) {
-            if (!letsStartAnimation.r()) {
-                letsStartAnimation.w();
+            if (!letsStartAnimation.isAnimating()) {
+                letsStartAnimation.playAnimation();
             }
         } else {
             showReadAndAcceptToast();
