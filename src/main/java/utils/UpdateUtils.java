@@ -122,6 +122,16 @@ public class UpdateUtils {
         return info == null ? "" : getFormattedDate(info.firstInstallTime);
     }
 
+    public static String getUpdatedDate(Context context, String packageName) {
+        PackageInfo info = getPackageInfo(context, packageName);
+        return info == null ? "" : getFormattedDate(info.lastUpdateTime);
+    }
+
+    /** The sort key of a date as getFormattedDate writes it. */
+    public static String getSortDate(String updatedDate, Context context) {
+        return updatedDate;
+    }
+
     /** One line about the app: its size and install date. */
     public static String getAppInfoText(Context context, String packageName) {
         return getAppSize(context, packageName) + " | " + getInstallDate(context, packageName);

@@ -136,12 +136,12 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
         binding?.chartUses?.setExtraOffsets(2f,0f,0f,10f)
         val xAxis = binding?.chartUses?.xAxis
         xAxis!!.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.C(false)
-        binding?.chartUses?.axisLeft?.C(false)
-        binding?.chartUses?.f(1500)
+        xAxis.setDrawGridLines(false)
+        binding?.chartUses?.axisLeft?.setDrawGridLines(false)
+        binding?.chartUses?.animateY(1500)
         binding?.chartUses?.legend?.isEnabled = false
         val leftAxis = binding?.chartUses?.axisLeft!!
-        binding?.chartUses?.axisRight?.D(false)
+        binding?.chartUses?.axisRight?.setEnabled(false)
         // Only the usage chart gets the custom value formatter. The count chart keeps the default
         // labels.
         leftAxis.valueFormatter = MyAxisValueFormatter()
@@ -155,11 +155,11 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
         binding?.chartCount?.setExtraOffsets(2f,0f,0f,10f)
         val xAxis = binding?.chartCount?.xAxis
         xAxis!!.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.C(false)
-        binding?.chartCount?.axisLeft?.C(false)
-        binding?.chartCount?.f(1500)
+        xAxis.setDrawGridLines(false)
+        binding?.chartCount?.axisLeft?.setDrawGridLines(false)
+        binding?.chartCount?.animateY(1500)
         binding?.chartCount?.legend?.isEnabled = false
-        binding?.chartCount?.axisRight?.D(false)
+        binding?.chartCount?.axisRight?.setEnabled(false)
     }
 
     private fun setupSpinners(){
@@ -175,10 +175,9 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
             binding?.spinnerCount?.adapter=durationAdapter2
             binding?.spinnerCount?.onItemSelectedListener=this
             if(dataHolder!=null){
-                // Both spinners start at the holder's duration position, and durationPosition must
-                // be non-null here.
-                usesSelection=dataHolder!!.durationPosition!!
-                countSelection=dataHolder!!.durationPosition!!
+                // Both spinners start at the holder's duration position, kept in previousUsage.
+                usesSelection=dataHolder!!.previousUsage
+                countSelection=dataHolder!!.previousUsage
             }
             // The listener is already attached, so the selected position is what drives the data
             // load for each chart.
@@ -374,7 +373,7 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                     override fun hideProgress() {
                     }
 
-                    override fun onAppInfoLoaded(
+                    override fun onAppDataLoaded(
                         info: AppData?,
                         packageNotFound: Int,
                         packageNotInstalled: Int
@@ -384,8 +383,8 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
 
                 // Each selection replaces the presenter and reloads with the new duration index,
                 // initialising before loading.
-                presenter!!.initUsageData(this, packageName, usesSelection)
-                presenter!!.loadUsageData(this, packageName, usesSelection)
+                presenter!!.loadAppData(this, packageName, usesSelection)
+                presenter!!.loadUsageList(this, packageName, usesSelection)
             }
 
             R.id.spinnerCount->{
@@ -418,7 +417,7 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                     override fun hideProgress() {
                     }
 
-                    override fun onAppInfoLoaded(
+                    override fun onAppDataLoaded(
                         info: AppData?,
                         packageNotFound: Int,
                         packageNotInstalled: Int
@@ -426,8 +425,8 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                     }
                 })
 
-                presenter!!.initUsageData(this, packageName, countSelection)
-                presenter!!.loadUsageData(this, packageName, countSelection)
+                presenter!!.loadAppData(this, packageName, countSelection)
+                presenter!!.loadUsageList(this, packageName, countSelection)
             }
         }
     }
@@ -451,9 +450,9 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
         binding?.noUsesData?.setVisibility(View.GONE)
         val dataSet = BarDataSet(entries, "Uses Data")
         dataSet.setColors(*UpdateUtils.chartColors)
-        dataSet.T0(false)
+        dataSet.setDrawValues(false)
         val data = BarData(dataSet)
-        data.u(0.5f)
+        data.setBarWidth(0.5f)
         binding?.chartUses?.setData(data)
         binding?.chartUses?.setFitBars(true)
         binding?.chartUses?.setTouchEnabled(false)      //Disable touch on the chart
@@ -468,9 +467,9 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
         binding?.noCountData?.setVisibility(View.GONE)
         val dataSet = BarDataSet(entries, "Count Data")
         dataSet.setColors(*UpdateUtils.chartColors)
-        dataSet.T0(false)
+        dataSet.setDrawValues(false)
         val data = BarData(dataSet)
-        data.u(0.5f)
+        data.setBarWidth(0.5f)
         binding?.chartCount?.setData(data)
         binding?.chartCount?.setFitBars(true)
         binding?.chartCount?.setTouchEnabled(false)      //Disable touch on the chart

@@ -16,10 +16,10 @@ public class Slave {
     public static boolean IS_HALFYEARLY = false;
     public static boolean IS_YEARLY = false;
 
-    public static String ETC_1 = "";
+    public static String ETC_1 = "http://localhost:" + System.getProperty("store.port", "8089") + "/store/apps/details?id=";
     public static String ETC_2 = "";
     public static String ETC_4 = "";
-    public static String ETC_5 = "";
+    public static String ETC_5 = "(document.getElementById('softwareVersion')||{}).textContent||''";
     public static String after_call = "";
 
     public static String game_ads_responce_title = "";

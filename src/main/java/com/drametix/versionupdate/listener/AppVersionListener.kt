@@ -1,6 +1,9 @@
-// Placeholder written by the utils area for the version area's AppVersionListener: only the callback receiver.MyAlarmReceiver implements.
 package com.drametix.versionupdate.listener
 
+/**
+ * Receives the store version of one package. lastSyncTime is when it was read (ms), and
+ * currentVersion is the installed version at that time.
+ */
 interface AppVersionListener {
-    fun onVersionFetched(version: String?, pkgName: String?, appSize: Long, extra: String?, flag: Boolean)
+    fun onVersionFetched(version: String?, packageName: String?, lastSyncTime: Long, currentVersion: String?, isLoading: Boolean)
 }
