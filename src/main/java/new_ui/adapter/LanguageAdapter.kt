@@ -20,7 +20,7 @@ import utils.Preference
  * languageNames, context and clickListener must be set before the adapter is attached. Until then
  * getItemCount throws UninitializedPropertyAccessException.
  */
-class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.CustomViewHolder>() {
+class LanguageAdapter() : RecyclerView.Adapter<LanguageAdapter.CustomViewHolder>() {
 
     lateinit var languageNames: Array<String>
     lateinit var context: Context

@@ -46,6 +46,8 @@ import engine.app.fcm.GCMPreferences
 import new_ui.adapter.BatchPendingAdapter
 import new_ui.model.CameraInfo
 
+import utils.BatchData
+
 /**
  * Shared base for these fragments. It provides alert and bottom-sheet dialogs, keyboard helpers, a
  * local refresh broadcast and a camera-characteristics report. It extends the tools.wifi
@@ -207,7 +209,7 @@ abstract class BaseFragment(layoutId: Int) : com.tools.wifi.fragment.BaseFragmen
         ads_layout.addView(getAdView(EngineAnalyticsConstant.batchUninstallerPage))
         val clean_list: RecyclerView = dialogView.findViewById(app.quantum.supdate.R.id.mRecyclerView)
         clean_list.setLayoutManager(GridLayoutManager(activity, 5))
-        val adapter = BatchPendingAdapter(activity, appDetailList)
+        val adapter = BatchPendingAdapter(activity, appDetailList as ArrayList<BatchData>)
         clean_list.setAdapter(adapter)
         val subtv: TextView = dialogView.findViewById(app.quantum.supdate.R.id.subtv)
         // Exactly one item uses the singular string. Any other size, including 0, uses the plural

@@ -37,6 +37,19 @@ public final class AdapterBatchPendingBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
+  /** The same views under the names the pending-uninstall grid uses. */
+  @NonNull
+  public final AppCompatImageView ivAppIcon;
+
+  @NonNull
+  public final AppCompatTextView tvAppName;
+
+  @NonNull
+  public final LinearLayout statusLayout;
+
+  @NonNull
+  public final AppCompatImageView ivStatus;
+
   public AdapterBatchPendingBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatImageView actionIcon, @NonNull AppCompatImageView appIcon,
       @NonNull RelativeLayout container, @NonNull LinearLayout contentLayout,
@@ -47,6 +60,10 @@ public final class AdapterBatchPendingBinding implements ViewBinding {
     this.actionIcon = actionIcon;
     this.appIcon = appIcon;
     this.nameText = nameText;
+    this.ivAppIcon = appIcon;
+    this.tvAppName = nameText;
+    this.statusLayout = contentLayout;
+    this.ivStatus = actionIcon;
   }
 
   @Override
