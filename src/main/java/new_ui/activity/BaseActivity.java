@@ -189,7 +189,7 @@ public abstract class BaseActivity extends com.tools.wifi.activity.BaseActivity 
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
