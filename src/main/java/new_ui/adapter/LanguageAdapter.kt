@@ -20,11 +20,17 @@ import utils.Preference
  * languageNames, context and clickListener must be set before the adapter is attached. Until then
  * getItemCount throws UninitializedPropertyAccessException.
  */
-class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.CustomViewHolder>() {
+class LanguageAdapter() : RecyclerView.Adapter<LanguageAdapter.CustomViewHolder>() {
 
     lateinit var languageNames: Array<String>
     lateinit var context: Context
     lateinit var clickListener: RecyclerViewClickListener
+
+    constructor(context: Context, languageNames: Array<String>, clickListener: RecyclerViewClickListener) : this() {
+        this.context = context
+        this.languageNames = languageNames
+        this.clickListener = clickListener
+    }
 
     override fun getItemCount(): Int = languageNames.size
 
