@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.provider.Settings
+import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 
@@ -33,6 +34,7 @@ import appusages.DataManager
 import com.application.tutorial.activity.anim.Animatoo
 import com.calldorado.Calldorado
 import com.drametix.versionupdate.AppPackageManager
+import com.drametix.versionupdate.listener.AppVersionListener
 import com.tools.wifi.activity.IpInfoActivity
 import com.tools.wifi.activity.KeyActivity
 import com.tools.wifi.activity.WifiScannerActivity
@@ -66,6 +68,13 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
     companion object {
         var layout: FrameLayout? = null
             private set
+
+        /** Listener of the update screens' batch check; they read its results from AppPackageManager. */
+        fun getVersionListener(): AppVersionListener = object : AppVersionListener {
+            override fun onVersionFetched(version: String?, packageName: String?, lastSyncTime: Long, currentVersion: String?, isLoading: Boolean) {
+                Log.d("MainActivity", "store version of $packageName: $version")
+            }
+        }
 
     }
 
@@ -629,7 +638,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
         )
     }
 
-    private fun openUpdateCheck() {
+    fun openUpdateCheck() {
         findNavController(R.id.nav_host_fragment).navigate(R.id.updateCheckFragment)
         showFullAds(
             EngineAnalyticsConstant.updateCheckPage,
@@ -641,7 +650,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
      * The destination reads the "_data", "type" and "name" keys. The list and its elements must be
      * Serializable to survive bundle serialization.
      */
-    fun openSoftware(list: ArrayList<*>, uninstalled: String, notificationName: String?) {
+    fun openAppList(list: ArrayList<*>, uninstalled: String, notificationName: String?) {
         val bundle = Bundle().apply {
             putSerializable("_data", list)
             putString("type", uninstalled)

@@ -1,5 +1,8 @@
 package app.quantum.supdate.databinding;
 
+import android.widget.TextView;
+import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -48,6 +51,21 @@ public final class FragmentProgressBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvTitle;
 
+    @NonNull
+    public final ImageView ivAd;
+
+    @NonNull
+    public final ImageView ivLogo;
+
+    @NonNull
+    public final LinearLayout ltAliveContainer;
+
+    @NonNull
+    public final TextView tvDownloadProgressCount;
+
+    @NonNull
+    public final TextView tvName;
+
     /**
      * Stores the views it is given without checking them, so only bind ensures that they all come
      * from the same inflated hierarchy.
@@ -56,7 +74,7 @@ public final class FragmentProgressBinding implements ViewBinding {
             @NonNull PhShimmerBannerAdView adsRect, @NonNull AppCompatImageView appIcon,
             @NonNull AppCompatTextView appName, @NonNull MaterialButton btnRemoveAds,
             @NonNull AppCompatButton ivCross, @NonNull ProgressBar progressBar,
-            @NonNull AppCompatTextView progressTitle, @NonNull AppCompatTextView tvTitle) {
+            @NonNull AppCompatTextView progressTitle, @NonNull AppCompatTextView tvTitle, @NonNull ImageView ivAd, @NonNull ImageView ivLogo, @NonNull LinearLayout ltAliveContainer, @NonNull TextView tvDownloadProgressCount, @NonNull TextView tvName) {
         this.rootView = rootView;
         this.adsRect = adsRect;
         this.appIcon = appIcon;
@@ -66,6 +84,11 @@ public final class FragmentProgressBinding implements ViewBinding {
         this.progressBar = progressBar;
         this.progressTitle = progressTitle;
         this.tvTitle = tvTitle;
+        this.ivAd = ivAd;
+        this.ivLogo = ivLogo;
+        this.ltAliveContainer = ltAliveContainer;
+        this.tvDownloadProgressCount = tvDownloadProgressCount;
+        this.tvName = tvName;
     }
 
     @Override
@@ -132,10 +155,40 @@ public final class FragmentProgressBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ivAd;
+            ImageView ivAd = ViewBindings.findChildViewById(rootView, id);
+            if (ivAd == null) {
+                break missingId;
+            }
+
+            id = R.id.ivLogo;
+            ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+            if (ivLogo == null) {
+                break missingId;
+            }
+
+            id = R.id.ltAliveContainer;
+            LinearLayout ltAliveContainer = ViewBindings.findChildViewById(rootView, id);
+            if (ltAliveContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDownloadProgressCount;
+            TextView tvDownloadProgressCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvDownloadProgressCount == null) {
+                break missingId;
+            }
+
+            id = R.id.tvName;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
             // The root is cast without any lookup or check. If the root is not a ConstraintLayout,
             // this throws ClassCastException instead of the missing-view error.
             return new FragmentProgressBinding((ConstraintLayout) rootView, adsRect, appIcon,
-                    appName, btnRemoveAds, ivCross, progressBar, progressTitle, tvTitle);
+                    appName, btnRemoveAds, ivCross, progressBar, progressTitle, tvTitle, ivAd, ivLogo, ltAliveContainer, tvDownloadProgressCount, tvName);
         }
         // When several views are absent, only the first one in lookup order is named.
         String missingId = rootView.getResources().getResourceName(id);

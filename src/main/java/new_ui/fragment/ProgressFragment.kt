@@ -261,7 +261,7 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
         // This has an effect only when the host is MainActivity. It can be reached several times:
         // from the cross, the observer, and the end of the walk.
         if(context is MainActivity) {
-            (context as MainActivity).onProgressFinished()
+            (context as MainActivity).openUpdateCheck()
         }
     }
 

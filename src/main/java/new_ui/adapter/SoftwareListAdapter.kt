@@ -94,12 +94,12 @@ class SoftwareListAdapter(
                     filterResults.count = displayList.size
                     filterResults.values = displayList
                 } else {
-                    val filterPattern = charSequence.toString().toLowerCase(Locale.ROOT)
+                    val filterPattern = charSequence.toString().lowercase(Locale.ROOT)
                     // Matches are searched in the unpadded original list, so the results hold no
                     // placeholders.
                     for (i in originalList.indices) {
                         val lowerCaseName: String =
-                            originalList[i].appName.toString().toLowerCase(Locale.ROOT)
+                            originalList[i].appName.toString().lowercase(Locale.ROOT)
                         if (lowerCaseName.contains(filterPattern.toString())) {
                             // A match is a new object with only name, size, length, install date,
                             // package and icon copied. Version fields, sync time and loading state

@@ -1,5 +1,8 @@
 package app.quantum.supdate.databinding;
 
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.LinearLayout;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -102,6 +105,48 @@ public final class FragmentUpdateCenterBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvSystemData;
 
+  @NonNull
+  public final LinearLayout adsLayout;
+
+  @NonNull
+  public final TextView installedApps;
+
+  @NonNull
+  public final TextView osUpdate;
+
+  @NonNull
+  public final TextView systemApps;
+
+  @NonNull
+  public final TextView installedMore;
+
+  @NonNull
+  public final TextView systemMore;
+
+  @NonNull
+  public final ImageView installedIcon1;
+
+  @NonNull
+  public final ImageView installedIcon2;
+
+  @NonNull
+  public final ImageView installedIcon3;
+
+  @NonNull
+  public final ImageView installedIcon4;
+
+  @NonNull
+  public final ImageView systemIcon1;
+
+  @NonNull
+  public final ImageView systemIcon2;
+
+  @NonNull
+  public final ImageView systemIcon3;
+
+  @NonNull
+  public final ImageView systemIcon4;
+
   /**
    * Assigns the views as given, in this exact parameter order. It performs no lookup or check, so
    * every argument must already be a resolved view.
@@ -119,7 +164,7 @@ public final class FragmentUpdateCenterBinding implements ViewBinding {
       @NonNull LinearLayoutCompat ll2, @NonNull LinearLayoutCompat llInstall,
       @NonNull LinearLayoutCompat llSystem, @NonNull MaterialToolbar toolbar,
       @NonNull AppCompatTextView tvInstallData, @NonNull AppCompatTextView tvOs2,
-      @NonNull AppCompatTextView tvSystemData) {
+      @NonNull AppCompatTextView tvSystemData, @NonNull LinearLayout adsLayout, @NonNull TextView installedApps, @NonNull TextView osUpdate, @NonNull TextView systemApps, @NonNull TextView installedMore, @NonNull TextView systemMore, @NonNull ImageView installedIcon1, @NonNull ImageView installedIcon2, @NonNull ImageView installedIcon3, @NonNull ImageView installedIcon4, @NonNull ImageView systemIcon1, @NonNull ImageView systemIcon2, @NonNull ImageView systemIcon3, @NonNull ImageView systemIcon4) {
     this.rootView = rootView;
     this.adsRect = adsRect;
     this.btnInstall = btnInstall;
@@ -147,6 +192,20 @@ public final class FragmentUpdateCenterBinding implements ViewBinding {
     this.tvInstallData = tvInstallData;
     this.tvOs2 = tvOs2;
     this.tvSystemData = tvSystemData;
+    this.adsLayout = adsLayout;
+    this.installedApps = installedApps;
+    this.osUpdate = osUpdate;
+    this.systemApps = systemApps;
+    this.installedMore = installedMore;
+    this.systemMore = systemMore;
+    this.installedIcon1 = installedIcon1;
+    this.installedIcon2 = installedIcon2;
+    this.installedIcon3 = installedIcon3;
+    this.installedIcon4 = installedIcon4;
+    this.systemIcon1 = systemIcon1;
+    this.systemIcon2 = systemIcon2;
+    this.systemIcon3 = systemIcon3;
+    this.systemIcon4 = systemIcon4;
   }
 
   /**
@@ -331,12 +390,96 @@ public final class FragmentUpdateCenterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.adsLayout;
+      LinearLayout adsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (adsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.installedApps;
+      TextView installedApps = ViewBindings.findChildViewById(rootView, id);
+      if (installedApps == null) {
+        break missingId;
+      }
+
+      id = R.id.osUpdate;
+      TextView osUpdate = ViewBindings.findChildViewById(rootView, id);
+      if (osUpdate == null) {
+        break missingId;
+      }
+
+      id = R.id.systemApps;
+      TextView systemApps = ViewBindings.findChildViewById(rootView, id);
+      if (systemApps == null) {
+        break missingId;
+      }
+
+      id = R.id.installedMore;
+      TextView installedMore = ViewBindings.findChildViewById(rootView, id);
+      if (installedMore == null) {
+        break missingId;
+      }
+
+      id = R.id.systemMore;
+      TextView systemMore = ViewBindings.findChildViewById(rootView, id);
+      if (systemMore == null) {
+        break missingId;
+      }
+
+      id = R.id.installedIcon1;
+      ImageView installedIcon1 = ViewBindings.findChildViewById(rootView, id);
+      if (installedIcon1 == null) {
+        break missingId;
+      }
+
+      id = R.id.installedIcon2;
+      ImageView installedIcon2 = ViewBindings.findChildViewById(rootView, id);
+      if (installedIcon2 == null) {
+        break missingId;
+      }
+
+      id = R.id.installedIcon3;
+      ImageView installedIcon3 = ViewBindings.findChildViewById(rootView, id);
+      if (installedIcon3 == null) {
+        break missingId;
+      }
+
+      id = R.id.installedIcon4;
+      ImageView installedIcon4 = ViewBindings.findChildViewById(rootView, id);
+      if (installedIcon4 == null) {
+        break missingId;
+      }
+
+      id = R.id.systemIcon1;
+      ImageView systemIcon1 = ViewBindings.findChildViewById(rootView, id);
+      if (systemIcon1 == null) {
+        break missingId;
+      }
+
+      id = R.id.systemIcon2;
+      ImageView systemIcon2 = ViewBindings.findChildViewById(rootView, id);
+      if (systemIcon2 == null) {
+        break missingId;
+      }
+
+      id = R.id.systemIcon3;
+      ImageView systemIcon3 = ViewBindings.findChildViewById(rootView, id);
+      if (systemIcon3 == null) {
+        break missingId;
+      }
+
+      id = R.id.systemIcon4;
+      ImageView systemIcon4 = ViewBindings.findChildViewById(rootView, id);
+      if (systemIcon4 == null) {
+        break missingId;
+      }
+
       // The root is cast, not looked up. A root that is not a ConstraintLayout throws
       // ClassCastException here, after all child lookups have passed.
       return new FragmentUpdateCenterBinding((ConstraintLayout) rootView, adsRect, btnInstall,
           btnOs, btnSystem, cvInstall, cvOs, cvSystem, ivInstall, ivInstall1, ivInstall2,
           ivInstall3, ivInstall4, ivOs, ivSystem, ivSystem1, ivSystem2, ivSystem3, ivSystem4, ll,
-          ll2, llInstall, llSystem, toolbar, tvInstallData, tvOs2, tvSystemData);
+          ll2, llInstall, llSystem, toolbar, tvInstallData, tvOs2, tvSystemData, adsLayout, installedApps, osUpdate, systemApps, installedMore, systemMore, installedIcon1, installedIcon2, installedIcon3, installedIcon4, systemIcon1, systemIcon2, systemIcon3, systemIcon4);
     }
     // Converts the id of the first missing view into its resource name so the message identifies
     // it.

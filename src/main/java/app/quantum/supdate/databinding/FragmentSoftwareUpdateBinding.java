@@ -1,5 +1,7 @@
 package app.quantum.supdate.databinding;
 
+import android.widget.TextView;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -117,6 +119,30 @@ public final class FragmentSoftwareUpdateBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvUpdatedCount;
 
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
+    public final EditText etSearch;
+
+    @NonNull
+    public final LinearLayout headerLayout;
+
+    @NonNull
+    public final LinearLayout loadingLayout;
+
+    @NonNull
+    public final LinearLayout searchLayout;
+
+    @NonNull
+    public final TextView tvAppCount;
+
+    @NonNull
+    public final TextView tvUpdateCount;
+
     /**
      * The parameter order must match the call in bind exactly. Many parameters share the
      * AppCompatTextView type, so swapping two of them still compiles but wires the wrong view to a
@@ -136,7 +162,7 @@ public final class FragmentSoftwareUpdateBinding implements ViewBinding {
             @NonNull AppCompatTextView tvNoData, @NonNull AppCompatTextView tvPending,
             @NonNull AppCompatTextView tvPending2, @NonNull AppCompatTextView tvPendingCount,
             @NonNull AppCompatTextView tvUpdated, @NonNull AppCompatTextView tvUpdated2,
-            @NonNull AppCompatTextView tvUpdatedCount) {
+            @NonNull AppCompatTextView tvUpdatedCount, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull EditText etSearch, @NonNull LinearLayout headerLayout, @NonNull LinearLayout loadingLayout, @NonNull LinearLayout searchLayout, @NonNull TextView tvAppCount, @NonNull TextView tvUpdateCount) {
         this.rootView = rootView;
         this.adsRect = adsRect;
         this.appbar = appbar;
@@ -166,6 +192,14 @@ public final class FragmentSoftwareUpdateBinding implements ViewBinding {
         this.tvUpdated = tvUpdated;
         this.tvUpdated2 = tvUpdated2;
         this.tvUpdatedCount = tvUpdatedCount;
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
+        this.etSearch = etSearch;
+        this.headerLayout = headerLayout;
+        this.loadingLayout = loadingLayout;
+        this.searchLayout = searchLayout;
+        this.tvAppCount = tvAppCount;
+        this.tvUpdateCount = tvUpdateCount;
     }
 
     /**
@@ -361,6 +395,54 @@ public final class FragmentSoftwareUpdateBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.swipeRefresh;
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) {
+                break missingId;
+            }
+
+            id = R.id.etSearch;
+            EditText etSearch = ViewBindings.findChildViewById(rootView, id);
+            if (etSearch == null) {
+                break missingId;
+            }
+
+            id = R.id.headerLayout;
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.loadingLayout;
+            LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+            if (loadingLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.searchLayout;
+            LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
+            if (searchLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.tvAppCount;
+            TextView tvAppCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvAppCount == null) {
+                break missingId;
+            }
+
+            id = R.id.tvUpdateCount;
+            TextView tvUpdateCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvUpdateCount == null) {
+                break missingId;
+            }
+
             // This is reached only after all 28 lookups succeed. The root is cast without a check,
             // so changing the layout's root to another type throws ClassCastException instead of
             // the missing-view error.
@@ -368,7 +450,7 @@ public final class FragmentSoftwareUpdateBinding implements ViewBinding {
                     clCount, cv, ivCross, ivMenu, ivRefresh, ivS, ivSearch, ll, mRecyclerView,
                     progress, refresh, rl, rlSearch, searchApp, toolbar, tvAll, tvAll2, tvCount,
                     tvNoData, tvPending, tvPending2, tvPendingCount, tvUpdated, tvUpdated2,
-                    tvUpdatedCount);
+                    tvUpdatedCount, recyclerView, swipeRefresh, etSearch, headerLayout, loadingLayout, searchLayout, tvAppCount, tvUpdateCount);
         }
         // The message uses the layout's resource name in package:type/entry form, not the field
         // name. For this layout the two happen to match.

@@ -16,6 +16,7 @@ import com.application.appsrc.R
 
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
+import engine.app.analytics.logAnalyticsEvent
 import engine.app.server.v2.Slave
 import engine.app.serviceprovider.Utils
 
@@ -47,7 +48,7 @@ class SuggestedAppsActivity : BaseActivity() {
         binding = ActivitySuggestedAppsBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         setSupportActionBar(binding?.toolbar)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         packageName = intent.getStringExtra("PackageName").toString()
         binding?.appIcon?.setImageDrawable(UpdateUtils.getAppIcon(this, packageName))
@@ -71,7 +72,7 @@ class SuggestedAppsActivity : BaseActivity() {
 
         // Adds one banner per onCreate into adsHolder.
         binding?.apply {
-            adsHolder.addView(getBanner(EngineAnalyticsConstant.Companion.suggestedAppsBanner()))
+            adsRect.addView(getBanner(EngineAnalyticsConstant.Companion.suggestedAppsBanner()))
         }
     }
 

@@ -1,5 +1,8 @@
 package app.quantum.supdate.databinding;
 
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +67,30 @@ public final class ActivitySuggestedAppsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvRecommend;
 
+  @NonNull
+  public final ImageView appIcon;
+
+  @NonNull
+  public final TextView appName;
+
+  @NonNull
+  public final TextView appSize;
+
+  @NonNull
+  public final TextView installedDate;
+
+  @NonNull
+  public final Button btnMoreApps;
+
+  @NonNull
+  public final Button btnUpdate;
+
+  @NonNull
+  public final LinearLayout recommendedLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   /**
    * Stores the given views without checking them. The non-null guarantee holds only for instances
    * built through bind.
@@ -74,7 +101,7 @@ public final class ActivitySuggestedAppsBinding implements ViewBinding {
       @NonNull ConstraintLayout cvRecommended, @NonNull LinearLayout ll,
       @NonNull RecyclerView recommendedRecycle, @NonNull MaterialToolbar toolbar,
       @NonNull AppCompatTextView tvAppName, @NonNull AppCompatTextView tvAppSize,
-      @NonNull AppCompatTextView tvInstallDate, @NonNull AppCompatTextView tvRecommend) {
+      @NonNull AppCompatTextView tvInstallDate, @NonNull AppCompatTextView tvRecommend, @NonNull ImageView appIcon, @NonNull TextView appName, @NonNull TextView appSize, @NonNull TextView installedDate, @NonNull Button btnMoreApps, @NonNull Button btnUpdate, @NonNull LinearLayout recommendedLayout, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.adsRect = adsRect;
     this.appImage = appImage;
@@ -88,6 +115,14 @@ public final class ActivitySuggestedAppsBinding implements ViewBinding {
     this.tvAppSize = tvAppSize;
     this.tvInstallDate = tvInstallDate;
     this.tvRecommend = tvRecommend;
+    this.appIcon = appIcon;
+    this.appName = appName;
+    this.appSize = appSize;
+    this.installedDate = installedDate;
+    this.btnMoreApps = btnMoreApps;
+    this.btnUpdate = btnUpdate;
+    this.recommendedLayout = recommendedLayout;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -201,10 +236,58 @@ public final class ActivitySuggestedAppsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.appIcon;
+      ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
+      if (appIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.appName;
+      TextView appName = ViewBindings.findChildViewById(rootView, id);
+      if (appName == null) {
+        break missingId;
+      }
+
+      id = R.id.appSize;
+      TextView appSize = ViewBindings.findChildViewById(rootView, id);
+      if (appSize == null) {
+        break missingId;
+      }
+
+      id = R.id.installedDate;
+      TextView installedDate = ViewBindings.findChildViewById(rootView, id);
+      if (installedDate == null) {
+        break missingId;
+      }
+
+      id = R.id.btnMoreApps;
+      Button btnMoreApps = ViewBindings.findChildViewById(rootView, id);
+      if (btnMoreApps == null) {
+        break missingId;
+      }
+
+      id = R.id.btnUpdate;
+      Button btnUpdate = ViewBindings.findChildViewById(rootView, id);
+      if (btnUpdate == null) {
+        break missingId;
+      }
+
+      id = R.id.recommendedLayout;
+      LinearLayout recommendedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recommendedLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new ActivitySuggestedAppsBinding((ConstraintLayout) rootView, adsRect, appImage,
           btnRemoveAds, buttonUpdate, cvRecommended, ll, recommendedRecycle, toolbar, tvAppName,
-          tvAppSize, tvInstallDate, tvRecommend);
+          tvAppSize, tvInstallDate, tvRecommend, appIcon, appName, appSize, installedDate, btnMoreApps, btnUpdate, recommendedLayout, recyclerView);
     }
     // getResourceName gives the full "package:type/entry" name for the message.
     String missingId = rootView.getResources().getResourceName(id);
