@@ -1,0 +1,13 @@
+package com.example.posterlibs.retrofit.request
+
+/** JSON body of a poster-server call: the device fields plus cat_id subcat_id. */
+class PosterGetImagesRequest {
+    var appID: String? = null
+    var country: String? = null
+    var version: String? = null
+    var launchCount: String? = null
+    var osVersion: String? = null
+    var screen: String? = null
+    var cat_id: String? = null
+    var subcat_id: String? = null
+}

@@ -1,0 +1,12 @@
+package com.example.posterlibs.retrofit.request
+
+/** JSON body of a poster-server call: the device fields plus img_id. */
+class PosterImagesDetailsRequest {
+    var appID: String? = null
+    var country: String? = null
+    var version: String? = null
+    var launchCount: String? = null
+    var osVersion: String? = null
+    var screen: String? = null
+    var img_id: String? = null
+}
