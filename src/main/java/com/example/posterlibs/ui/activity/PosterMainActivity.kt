@@ -3,9 +3,14 @@ package com.example.posterlibs.ui.activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.viewModels
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.enableSavedStateHandles
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
@@ -33,7 +38,14 @@ class PosterMainActivity : Hilt_PosterMainActivity() {
     private var navController: NavController? = null
     private var appPreference: AppPreference? = null
 
-    private val viewModel: TrendingViewModel by viewModels()
+    private val viewModel: TrendingViewModel by lazy { ViewModelProvider(this)[TrendingViewModel::class.java] }
+
+    // activity 1.3.1 hands no CreationExtras to ViewModel factories; Hilt's factory needs these.
+    override val defaultViewModelCreationExtras: CreationExtras get() = MutableCreationExtras().apply {
+        set(SAVED_STATE_REGISTRY_OWNER_KEY, this@PosterMainActivity)
+        set(VIEW_MODEL_STORE_OWNER_KEY, this@PosterMainActivity)
+        intent?.extras?.let { set(DEFAULT_ARGS_KEY, it) }
+    }
 
     /**
      * On TrendingFragment, back finishes the activity with a result. On any other screen it moves
@@ -57,9 +69,10 @@ class PosterMainActivity : Hilt_PosterMainActivity() {
      * @param savedInstanceState  A bundle that contains the activity's previously frozen state.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        enableSavedStateHandles()
         super.onCreate(savedInstanceState)
         if (binding == null) {
-            binding = DataBindingUtil.setContentView(this, R.layout.activity_poster_main)
+            binding = ActivityPosterMainBinding.inflate(layoutInflater).also { setContentView(it.root) }
         }
 
         if (appPreference == null) {
