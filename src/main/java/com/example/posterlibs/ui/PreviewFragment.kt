@@ -38,6 +38,7 @@ import com.example.posterlibs.viewmodel.TrendingViewModel
 import com.hello.world.R
 import com.hello.world.databinding.FragmentPreviewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import engine.app.analytics.logAnalyticsEvent
 import java.io.BufferedInputStream
 import java.io.File
@@ -53,6 +54,7 @@ import pl.droidsonroids.gif.GifDrawable
 class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding>(FragmentPreviewBinding::inflate) {
 
     private val trendingViewModel: TrendingViewModel by activityViewModels()
+    @Inject
     lateinit var appPreference: AppPreference
 
     var currentImage: SubCatImage? = null

@@ -22,6 +22,7 @@ import com.example.posterlibs.viewmodel.TrendingViewModel
 import com.hello.world.R
 import com.hello.world.databinding.FragmentStaticPreviewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import engine.app.analytics.logAnalyticsEvent
 
 @AndroidEntryPoint(BaseFragment::class)
@@ -31,6 +32,7 @@ class StaticPreviewFragment : Hilt_StaticPreviewFragment<FragmentStaticPreviewBi
      * the screen that opened this preview.
      */
     private val trendingViewModel : TrendingViewModel by activityViewModels()
+    @Inject
     lateinit var appPreference: AppPreference
     /**
      * This stays null until the LiveData delivers. Until then, every download branch returns early
