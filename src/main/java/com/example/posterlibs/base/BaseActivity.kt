@@ -14,9 +14,10 @@ import com.example.posterlibs.utils.Constants
 import com.example.posterlibs.viewmodel.SplashViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-open class BaseActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+open class BaseActivity : Hilt_BaseActivity() {
     private var preference: AppPreference? = null
+    @get:JvmName("splashViewModelValue")
     private val splashViewModel: SplashViewModel by viewModels()
     var savedUpdateKey = ""
     var savedSplashKey = ""
@@ -64,9 +65,9 @@ open class BaseActivity : AppCompatActivity() {
         return splashViewModel
     }
 
-    private fun onUpdateKeyResult(result: NetworkResult<UpdateKeyResponce>) {
+    private fun onUpdateKeyResult(result: NetworkResult) {
         // Results without data are ignored, leaving the flag and stored keys unchanged.
-        val responce = result.data ?: return
+        val responce = result.data as? UpdateKeyResponce ?: return
         val data = responce.data
 
         if (data != null) {
