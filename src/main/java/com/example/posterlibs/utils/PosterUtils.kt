@@ -120,14 +120,10 @@ fun Activity.downloadHDDFormat(
     view: View, file: File, activity: Activity, navController: NavController
 ) = downloadHDDFormat(this, view, file, activity, navController)
 
-/** HD download: the view drawn at twice its size. A premium feature. */
+/** HD download: the view drawn at twice its size. */
 fun downloadHDDFormat(
     context: Activity, view: View, file: File, activity: Activity, navController: NavController
 ) {
-    if (!Slave.hasPurchased(activity)) {
-        onCallInappRestrictionPage(activity, false)
-        return
-    }
     writePng(generateBitMap(view, 2f), file)
     AppPreference(activity).newFileDownload = true
     onCallDownloadSuccessPage(context, navController)
@@ -173,10 +169,6 @@ fun runOnUiThread(action: () -> Unit) {
 }
 
 private fun shareIntent(activity: Activity, file: File, packageName: String?) {
-    if (!Slave.hasPurchased(activity)) {
-        onCallInappRestrictionPage(activity, false)
-        return
-    }
     val uri = FileProvider.getUriForFile(activity, activity.packageName + ".poster.provider", file)
     val intent = Intent(Intent.ACTION_SEND).apply {
         type = "image/*"
@@ -190,11 +182,11 @@ private fun shareIntent(activity: Activity, file: File, packageName: String?) {
 @JvmName("sharePosterExt")
 fun Activity.sharePoster(file: File) = sharePoster(this, file)
 
-/** Shares a poster file. A premium feature. */
+/** Shares a poster file. */
 fun sharePoster(activity: Activity, file: File) = shareIntent(activity, file, null)
 
 @JvmName("shareOnWhatsAppExt")
 fun Activity.shareOnWhatsApp(file: File) = shareOnWhatsApp(this, file)
 
-/** Shares a poster file to WhatsApp. A premium feature. */
+/** Shares a poster file to WhatsApp. */
 fun shareOnWhatsApp(activity: Activity, file: File) = shareIntent(activity, file, "com.whatsapp")
