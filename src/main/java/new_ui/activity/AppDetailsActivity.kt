@@ -244,7 +244,7 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
                 // Each selection builds a new presenter whose view fills only this chart. The
                 // field keeps just the latest one, so choosing the other spinner replaces it.
                 usagePresenter = AppUsagePresenter(object : AppUsageContract.View {
-                    override fun onAppDataLoaded(data: AppData, position: Int, count: Int) {}
+                    override fun onAppDataLoaded(data: AppData?, position: Int, count: Int) {}
                     override fun showProgress() {}
                     override fun onUsageListLoaded(dataList: List<*>?) {
                         val barEntries = ArrayList<BarEntry>()
@@ -283,7 +283,7 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
             R.id.spinnerCount -> {
                 countDurationIndex = position
                 usagePresenter = AppUsagePresenter(object : AppUsageContract.View {
-                    override fun onAppDataLoaded(data: AppData, position: Int, count: Int) {}
+                    override fun onAppDataLoaded(data: AppData?, position: Int, count: Int) {}
                     override fun showProgress() {}
                     override fun onUsageListLoaded(dataList: List<*>?) {
                         val barEntries = ArrayList<BarEntry>()

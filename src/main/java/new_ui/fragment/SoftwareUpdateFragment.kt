@@ -863,9 +863,12 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         )
         // The server version counts as current when it equals the installed versionName exactly,
         // or is the literal "Varies with device". Such apps go to pendingPackages and every other
-        // app counts as updatable. E.g. installed "2.1" with server "2.1" is pending, while server
+        // app with a store version counts as updatable; an empty one (no store page) joins neither,
+        // as in ProgressFragment. E.g. installed "2.1" with server "2.1" is pending, while server
         // "2.2" is updated and "2.2" is stored in serverValues.
-        if (serVersion == appDetail.getCurrentVersion() || serVersion == "Varies with device") {
+        if (serVersion.isEmpty()) {
+            appDetail.setVersionType(VersionType.UpdateError.name)
+        } else if (serVersion == appDetail.getCurrentVersion() || serVersion == "Varies with device") {
             appDetail.setVersionType(VersionType.UpdateCheck.name)
             pendingPackages?.add(appDetail.getPkgName())
         } else {
