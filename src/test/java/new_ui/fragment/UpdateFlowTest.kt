@@ -113,7 +113,8 @@ class UpdateFlowTest {
     @Test
     fun dashboardUpdateCardScansSummarisesListsAndOpensDetails() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.openAppUpdates()
+        // The dashboard's update card.
+        current(activity).requireView().findViewById<View>(R.id.btnUpdate).performClick()
         assertEquals(ProgressFragment::class.java, current(activity).javaClass)
         serveStorePages()
         waitFor { (activity.getCurrentFragment() as? UpdateCheckFragment)?.takeIf { Preference(context).fixedApps.isNotEmpty() } }
