@@ -1,10 +1,12 @@
 package new_ui.fragment
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -19,6 +21,7 @@ import java.net.URL
 import java.nio.file.Files
 import new_ui.activity.AppDetailsActivity
 import new_ui.activity.MainActivity
+import new_ui.activity.SuggestedAppsActivity
 import new_ui.adapter.SoftwareListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -163,5 +166,13 @@ class UpdateFlowTest {
         assertEquals("Notes", details.findViewById<TextView>(R.id.tvAppName).text.toString())
         assertEquals("2.0.0", details.findViewById<TextView>(R.id.tvCurrentVersion).text.toString())
         assertEquals(context.getString(com.application.appsrc.R.string.update), details.findViewById<TextView>(R.id.buttonUpdate).text.toString())
+
+        // Updating from the store page leads to the suggested apps.
+        details.findViewById<View>(R.id.buttonUpdate).performClick()
+        assertEquals("market://details?id=com.example.notes", shadowOf(details).nextStartedActivityForResult.intent.dataString)
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.example.notes")))
+        val next = waitFor { shadowOf(details).nextStartedActivity }
+        val suggested = Robolectric.buildActivity(SuggestedAppsActivity::class.java, next).setup().get()
+        assertEquals("Notes", suggested.findViewById<TextView>(R.id.appName).text.toString())
     }
 }
