@@ -102,9 +102,9 @@ class StartHost(private val print: Boolean) {
 
     /** Lets background work post back, then runs the main looper's handlers and timers. */
     private fun settle() {
-        repeat(8) {
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750))
+        repeat(5) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
     }
 
