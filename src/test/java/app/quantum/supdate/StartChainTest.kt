@@ -1,5 +1,6 @@
 package app.quantum.supdate
 
+import android.app.AlarmManager
 import engine.app.fcm.GCMPreferences
 import new_ui.activity.MainActivity
 import new_ui.fragment.DashboardFragment
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job 1: the launcher, the first-run pages, the main screen; a later start skips the pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +31,8 @@ class StartChainTest {
         val preferences = GCMPreferences(main)
         assertFalse(preferences.isFirsttime())
         assertTrue(preferences.isSkipPermission() && preferences.isLanguagePageShown())
+        val alarms = shadowOf(main.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.any { shadowOf(it.operation).savedIntent.component?.className == "receiver.MyAlarmReceiver" })
 
         val laterStart = StartHost(print = false)
         val mainAgain = laterStart.run() as MainActivity
