@@ -7,4 +7,6 @@ class SoftwareUpdateFragment : Fragment() {
     fun closeSearchIfOpen(): Boolean = false
 
     fun refreshList() {}
+
+    fun resetSearch() {}
 }

@@ -3,8 +3,10 @@ package app.quantum.supdate.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -49,11 +51,28 @@ public final class ActivityShowToolsBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final EditText searchEditText;
+
+  @NonNull
+  public final LinearLayout adsContainer;
+
+  @NonNull
+  public final ImageView searchIcon;
+
+  @NonNull
+  public final LinearLayout searchLayout;
+
+  @NonNull
+  public final LinearLayout closeSearch;
+
   public ActivityShowToolsBinding(@NonNull ConstraintLayout rootView,
       @NonNull PhShimmerBannerAdView adsbanner, @NonNull FrameLayout container,
       @NonNull ImageView ivCross, @NonNull AppCompatImageView ivSearch,
       @NonNull RelativeLayout rlSearch, @NonNull AppCompatEditText searchApp,
-      @NonNull MaterialToolbar toolbar) {
+      @NonNull MaterialToolbar toolbar, @NonNull EditText searchEditText,
+      @NonNull LinearLayout adsContainer, @NonNull ImageView searchIcon,
+      @NonNull LinearLayout searchLayout, @NonNull LinearLayout closeSearch) {
     this.rootView = rootView;
     this.adsbanner = adsbanner;
     this.container = container;
@@ -62,6 +81,11 @@ public final class ActivityShowToolsBinding implements ViewBinding {
     this.rlSearch = rlSearch;
     this.searchApp = searchApp;
     this.toolbar = toolbar;
+    this.searchEditText = searchEditText;
+    this.adsContainer = adsContainer;
+    this.searchIcon = searchIcon;
+    this.searchLayout = searchLayout;
+    this.closeSearch = closeSearch;
   }
 
   @Override
@@ -138,9 +162,40 @@ public final class ActivityShowToolsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.searchEditText;
+      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
+      if (searchEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.adsContainer;
+      LinearLayout adsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.searchIcon;
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.searchLayout;
+      LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
+      if (searchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.closeSearch;
+      LinearLayout closeSearch = ViewBindings.findChildViewById(rootView, id);
+      if (closeSearch == null) {
+        break missingId;
+      }
+
       // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new ActivityShowToolsBinding((ConstraintLayout) rootView, adsbanner, container,
-          ivCross, ivSearch, rlSearch, searchApp, toolbar);
+          ivCross, ivSearch, rlSearch, searchApp, toolbar, searchEditText, adsContainer,
+          searchIcon, searchLayout, closeSearch);
     }
     // getResourceName gives the full "package:type/entry" name for the message.
     String missingId = rootView.getResources().getResourceName(id);
