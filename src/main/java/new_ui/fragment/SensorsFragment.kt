@@ -49,7 +49,7 @@ class SensorsFragment : BaseFragment(R.layout.fragment_sensors) {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentSensorsBinding.bind(view)
-        binding?.bannerContainer?.addView(
+        binding?.adsBanner?.addView(
             getBanner(
                 EngineAnalyticsConstant.getSensorsPageName()
             )
@@ -68,7 +68,7 @@ class SensorsFragment : BaseFragment(R.layout.fragment_sensors) {
         )
         adapter = SensorsAdapter(sensors ?: return)
 
-        binding?.recyclerView?.layoutManager =  LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding?.recyclerView?.adapter = adapter
+        binding?.sensorsRecyclerView?.layoutManager =  LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding?.sensorsRecyclerView?.adapter = adapter
     }
 }

@@ -29,12 +29,12 @@ class ProcessorFragment : BaseFragment(R.layout.fragment_processor) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentProcessorBinding.bind(view)
 
-        binding?.deviceName?.text = getDeviceName()
-        binding?.cpuInfo?.text = formatCpuInfo(readCpuInfo())
-        binding?.maxCpuFreq?.text = getMaxCpuFreq().toString()
+        binding?.modelNameTop?.text = getDeviceName()
+        binding?.cpu?.text = formatCpuInfo(readCpuInfo())
+        binding?.maxFrequency?.text = getMaxCpuFreq().toString()
 
         //show ad
-        binding?.adContainer?.addView(createBannerAdView(EngineAnalyticsConstant.processorPage))
+        binding?.adsBanner?.addView(createBannerAdView(EngineAnalyticsConstant.processorPage))
     }
 
     /**

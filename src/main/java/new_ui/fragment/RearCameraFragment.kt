@@ -26,7 +26,7 @@ private var context: Context? = null
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentRearCameraBinding.bind(view)
-        binding?.loader?.visibility = View.VISIBLE
+        binding?.progressBar?.visibility = View.VISIBLE
 
         // Camera info is gathered off the main thread; binding is touched only inside the Main
         // block.
@@ -40,7 +40,7 @@ private var context: Context? = null
                 // Without a list the loader is left as it is
                 binding?.recyclerView?.adapter = CameraAdapter(cameraList ?: return@withContext)
 
-                binding?.loader?.visibility = View.GONE
+                binding?.progressBar?.visibility = View.GONE
             }
         }
 

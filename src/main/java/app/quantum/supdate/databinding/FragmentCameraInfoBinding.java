@@ -1,6 +1,7 @@
 package app.quantum.supdate.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -40,10 +41,13 @@ public final class FragmentCameraInfoBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    @NonNull
+    public final LinearLayout bannerContainer;
+
     public FragmentCameraInfoBinding(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout mainLayout, @NonNull ConstraintLayout tabContainer,
             @NonNull AppCompatImageView fragmentImage, @NonNull AppCompatTextView modelNameTop,
-            @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+            @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull LinearLayout bannerContainer) {
         this.rootView = rootView;
         this.mainLayout = mainLayout;
         this.tabContainer = tabContainer;
@@ -51,6 +55,7 @@ public final class FragmentCameraInfoBinding implements ViewBinding {
         this.modelNameTop = modelNameTop;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+        this.bannerContainer = bannerContainer;
     }
 
     @Override
@@ -103,10 +108,16 @@ public final class FragmentCameraInfoBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.bannerContainer;
+            LinearLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
+            if (bannerContainer == null) {
+                break missingId;
+            }
+
             // The cast runs only after every child has been found. A root that is not a
             // ConstraintLayout throws ClassCastException here.
             return new FragmentCameraInfoBinding((ConstraintLayout) rootView, mainLayout,
-                    tabContainer, fragmentImage, modelNameTop, tabLayout, viewPager);
+                    tabContainer, fragmentImage, modelNameTop, tabLayout, viewPager, bannerContainer);
         }
         // Only the first missing view in lookup order is reported.
         String missingId = rootView.getResources().getResourceName(id);

@@ -1,6 +1,7 @@
 package app.quantum.supdate.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -69,6 +70,9 @@ public final class FragmentStorageInfoModuleBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView usedStorage;
 
+  @NonNull
+  public final TextView fileManagerButton;
+
   /**
    * Stores the views as given. It does no lookup or null check itself, so callers must pass views
    * already found, in this parameter order.
@@ -81,7 +85,7 @@ public final class FragmentStorageInfoModuleBinding implements ViewBinding {
       @NonNull ProgressBar progressInternal, @NonNull AppCompatTextView textGbUsed,
       @NonNull AppCompatTextView textStorageUsageLarge,
       @NonNull AppCompatTextView textStorageUsageSmall, @NonNull AppCompatTextView textTotalSize,
-      @NonNull AppCompatTextView usedSizeGraph, @NonNull AppCompatTextView usedStorage) {
+      @NonNull AppCompatTextView usedSizeGraph, @NonNull AppCompatTextView usedStorage, @NonNull TextView fileManagerButton) {
     this.rootView = rootView;
     this.adsbanner = adsbanner;
     this.btnRemoveAds = btnRemoveAds;
@@ -98,6 +102,7 @@ public final class FragmentStorageInfoModuleBinding implements ViewBinding {
     this.textTotalSize = textTotalSize;
     this.usedSizeGraph = usedSizeGraph;
     this.usedStorage = usedStorage;
+    this.fileManagerButton = fileManagerButton;
   }
 
   /**
@@ -210,12 +215,18 @@ public final class FragmentStorageInfoModuleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fileManagerButton;
+      TextView fileManagerButton = ViewBindings.findChildViewById(rootView, id);
+      if (fileManagerButton == null) {
+        break missingId;
+      }
+
       // The root itself is cast rather than searched for. A root that is not a NestedScrollView
       // throws ClassCastException here, after every child lookup has already passed.
       return new FragmentStorageInfoModuleBinding((NestedScrollView) rootView, adsbanner,
           btnRemoveAds, clAds, clGraph, clShowDataInGb, clStorageUsage, graph, mRecyclerView,
           progressInternal, textGbUsed, textStorageUsageLarge, textStorageUsageSmall, textTotalSize,
-          usedSizeGraph, usedStorage);
+          usedSizeGraph, usedStorage, fileManagerButton);
     }
     // Turns the numeric id into its resource name, in the form package:id/entry, e.g. ending in
     // id/graph, so the message names the view.

@@ -36,17 +36,17 @@ class DevInfoFragment : BaseFragment(R.layout.fragment_dev_info) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentDevInfoBinding.bind(view)
 
-        binding?.tvDeviceTitle?.text = getDeviceName()
-        binding?.tvDeviceName?.text = getDeviceName()
-        binding?.tvModel?.text = Build.MODEL
-        binding?.tvManufacturer?.text = Build.MANUFACTURER
-        binding?.tvDevice?.text = Build.DEVICE
-        binding?.tvHardware?.text = Build.HARDWARE
-        binding?.tvBoard?.text = Build.BOARD
-        binding?.tvAndroidId?.text = getAndroidId()
+        binding?.modelNameTop?.text = getDeviceName()
+        binding?.deviceName?.text = getDeviceName()
+        binding?.modelName?.text = Build.MODEL
+        binding?.manufacturer?.text = Build.MANUFACTURER
+        binding?.device?.text = Build.DEVICE
+        binding?.hardware?.text = Build.HARDWARE
+        binding?.board?.text = Build.BOARD
+        binding?.androidId?.text = getAndroidId()
         binding?.adsBanner?.addView(getBannerAd(EngineAnalyticsConstant.deviceInfoPageId()))
         // The full-screen ad uses the same page id as the banner.
-        binding?.btnShowAd?.setOnClickListener { view ->
+        binding?.removeAdsButton?.setOnClickListener { view ->
             AHandler.getInstance().showFullAds(
                 mContext,
                 EngineAnalyticsConstant.deviceInfoPageId()

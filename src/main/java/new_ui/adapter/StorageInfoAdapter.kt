@@ -31,9 +31,9 @@ class StorageInfoAdapter(
 
         fun bind(itemName: String, imagePath: Int, storageModel: StorageModel) {
             // For example, a name "Apps" and percent 42 show "Apps(42%)".
-            binding.tvName.text = "$itemName(${storageModel.percent}%)"
-            binding.ivIcon.setImageResource(imagePath)
-            binding.tvSize.text = storageModel.size
+            binding.nameText.text = "$itemName(${storageModel.percent}%)"
+            binding.icon.setImageResource(imagePath)
+            binding.sizeText.text = storageModel.size
         }
     }
 

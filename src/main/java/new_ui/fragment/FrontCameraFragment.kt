@@ -27,7 +27,7 @@ class FrontCameraFragment : BaseFragment(R.layout.fragment_frant_camera){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
        binding = FragmentFrantCameraBinding.bind(view)
 
-        binding?.loadingView?.visibility = android.view.View.VISIBLE
+        binding?.progressBar?.visibility = android.view.View.VISIBLE
         // Building the list runs off the main thread, and views are only touched inside the Main
         // block.
         CoroutineScope(Dispatchers.Default).launch {
@@ -46,7 +46,7 @@ class FrontCameraFragment : BaseFragment(R.layout.fragment_frant_camera){
                     // Without a list the loading view stays visible
                     adapter = CameraAdapter(cameraInfoList ?: return@withContext)
                 }
-                binding?.loadingView?.visibility = android.view.View.GONE
+                binding?.progressBar?.visibility = android.view.View.GONE
 
             }
         }

@@ -49,15 +49,15 @@ class DeviceBatteryFragment : BaseFragment(R.layout.fragment_device_battery) {
         binding = FragmentDeviceBatteryBinding.bind(view)
         // Must run before the text assignments below, which read the lateinit fields it sets.
         updateBatteryInfo()
-        binding?.tvVoltage?.text = voltage
-        binding?.tvLevel?.text = level
-        binding?.tvHealth?.text = health
-        binding?.tvTemperature?.text = temperature
-        binding?.tvDeviceName?.text = getDeviceName()
+        binding?.batteryVoltage?.text = voltage
+        binding?.batteryStatus?.text = level
+        binding?.batteryHealth?.text = health
+        binding?.batteryTemp?.text = temperature
+        binding?.modelNameTop?.text = getDeviceName()
 
         // The banner and the full-screen ad on the button both use the battery page key.
-        binding?.adsHolder?.addView(createAdView(EngineAnalyticsConstant.BATTERY_INFO_PAGE))
-        binding?.btnAds?.setOnClickListener {
+        binding?.adsBanner?.addView(createAdView(EngineAnalyticsConstant.BATTERY_INFO_PAGE))
+        binding?.removeAdsButton?.setOnClickListener {
 
             AHandler.getInstance().showFullAds(context,EngineAnalyticsConstant.BATTERY_INFO_PAGE)
 

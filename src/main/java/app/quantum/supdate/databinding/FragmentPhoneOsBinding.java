@@ -1,6 +1,7 @@
 package app.quantum.supdate.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -82,6 +83,9 @@ public final class FragmentPhoneOsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView versionName;
 
+  @NonNull
+  public final TextView codeName;
+
   /**
    * Assigns the given views without checks; the annotations are not enforced at run time.
    */
@@ -95,7 +99,7 @@ public final class FragmentPhoneOsBinding implements ViewBinding {
       @NonNull AppCompatTextView androidVersion, @NonNull AppCompatTextView apiLevel,
       @NonNull AppCompatTextView buildId, @NonNull AppCompatTextView buildTime,
       @NonNull AppCompatTextView fingerprint, @NonNull AppCompatTextView version,
-      @NonNull AppCompatTextView versionName) {
+      @NonNull AppCompatTextView versionName, @NonNull TextView codeName) {
     this.rootScrollView = rootScrollView;
     this.adsBanner = adsBanner;
     this.removeAdsButton = removeAdsButton;
@@ -116,6 +120,7 @@ public final class FragmentPhoneOsBinding implements ViewBinding {
     this.fingerprint = fingerprint;
     this.version = version;
     this.versionName = versionName;
+    this.codeName = codeName;
   }
 
   @Override
@@ -251,10 +256,16 @@ public final class FragmentPhoneOsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.codeName;
+      TextView codeName = ViewBindings.findChildViewById(rootView, id);
+      if (codeName == null) {
+        break missingId;
+      }
+
       // The root must be a NestedScrollView, otherwise this cast throws ClassCastException.
       return new FragmentPhoneOsBinding((NestedScrollView) rootView, adsBanner, removeAdsButton,
           updateButton, adsLayout, mainLayout, icon, row1, row2, row3, row4, row5, row6,
-          androidVersion, apiLevel, buildId, buildTime, fingerprint, version, versionName);
+          androidVersion, apiLevel, buildId, buildTime, fingerprint, version, versionName, codeName);
     }
     // id holds the failed lookup, so the resource name in the message points at the first absent
     // view in the order above.

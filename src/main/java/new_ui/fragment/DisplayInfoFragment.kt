@@ -39,18 +39,18 @@ class DisplayInfoFragment : BaseFragment(R.layout.fragment_display_info) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentDisplayInfoBinding.bind(view)
         updateDisplayMetrics()
-        binding?.tvDeviceName?.text = getDeviceName()
-        binding?.tvResolution?.text=resolution
-        binding?.tvDensity?.text=density
-        binding?.tvDensityDpi?.text=densityDpi
-        binding?.tvXdpi?.text=xdpi
-        binding?.tvYdpi?.text=ydpi
-        binding?.tvDiagonal?.text=diagonal
+        binding?.modelNameTop?.text = getDeviceName()
+        binding?.screenResolution?.text=resolution
+        binding?.density?.text=density
+        binding?.densityDpi?.text=densityDpi
+        binding?.xDpi?.text=xdpi
+        binding?.yDpi?.text=ydpi
+        binding?.screenSize?.text=diagonal
 
 
-        binding?.adsHolder?.addView(createAdView(EngineAnalyticsConstant.DISPLAY_INFO_PAGE))
+        binding?.adsBanner?.addView(createAdView(EngineAnalyticsConstant.DISPLAY_INFO_PAGE))
 
-        binding?.btnAds?.setOnClickListener {
+        binding?.btnRemoveAds?.setOnClickListener {
 
             AHandler.getInstance().showFullAds(context,EngineAnalyticsConstant.DISPLAY_INFO_PAGE)
 

@@ -31,7 +31,7 @@ class CameraInfoFragment : BaseFragment(R.layout.fragment_camera_info) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentCameraInfoBinding.bind(view)
-        binding?.tvDeviceName?.text = getDeviceName()
+        binding?.modelNameTop?.text = getDeviceName()
 
         binding?.bannerContainer?.addView(
             getBannerView(EngineAnalyticsConstant.cameraInfoPageId)

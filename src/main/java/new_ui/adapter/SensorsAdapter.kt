@@ -14,7 +14,7 @@ import new_ui.model.SensorsModel
  * Every element must be SensorsModel, ad slots included, since getItemViewType casts each one to
  * read its viewType.
  */
-class SensorsAdapter(private val sensors: MutableList<Any>) :
+class SensorsAdapter(private val sensors: MutableList<out Any>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var adsViewType = 0
     private val sensorViewType = 1
@@ -66,7 +66,7 @@ class SensorsAdapter(private val sensors: MutableList<Any>) :
     ) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(sensorsModel: SensorsModel) {
-            binding.sensorName
+            binding.sensorText
                 .text = sensorsModel.sensorName
         }
     }
@@ -77,10 +77,10 @@ class SensorsAdapter(private val sensors: MutableList<Any>) :
 
             // Cleared first because a recycled holder still holds the ad view from its previous
             // bind.
-            binding.adsContainer
+            binding.container
                 .removeAllViews()
-            binding.adsContainer
-                .addView(AHandler.getInstance().getAdView(binding.adsContainer.context as ShowToolsActivity, EngineAnalyticsConstant.adPageName()))
+            binding.container
+                .addView(AHandler.getInstance().getAdView(binding.container.context as ShowToolsActivity, EngineAnalyticsConstant.adPageName()))
 
         }
     }

@@ -35,8 +35,8 @@ class CameraAdapter(private var rearCameraList: List<CameraInfo>) :
     class RearCameraViewHolder(val binding: CameraAdapterLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(rearCameraInfo: CameraInfo) {
-            binding.tvValue.text = rearCameraInfo.value
-            binding.tvKey.text = rearCameraInfo.key
+            binding.textValue.text = rearCameraInfo.value
+            binding.textKey.text = rearCameraInfo.key
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import app.quantum.supdate.R
 import app.quantum.supdate.databinding.DeviceInfoAdapterBinding
@@ -43,8 +44,8 @@ class AdapterDeviceInfo(private val context: Context, val callback: (Int) -> Uni
         }
 
         fun bind(text: String, icon: Int) {
-            binding.tvTitle.setText(text);
-            binding.ivIcon.setImageResource(icon);
+            binding.deviceInfoText.setText(text);
+            binding.deviceInfoImage.setImageResource(icon);
             // The position is read at click time, so it stays current after moves, but can be
             // RecyclerView.NO_POSITION (-1) while the row is being removed.
             binding.root.setOnClickListener(View.OnClickListener { view -> onItemClicked(this, view) });

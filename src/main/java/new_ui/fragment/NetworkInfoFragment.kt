@@ -36,16 +36,16 @@ class NetworkInfoFragment : BaseFragment(R.layout.fragment_network_info) {
         // Must run before the text assignments below, which read the fields it fills.
         updateNetworkState()
 
-        binding?.tvDeviceName?.text = getDeviceName()
-        binding?.tvConnectionStatus?.text = connectionStatus
-        binding?.tvTransportType?.text = transportType
-        binding?.tvTransportLabel?.text = transportLabel
-        binding?.tvSsid?.text = ssid
-        binding?.tvIpAddress?.text = ipAddress
-        binding?.tvMacAddress?.text = macAddress
-        binding?.tvLinkSpeed?.text = linkSpeed
-        binding?.adsContainer?.addView(getBannerAd(EngineAnalyticsConstant.getNetworkInfoPageName()))
-        binding?.infoButton?.setOnClickListener { onInfoClick(it) }
+        binding?.modelNameTop?.text = getDeviceName()
+        binding?.connectionStatus?.text = connectionStatus
+        binding?.networkType?.text = transportType
+        binding?.dataType?.text = transportLabel
+        binding?.ssid?.text = ssid
+        binding?.ipAddress?.text = ipAddress
+        binding?.macAddress?.text = macAddress
+        binding?.linkSpeed?.text = linkSpeed
+        binding?.adsBanner?.addView(getBannerAd(EngineAnalyticsConstant.getNetworkInfoPageName()))
+        binding?.removeAdsButton?.setOnClickListener { onInfoClick(it) }
     }
     private fun onInfoClick(view: View) {
 

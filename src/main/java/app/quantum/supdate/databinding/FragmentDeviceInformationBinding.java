@@ -1,6 +1,7 @@
 package app.quantum.supdate.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -49,12 +50,15 @@ public final class FragmentDeviceInformationBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView textPhoneModel;
 
+    @NonNull
+    public final LinearLayout adsHolder;
+
     public FragmentDeviceInformationBinding(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout cardTop, @NonNull RecyclerView recyclerView,
             @NonNull AppCompatTextView nameAndroidOs, @NonNull AppCompatTextView nameCountryIso,
             @NonNull AppCompatTextView nameDeviceMaker, @NonNull AppCompatTextView namePhoneModel,
             @NonNull AppCompatTextView textAndroidOs, @NonNull AppCompatTextView textCountryIso,
-            @NonNull AppCompatTextView textDeviceMaker, @NonNull AppCompatTextView textPhoneModel) {
+            @NonNull AppCompatTextView textDeviceMaker, @NonNull AppCompatTextView textPhoneModel, @NonNull LinearLayout adsHolder) {
         this.rootView = rootView;
         this.cardTop = cardTop;
         this.recyclerView = recyclerView;
@@ -66,6 +70,7 @@ public final class FragmentDeviceInformationBinding implements ViewBinding {
         this.textCountryIso = textCountryIso;
         this.textDeviceMaker = textDeviceMaker;
         this.textPhoneModel = textPhoneModel;
+        this.adsHolder = adsHolder;
     }
 
     @Override
@@ -143,11 +148,17 @@ public final class FragmentDeviceInformationBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.adsHolder;
+            LinearLayout adsHolder = ViewBindings.findChildViewById(rootView, id);
+            if (adsHolder == null) {
+                break missingId;
+            }
+
             // The ten views share only two types, so swapping two arguments of the same type
             // compiles silently. The order must follow the constructor.
             return new FragmentDeviceInformationBinding((ConstraintLayout) rootView, cardTop,
                     recyclerView, nameAndroidOs, nameCountryIso, nameDeviceMaker, namePhoneModel,
-                    textAndroidOs, textCountryIso, textDeviceMaker, textPhoneModel);
+                    textAndroidOs, textCountryIso, textDeviceMaker, textPhoneModel, adsHolder);
         }
         // Only the first missing ID, in the order of the lookups above, appears in the message.
         String missingId = rootView.getResources().getResourceName(id);
