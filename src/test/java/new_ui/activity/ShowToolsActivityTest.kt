@@ -3,6 +3,7 @@ package new_ui.activity
 import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiManager
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.quantum.supdate.R
 import new_ui.fragment.DuplicatePhotoFragment
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import utils.ToolsEnum
 
 /** The tools host opens each ToolsEnum entry: a fragment in its container, or the duplicate-photo screen. */
@@ -29,6 +31,11 @@ class ShowToolsActivityTest {
     fun everyToolOpens() {
         val wifi = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.WIFI_SERVICE) as WifiManager
         shadowOf(wifi).setScanResults(emptyList())
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // the phone's shared storage, which the storage page checks its access to
+        ShadowEnvironment.addExternalDir("sdcard")
+        // the pages head with the device's name, which a phone always has
+        Settings.Global.putString(context.contentResolver, Settings.Global.DEVICE_NAME, "Test phone")
         for (tool in ToolsEnum.values()) {
             val activity = open(tool)
             if (tool == ToolsEnum.DUPLICATE_PHOTO) {
