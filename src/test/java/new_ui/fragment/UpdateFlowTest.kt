@@ -22,6 +22,7 @@ import java.nio.file.Files
 import new_ui.activity.AppDetailsActivity
 import new_ui.activity.MainActivity
 import new_ui.activity.SuggestedAppsActivity
+import new_ui.adapter.SoftwareGridAdapter
 import new_ui.adapter.SoftwareListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,7 +110,7 @@ class UpdateFlowTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5000)
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .filter { it.findViewById<TextView>(R.id.tvAppName).text.isNotEmpty() && list.getChildViewHolder(it).itemViewType == 1 }
+            .filter { it.findViewById<TextView>(R.id.tvAppName).text.isNotEmpty() && (list.adapter !is SoftwareListAdapter || list.getChildViewHolder(it).itemViewType == 1) }
             .map { it.findViewById<TextView>(R.id.tvAppName).text.toString() to it.findViewById<TextView>(R.id.tvButton).text.toString() }
     }
 
@@ -156,7 +157,10 @@ class UpdateFlowTest {
         software.requireView().findViewById<EditText>(R.id.etSearch).setText("")
         shows(listOf("Notes" to "Update", "Chess" to "Update", "Weather" to "Check", "Maps" to "Check", "Unlisted" to "Check"))
 
-        // An item opens its details page with both versions.
+        // The grid shows the same; an item opens its details page with both versions.
+        filter(R.id.llGrid)
+        shows(listOf("Notes" to "Update", "Chess" to "Update", "Weather" to "Check", "Maps" to "Check", "Unlisted" to "Check"))
+        assertEquals(SoftwareGridAdapter::class.java, list.adapter!!.javaClass)
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvAppName).text == "Notes" }
             .findViewById<View>(R.id.ll).performClick()
