@@ -154,7 +154,10 @@ class UpdateFlowTest {
         software.requireView().findViewById<View>(R.id.ivSearch).performClick()
         software.requireView().findViewById<EditText>(R.id.etSearch).setText("WEA")
         waitFor { rows(list).map { it.first }.takeIf { it == listOf("Weather") } }
-        software.requireView().findViewById<EditText>(R.id.etSearch).setText("")
+        // Back first closes the search, which shows the whole list again.
+        activity.onBackPressed()
+        assertEquals(View.GONE, software.requireView().findViewById<View>(R.id.searchLayout).visibility)
+        assertEquals(software, activity.getCurrentFragment())
         shows(listOf("Notes" to "Update", "Chess" to "Update", "Weather" to "Check", "Maps" to "Check", "Unlisted" to "Check"))
 
         // The grid shows the same; an item opens its details page with both versions.
