@@ -92,6 +92,7 @@ class InformationToolsTest {
         ShadowBuild.setManufacturer("Maker Y")
         val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setNetworkCountryIso("fr")
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
         context.sendStickyBroadcast(
             Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100)
@@ -144,6 +145,12 @@ class InformationToolsTest {
         cameraList.measure(0, 0)
         cameraList.layout(0, 0, 1000, 8000)
         assertTrue(texts(cameraList).contains("90 deg"))
+        // the device page and the display page (Robolectric's default screen)
+        for ((row, value) in listOf(0 to "a1b2c3d4", 6 to "320x470 pixels")) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(texts(openRow(activity, shown(activity), row).requireView()).contains(value))
+        }
     }
 
     @Test
