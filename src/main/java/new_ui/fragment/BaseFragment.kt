@@ -93,7 +93,7 @@ abstract class BaseFragment(layoutId: Int) : com.tools.wifi.fragment.BaseFragmen
      * Returns true as soon as any listed permission needs a rationale, and stops checking the
      * rest. An empty array returns false. requireActivity throws if the fragment is detached.
      */
-    open fun shouldShowPermissionRationale(perms: Array<String>):Boolean {
+    open fun shouldShowPermissionRationale(perms: Array<out String>):Boolean {
         var showRatinale: Boolean = false;
         for (perm in perms) {
             showRatinale = ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), perm)

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -124,6 +126,33 @@ public final class ActivityAppUsesBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvNoUses;
 
+  @NonNull
+  public final LinearLayout adsBannerFooter;
+
+  @NonNull
+  public final LinearLayout adsBannerHeader;
+
+  @NonNull
+  public final ImageView appIcon;
+
+  @NonNull
+  public final BarChart chartCount;
+
+  @NonNull
+  public final LinearLayout noCountData;
+
+  @NonNull
+  public final LinearLayout noUsesData;
+
+  @NonNull
+  public final TextView tvAppInfo;
+
+  @NonNull
+  public final TextView tvLatestVersion;
+
+  @NonNull
+  public final TextView tvVersionInfo;
+
   /**
    * Stores the views exactly as given and checks nothing. Views from a different layout are
    * accepted without error, so prefer inflate or bind.
@@ -142,7 +171,16 @@ public final class ActivityAppUsesBinding implements ViewBinding {
       @NonNull MaterialToolbar toolbar, @NonNull AppCompatTextView tvAppName,
       @NonNull AppCompatTextView tvAppSize, @NonNull AppCompatTextView tvAvailableVersion,
       @NonNull AppCompatTextView tvCurrentVersion, @NonNull AppCompatTextView tvInstallDate,
-      @NonNull AppCompatTextView tvNoCount, @NonNull AppCompatTextView tvNoUses) {
+      @NonNull AppCompatTextView tvNoCount, @NonNull AppCompatTextView tvNoUses, @NonNull LinearLayout adsBannerFooter, @NonNull LinearLayout adsBannerHeader, @NonNull ImageView appIcon, @NonNull BarChart chartCount, @NonNull LinearLayout noCountData, @NonNull LinearLayout noUsesData, @NonNull TextView tvAppInfo, @NonNull TextView tvLatestVersion, @NonNull TextView tvVersionInfo) {
+    this.adsBannerFooter = adsBannerFooter;
+    this.adsBannerHeader = adsBannerHeader;
+    this.appIcon = appIcon;
+    this.chartCount = chartCount;
+    this.noCountData = noCountData;
+    this.noUsesData = noUsesData;
+    this.tvAppInfo = tvAppInfo;
+    this.tvLatestVersion = tvLatestVersion;
+    this.tvVersionInfo = tvVersionInfo;
     this.rootView = rootView;
     this.adsNative = adsNative;
     this.adsRect = adsRect;
@@ -409,11 +447,65 @@ public final class ActivityAppUsesBinding implements ViewBinding {
 
       // Reached only when all 31 lookups succeed. A root that is not a ConstraintLayout fails
       // here, after every child was already found.
+      id = R.id.adsBannerFooter;
+      LinearLayout adsBannerFooter = ViewBindings.findChildViewById(rootView, id);
+      if (adsBannerFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.adsBannerHeader;
+      LinearLayout adsBannerHeader = ViewBindings.findChildViewById(rootView, id);
+      if (adsBannerHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.appIcon;
+      ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
+      if (appIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.chartCount;
+      BarChart chartCount = ViewBindings.findChildViewById(rootView, id);
+      if (chartCount == null) {
+        break missingId;
+      }
+
+      id = R.id.noCountData;
+      LinearLayout noCountData = ViewBindings.findChildViewById(rootView, id);
+      if (noCountData == null) {
+        break missingId;
+      }
+
+      id = R.id.noUsesData;
+      LinearLayout noUsesData = ViewBindings.findChildViewById(rootView, id);
+      if (noUsesData == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAppInfo;
+      TextView tvAppInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvAppInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLatestVersion;
+      TextView tvLatestVersion = ViewBindings.findChildViewById(rootView, id);
+      if (tvLatestVersion == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVersionInfo;
+      TextView tvVersionInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvVersionInfo == null) {
+        break missingId;
+      }
+
       return new ActivityAppUsesBinding((ConstraintLayout) rootView, adsNative, adsRect, adsbanner,
           appImage, buttonLaunch, buttonPermission, buttonUninstall, buttonUpdate, chartOpen,
           chartUses, ll, llApp, llChart, llFirst, llMain, llThird, rl, rlCount, rlMain, rlUses, sl,
           spinnerCount, spinnerUses, toolbar, tvAppName, tvAppSize, tvAvailableVersion,
-          tvCurrentVersion, tvInstallDate, tvNoCount, tvNoUses);
+          tvCurrentVersion, tvInstallDate, tvNoCount, tvNoUses, adsBannerFooter, adsBannerHeader, appIcon, chartCount, noCountData, noUsesData, tvAppInfo, tvLatestVersion, tvVersionInfo);
     }
     // getResourceName gives package:type/entry. For example, a missing adsRect is reported as
     // "app.quantum.supdate:id/adsRect".

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -68,6 +69,12 @@ public final class ActivityRestoreAppsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvRecommend;
 
+  @NonNull
+  public final TextView helpButton;
+
+  @NonNull
+  public final LinearLayout bottomAdContainer;
+
   public ActivityRestoreAppsBinding(@NonNull ConstraintLayout rootView,
       @NonNull PhShimmerBannerAdView adsBanner, @NonNull LinearLayout adsRect,
       @NonNull AppCompatImageView appImage, @NonNull MaterialButton btnRemoveAds,
@@ -75,7 +82,9 @@ public final class ActivityRestoreAppsBinding implements ViewBinding {
       @NonNull LinearLayout llVersions, @NonNull RecyclerView recommendedRecycle,
       @NonNull MaterialToolbar toolbar, @NonNull AppCompatTextView tvAppName,
       @NonNull AppCompatTextView tvAppSize, @NonNull AppCompatTextView tvInstallDate,
-      @NonNull AppCompatTextView tvRecommend) {
+      @NonNull AppCompatTextView tvRecommend, @NonNull TextView helpButton, @NonNull LinearLayout bottomAdContainer) {
+    this.helpButton = helpButton;
+    this.bottomAdContainer = bottomAdContainer;
     this.rootView = rootView;
     this.adsBanner = adsBanner;
     this.adsRect = adsRect;
@@ -207,9 +216,21 @@ public final class ActivityRestoreAppsBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout; any other root type fails this cast with a
       // ClassCastException.
+      id = R.id.helpButton;
+      TextView helpButton = ViewBindings.findChildViewById(rootView, id);
+      if (helpButton == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomAdContainer;
+      LinearLayout bottomAdContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bottomAdContainer == null) {
+        break missingId;
+      }
+
       return new ActivityRestoreAppsBinding((ConstraintLayout) rootView, adsBanner, adsRect,
           appImage, btnRemoveAds, buttonUpdate, cvRecommended, llVersions, recommendedRecycle,
-          toolbar, tvAppName, tvAppSize, tvInstallDate, tvRecommend);
+          toolbar, tvAppName, tvAppSize, tvInstallDate, tvRecommend, helpButton, bottomAdContainer);
     }
     // Turns the numeric id into its resource name so the failure message reads as the layout's id
     // rather than a number.

@@ -17,7 +17,7 @@ import java.util.ArrayList
 class RestoreAppsAdapter(private var context: Context, private var deviceApps: ArrayList<Any>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     // The sixth slot shows how many more apps there are
     override fun getItemViewType(position: Int): Int {
@@ -85,7 +85,7 @@ class RestoreAppsAdapter(private var context: Context, private var deviceApps: A
         RecyclerView.ViewHolder(binding.root) {
         fun bind(sleepingApp: SleepingApps) {
             binding.appIcon.setImageURI(Uri.parse(sleepingApp.iconUri))
-            binding.appName.text = sleepingApp.appName
+            binding.nameText.text = sleepingApp.appName
         }
     }
 
@@ -94,7 +94,7 @@ class RestoreAppsAdapter(private var context: Context, private var deviceApps: A
         fun bindMoreCount() {
             // The counter takes the sixth app's place, so it counts from index 5: nine apps show
             // five icons and "+ 4".
-            binding.moreCount.text = "+ ".plus(deviceApps.size - 5)
+            binding.recommendText.text = "+ ".plus(deviceApps.size - 5)
         }
     }
 }

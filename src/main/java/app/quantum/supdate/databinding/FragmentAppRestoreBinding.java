@@ -26,10 +26,10 @@ public final class FragmentAppRestoreBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final AppCompatButton deleteButton;
+    public final AppCompatButton btnDelete;
 
     @NonNull
-    public final AppCompatImageView menuIcon;
+    public final AppCompatImageView ivMenu;
 
     @NonNull
     public final RelativeLayout contentLayout;
@@ -47,36 +47,36 @@ public final class FragmentAppRestoreBinding implements ViewBinding {
     public final MaterialButton checkboxButton;
 
     @NonNull
-    public final AppCompatTextView countText;
+    public final AppCompatTextView tvAllApps;
 
     @NonNull
     public final LinearLayout noDataLayout;
 
     @NonNull
-    public final AppCompatTextView selectedText;
+    public final AppCompatTextView tvSelectedCount;
 
     public FragmentAppRestoreBinding(@NonNull RelativeLayout rootView,
-            @NonNull AppCompatButton deleteButton,
-            @NonNull AppCompatImageView menuIcon,
+            @NonNull AppCompatButton btnDelete,
+            @NonNull AppCompatImageView ivMenu,
             @NonNull RelativeLayout contentLayout,
             @NonNull RecyclerView recyclerView,
             @NonNull ProgressBar progressBar,
             @NonNull RelativeLayout listContainer,
             @NonNull MaterialButton checkboxButton,
-            @NonNull AppCompatTextView countText,
+            @NonNull AppCompatTextView tvAllApps,
             @NonNull LinearLayout noDataLayout,
-            @NonNull AppCompatTextView selectedText) {
+            @NonNull AppCompatTextView tvSelectedCount) {
         this.rootView = rootView;
-        this.deleteButton = deleteButton;
-        this.menuIcon = menuIcon;
+        this.btnDelete = btnDelete;
+        this.ivMenu = ivMenu;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
         this.listContainer = listContainer;
         this.checkboxButton = checkboxButton;
-        this.countText = countText;
+        this.tvAllApps = tvAllApps;
         this.noDataLayout = noDataLayout;
-        this.selectedText = selectedText;
+        this.tvSelectedCount = tvSelectedCount;
     }
 
     @Override
@@ -96,14 +96,14 @@ public final class FragmentAppRestoreBinding implements ViewBinding {
             id = R.id.btn_delete;
             // The view type comes from the variable, so changing a widget's type in the layout
             // throws ClassCastException on the assignment instead of yielding null.
-            AppCompatButton deleteButton = ViewBindings.findChildViewById(rootView, id);
-            if (deleteButton == null) {
+            AppCompatButton btnDelete = ViewBindings.findChildViewById(rootView, id);
+            if (btnDelete == null) {
                 break missingId;
             }
 
             id = R.id.ivMenu;
-            AppCompatImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
-            if (menuIcon == null) {
+            AppCompatImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
+            if (ivMenu == null) {
                 break missingId;
             }
 
@@ -140,8 +140,8 @@ public final class FragmentAppRestoreBinding implements ViewBinding {
             }
 
             id = R.id.tvCount;
-            AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
-            if (countText == null) {
+            AppCompatTextView tvAllApps = ViewBindings.findChildViewById(rootView, id);
+            if (tvAllApps == null) {
                 break missingId;
             }
 
@@ -152,15 +152,15 @@ public final class FragmentAppRestoreBinding implements ViewBinding {
             }
 
             id = R.id.tvSelected;
-            AppCompatTextView selectedText = ViewBindings.findChildViewById(rootView, id);
-            if (selectedText == null) {
+            AppCompatTextView tvSelectedCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvSelectedCount == null) {
                 break missingId;
             }
 
             // The root must be a RelativeLayout or this cast throws ClassCastException.
-            return new FragmentAppRestoreBinding((RelativeLayout) rootView, deleteButton,
-                    menuIcon, contentLayout, recyclerView, progressBar, listContainer,
-                    checkboxButton, countText, noDataLayout, selectedText);
+            return new FragmentAppRestoreBinding((RelativeLayout) rootView, btnDelete,
+                    ivMenu, contentLayout, recyclerView, progressBar, listContainer,
+                    checkboxButton, tvAllApps, noDataLayout, tvSelectedCount);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

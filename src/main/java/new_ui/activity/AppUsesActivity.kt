@@ -304,7 +304,7 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
         binding=ActivityAppUsesBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         setSupportActionBar(binding?.toolbar)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding?.adsBannerHeader?.addView(getBannerHeader(EngineAnalyticsConstant.APP_DETAILS_PAGE))
         binding?.adsBannerFooter?.addView(getBannerFooter(EngineAnalyticsConstant.APP_DETAILS_PAGE))
         dataHolder=intent.getParcelableExtra("dataholder")

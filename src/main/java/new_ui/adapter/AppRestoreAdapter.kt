@@ -250,7 +250,7 @@ class AppRestoreAdapter(
         return selectionMode
     }
 
-    fun getSelectedItems(): ArrayList<SleepingApps> {
+    fun getSelectedApps(): ArrayList<SleepingApps> {
         return selectedItems
     }
 
@@ -258,11 +258,11 @@ class AppRestoreAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun loadAd() {
             // Cleared first so a recycled holder doesn't stack a second banner.
-            binding.adsContainer.removeAllViews()
+            binding.container.removeAllViews()
             // The holder's context must be a ShowToolsActivity, or the cast fails.
-            binding.adsContainer.addView(
+            binding.container.addView(
                 AHandler.getInstance()
-                    .getBannerView((binding.adsContainer.context as ShowToolsActivity?)!!,
+                    .getBannerView((binding.container.context as ShowToolsActivity?)!!,
                         EngineAnalyticsConstant.Companion.getAppRestoreBannerTag())
             )
         }
@@ -296,26 +296,26 @@ class AppRestoreAdapter(
     inner class CustomViewHolder(val binding: AdapterAppRestoreBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindItem(item: SleepingApps) {
-            binding.ivAppIcon.setImageURI(Uri.parse(item.getIconUri()))
+            binding.appIcon.setImageURI(Uri.parse(item.getIconUri()))
 
             // An empty stored name falls back to a lookup by package name. If the lookup throws,
             // the text is left unchanged.
             if (item.getAppName() != "") {
-                binding.tvAppName.text = item.getAppName()
+                binding.nameText.text = item.getAppName()
             } else {
                 try {
-                    binding.tvAppName.text = UpdateUtils.getAppName(fragment.requireContext(), item.getPackageName())
+                    binding.nameText.text = UpdateUtils.getAppName(fragment.requireContext(), item.getPackageName())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
             if (item.getAppSize() != "") {
-                binding.tvAppSize.text =
+                binding.sizeText.text =
                     fragment.resources.getString(R.string.size) + ": " + item.getAppSize()
             } else {
                 try {
-                    binding.tvAppSize.text =
+                    binding.sizeText.text =
                         fragment.resources.getString(R.string.size) + ": " + UpdateUtils.getAppSize(
                             fragment.requireContext(),
                             item.getPackageName()
@@ -326,23 +326,23 @@ class AppRestoreAdapter(
             }
 
             if (item.getUninstallDate().length > 0) {
-                binding.tvUninstalledOn.visibility = View.VISIBLE
-                binding.tvUninstalledOn.text =
+                binding.installText.visibility = View.VISIBLE
+                binding.installText.text =
                     fragment.resources.getString(R.string.uninstalled_on) + " " + item.getUninstallDate()
             } else {
-                binding.tvUninstalledOn.visibility = View.GONE
+                binding.installText.visibility = View.GONE
             }
             // The checkbox shows the stored flag on every bind, because recycled views carry over
             // their last state.
-            binding.checkbox.isChecked = checkedStates[position]
+            binding.checkBox.isChecked = checkedStates[position]
 
             if (isSelectionMode()) {
-                binding.checkbox.visibility = View.VISIBLE
-                binding.ivRestore.visibility = View.GONE
+                binding.checkBox.visibility = View.VISIBLE
+                binding.buttonText.visibility = View.GONE
             } else {
                 setSelectionMode(false)
-                binding.checkbox.visibility = View.GONE
-                binding.ivRestore.visibility = View.VISIBLE
+                binding.checkBox.visibility = View.GONE
+                binding.buttonText.visibility = View.VISIBLE
             }
 
 
@@ -350,7 +350,7 @@ class AppRestoreAdapter(
 
             // Keeps checkedStates and selectedItems in step for this position. remove drops the
             // first element equal to item.
-            binding.checkbox.setOnClickListener { v ->
+            binding.checkBox.setOnClickListener { v ->
                 val checkbox = v as CheckBox
                 checkedStates[position] = checkbox.isChecked
                 if (checkbox.isChecked) {
@@ -364,7 +364,7 @@ class AppRestoreAdapter(
 
             // A long press enters selection mode and checks this row. The full redraw makes every
             // row show its checkbox.
-            binding.itemLayout.setOnLongClickListener { v ->
+            binding.cardView.setOnLongClickListener { v ->
                 setSelectionMode(true)
                 checkedStates[position] = true
                 if (checkedStates[position]) {
@@ -378,9 +378,9 @@ class AppRestoreAdapter(
 
 
             // In selection mode a tap toggles the checkbox, which runs its click listener above.
-            binding.itemLayout.setOnClickListener { v ->
+            binding.cardView.setOnClickListener { v ->
                 if (isSelectionMode() == true) {
-                    binding.checkbox.performClick()
+                    binding.checkBox.performClick()
 
                 } else {
                     clickListener!!.onItemClick(v, position)

@@ -60,7 +60,7 @@ class RestoreAppsActivity : BaseActivity() {
     fun showUninstalledDate(it: List<SleepingApps?>?) {
         if (!it.isNullOrEmpty()) {
             System.out.println("RestoreAppsActivity.onCreate ${it[0]!!.uninstallDate}")
-            binding?.uninstalledDate
+            binding?.tvInstallDate
                 ?.setText(resources.getString(R.string.uninstalled_on) + " " + it[0]!!.uninstallDate)
         }
     }
@@ -71,11 +71,11 @@ class RestoreAppsActivity : BaseActivity() {
             val list = Slave.Cross_Promotional_Banner_List
             if (list != null && list.size > 0
             ) {
-                binding?.recommendedLayout?.visibility = View.VISIBLE
-                binding?.suggestedLabel
+                binding?.cvRecommended?.visibility = View.VISIBLE
+                binding?.tvRecommend
                     ?.setText(resources.getString(R.string.suggested_apps))
                 // The recommendations grid always has 4 columns.
-                binding?.recyclerView
+                binding?.recommendedRecycle
                     ?.setLayoutManager(
                         GridLayoutManager(
                             this, 4,
@@ -87,9 +87,9 @@ class RestoreAppsActivity : BaseActivity() {
                         this@RestoreAppsActivity,
                         list,
                     )
-                binding?.recyclerView?.setAdapter(adapter)
+                binding?.recommendedRecycle?.setAdapter(adapter)
             } else {
-                binding?.recommendedLayout?.visibility = View.GONE
+                binding?.cvRecommended?.visibility = View.GONE
             }
         }
     }
@@ -97,11 +97,11 @@ class RestoreAppsActivity : BaseActivity() {
     fun showRestorableApps(it: ArrayList<SleepingApps>?) {
         // A size above 0 keeps the span count at 1 or more, which GridLayoutManager requires.
         if (it != null && it.size>0){
-            binding?.recommendedLayout?.visibility = View.VISIBLE
+            binding?.cvRecommended?.visibility = View.VISIBLE
             // Columns are min(size, 6). For example, 3 apps give 3 columns and 9 apps give 6
             // columns.
             if (it.size>=6) {
-                binding?.recyclerView
+                binding?.recommendedRecycle
                     ?.setLayoutManager(
                         GridLayoutManager(
                             this, 6,
@@ -109,7 +109,7 @@ class RestoreAppsActivity : BaseActivity() {
                         )
                     )
             }else{
-                binding?.recyclerView
+                binding?.recommendedRecycle
                     ?.setLayoutManager(
                         GridLayoutManager(
                             this, it.size,
@@ -117,8 +117,8 @@ class RestoreAppsActivity : BaseActivity() {
                         )
                     )
             }
-            val adapter = RestoreAppsAdapter(this@RestoreAppsActivity, it)
-            binding?.recyclerView?.setAdapter(adapter)
+            val adapter = RestoreAppsAdapter(this@RestoreAppsActivity, it as ArrayList<Any>)
+            binding?.recommendedRecycle?.setAdapter(adapter)
         }
     }
 
@@ -134,10 +134,10 @@ class RestoreAppsActivity : BaseActivity() {
         // A missing extra gives the text "null" rather than an empty string.
         packageName = intent.getStringExtra("PackageName").toString()
 
-        binding?.appIcon?.setImageDrawable(UpdateUtils.getAppIcon(this, packageName))
-        binding?.appName?.setText(UpdateUtils.getAppName(this, packageName))
-        binding?.appSize?.setText(resources.getString(R.string.size) + ": " + UpdateUtils.getAppSize(this, packageName))
-        binding?.restoreButton?.setText(resources.getString(R.string.restore) + " " + UpdateUtils.getAppName(this,packageName))
+        binding?.appImage?.setImageDrawable(UpdateUtils.getAppIcon(this, packageName))
+        binding?.tvAppName?.setText(UpdateUtils.getAppName(this, packageName))
+        binding?.tvAppSize?.setText(resources.getString(R.string.size) + ": " + UpdateUtils.getAppSize(this, packageName))
+        binding?.buttonUpdate?.setText(resources.getString(R.string.restore) + " " + UpdateUtils.getAppName(this,packageName))
 
         repository = SleepingAppRepository(this);
         // One observer follows this package's record for the date, and the other follows all
@@ -150,10 +150,10 @@ class RestoreAppsActivity : BaseActivity() {
             onRestorableAppsChanged(it)
         }
 
-        binding?.restoreButton?.setOnClickListener { view -> onBackClick(view) }
+        binding?.buttonUpdate?.setOnClickListener { view -> onBackClick(view) }
         binding?.helpButton?.setOnClickListener { view -> onHelpClick(view) }
 
-        binding?.topAdContainer?.addView(createBannerAd(EngineAnalyticsConstant.placement()))
+        binding?.adsRect?.addView(createBannerAd(EngineAnalyticsConstant.placement()))
         binding?.bottomAdContainer?.addView(createNativeAd(EngineAnalyticsConstant.placement()))
     }
 

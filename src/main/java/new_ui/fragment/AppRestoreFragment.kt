@@ -32,7 +32,7 @@ import utils.UpdateUtils
 
 class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnClickListener,
     RecyclerViewClickListener {
-    private var binding: FragmentAppRestoreBinding? = null
+    var binding: FragmentAppRestoreBinding? = null
     private var repository: SleepingAppRepository? = null
     private var sleepingApps: ArrayList<SleepingApps?>? = null
     private var adapter: AppRestoreAdapter? = null
@@ -102,8 +102,8 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
                         // checked.
                         var i = adapter!!.itemCount - 1
                         while (i >= 0) {
-                            if (adapter?.getSelectedStates()?.get(i) == true) {
-                                val apps = adapter?.getApp(i)
+                            if (adapter?.getCheckedStates()?.get(i) == true) {
+                                val apps = adapter?.getItem(i)
                                 // The entry is dropped from the local list and from the
                                 // repository; the repository's observed list can then emit again
                                 // and rebuild the view.
@@ -120,7 +120,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
                             binding?.tvAllApps?.setVisibility(View.VISIBLE)
                             binding?.ivMenu?.setVisibility(View.VISIBLE)
                             binding?.tvSelectedCount?.setVisibility(View.GONE)
-                            binding?.selectAll?.setVisibility(View.GONE)
+                            binding?.checkboxButton?.setVisibility(View.GONE)
                             binding?.btnDelete?.setVisibility(View.GONE)
                             adapter?.clearSelection()
                         }
@@ -130,7 +130,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
 
 
         }
-        binding?.selectAll?.setOnClickListener { view ->
+        binding?.checkboxButton?.setOnClickListener { view ->
             if (adapter?.isAllSelected() != false) {
                 adapter?.deselectAll()
                 disableActionButton()
@@ -165,11 +165,11 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
     }
 
     fun displayApps(apps: ArrayList<SleepingApps?>) {
-        binding?.headerLayout?.setVisibility(View.VISIBLE)
+        binding?.contentLayout?.setVisibility(View.VISIBLE)
         // This copy lets sorting and removals in this fragment change it without touching the list
         // the observer received.
         sleepingApps = ArrayList<SleepingApps?>(apps)
-        binding?.emptyLayout?.setVisibility(View.GONE)
+        binding?.noDataLayout?.setVisibility(View.GONE)
         binding?.recyclerView?.setVisibility(View.VISIBLE)
         binding?.tvAllApps?.setText(
             StringBuilder()
@@ -186,7 +186,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
                 .append(appContext?.resources?.getString(com.application.appsrc.R.string.all_apps))
                 .append(": 0").toString()
         )
-        binding?.emptyLayout?.setVisibility(View.VISIBLE)
+        binding?.noDataLayout?.setVisibility(View.VISIBLE)
         binding?.recyclerView?.setVisibility(View.GONE)
     }
 
@@ -203,7 +203,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
                 true
             )
         }
-        adapter = AppRestoreAdapter(this@AppRestoreFragment, sleepingApps!!, this@AppRestoreFragment)
+        adapter = AppRestoreAdapter(this@AppRestoreFragment, sleepingApps as ArrayList<SleepingApps>, this@AppRestoreFragment)
         binding?.recyclerView?.setAdapter(adapter)
         setupSwipeToDelete()
     }
@@ -215,7 +215,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
                     // The position is read before anything is removed, so it still points at the
                     // swiped row.
                     val position = viewHolder.adapterPosition
-                    val app = adapter?.getApp(position)
+                    val app = adapter?.getItem(position)
                     if (sleepingApps != null) {
                         sleepingApps!!.remove(app)
                     }
@@ -291,7 +291,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
             // The shared list is re-sorted in place, then handed to the adapter so the rows redraw
             // in the new order.
             sortAscending()
-            adapter?.updateList(sleepingApps)
+            adapter?.replaceData(sleepingApps as ArrayList<SleepingApps>)
             sortPopup?.dismiss()
         }
 
@@ -300,7 +300,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
             tvAsc.isSelected = false
             sortDescending = true
             sortDescending()
-            adapter?.updateList(sleepingApps)
+            adapter?.replaceData(sleepingApps as ArrayList<SleepingApps>)
             sortPopup?.dismiss()
         }
 
@@ -344,7 +344,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
                 displayApps(sleepingApps!!)
             } else {
                 try {
-                    binding?.headerLayout?.setVisibility(View.GONE)
+                    binding?.contentLayout?.setVisibility(View.GONE)
                     adapter?.filter?.filter(query)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -382,7 +382,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
                         override fun onCancel() {
                         }
                         override fun onContinue() {
-                            UpdateUtils.openAppInStore(context, adapter?.getApp(position)?.getPackageName())
+                            UpdateUtils.openAppInStore(context, adapter?.getItem(position)?.getPackageName())
                         }
                     } )
             hideKeyboardFromActivity(requireActivity())
@@ -410,7 +410,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
         binding?.btnDelete?.setVisibility(View.VISIBLE)
         binding?.tvAllApps?.setVisibility(View.GONE)
         binding?.ivMenu?.setVisibility(View.GONE)
-        binding?.selectAll?.setVisibility(View.VISIBLE)
+        binding?.checkboxButton?.setVisibility(View.VISIBLE)
         binding?.tvSelectedCount?.setVisibility(View.VISIBLE)
         binding?.tvSelectedCount?.setText(
             appContext?.resources?.getString(
@@ -439,7 +439,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
             // Exit selection mode in the fragment
             binding?.tvAllApps?.visibility = View.VISIBLE
             binding?.ivMenu?.visibility = View.VISIBLE
-            binding?.selectAll?.visibility = View.GONE
+            binding?.checkboxButton?.visibility = View.GONE
             binding?.tvSelectedCount?.visibility = View.GONE
             binding?.btnDelete?.visibility = View.GONE
             adapter?.clearSelection() // Clear selected items in adapter
@@ -482,7 +482,7 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
                                 Executors.newSingleThreadExecutor()
                                     .execute { refreshAppStatus(uninstalledPackage) }
                                 if (context != null) {
-                                    RestoreAppsActivity.onAppRestored(context, uninstalledPackage)
+                                    RestoreAppsActivity.launch(context, uninstalledPackage)
                                 }
                             }
                         }
