@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import room.SleepingAppsDB
 import utils.LoadApplicationsForRecovery
+import utils.ToolsEnum
 
 @RunWith(RobolectricTestRunner::class)
 class AppRestoreFragmentTest {
@@ -47,8 +48,9 @@ class AppRestoreFragmentTest {
 
     @Test
     fun listsAppsRemovedSinceTheLastStartAndDeletesARecord() {
-        val activity = Robolectric.buildActivity(ShowToolsActivity::class.java).setup().get()
-        val packageManager = shadowOf(activity.packageManager)
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val splash = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val packageManager = shadowOf(context.packageManager)
         for (name in listOf("com.example.notes", "com.example.weather", "com.example.maps")) {
             packageManager.installPackage(PackageInfo().apply {
                 packageName = name
@@ -56,14 +58,15 @@ class AppRestoreFragmentTest {
                 applicationInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = name.substringAfterLast('.') }
             })
         }
-        LoadApplicationsForRecovery(activity, null, false).execute().get()
+        LoadApplicationsForRecovery(splash, null, false).execute().get()
         SleepingAppsDB.databaseWriteExecutor.submit {}.get()
         packageManager.deletePackage("com.example.weather")
         packageManager.deletePackage("com.example.maps")
-        LoadApplicationsForRecovery(activity, null, false).execute().get()
+        LoadApplicationsForRecovery(splash, null, false).execute().get()
         SleepingAppsDB.databaseWriteExecutor.submit {}.get()
 
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AppRestoreFragment()).commitNow()
+        ShowToolsActivity.launch(splash, ToolsEnum.APP_RESTORE.id, false)
+        val activity = Robolectric.buildActivity(ShowToolsActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
         assertEquals(listOf("maps", "weather"), awaitRows(recycler, 2))
 

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPausedAsyncTask
+import utils.ToolsEnum
 import java.util.TimeZone
 import java.util.concurrent.Executor
 
@@ -74,8 +75,9 @@ class AppUseFragmentTest {
         sessions(now - 200_000, listOf("com.example.mail" to 30, "com.example.video" to 90, "com.example.notes" to 10))
         ShadowPausedAsyncTask.overrideExecutor(Executor { it.run() })
 
-        val activity = Robolectric.buildActivity(ShowToolsActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AppUseFragment()).commitNow()
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ShowToolsActivity.launch(home, ToolsEnum.APP_STATIC.id, false)
+        val activity = Robolectric.buildActivity(ShowToolsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
         assertEquals(listOf("com.example.video", "com.example.mail", "com.example.notes"), shownPackages(recycler))
