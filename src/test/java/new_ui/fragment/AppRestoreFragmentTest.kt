@@ -69,6 +69,11 @@ class AppRestoreFragmentTest {
         val activity = Robolectric.buildActivity(ShowToolsActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
         assertEquals(listOf("maps", "weather"), awaitRows(recycler, 2))
+        // Search from the tool's bar narrows the list; clearing it brings all back.
+        activity.getBinding()!!.searchEditText.setText("wea")
+        assertEquals(listOf("weather"), awaitRows(recycler, 1))
+        activity.getBinding()!!.searchEditText.setText("")
+        assertEquals(listOf("maps", "weather"), awaitRows(recycler, 2))
 
         // Long press selects the first row; delete passes the rewarded gate and removes its record.
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cardView).performLongClick()
