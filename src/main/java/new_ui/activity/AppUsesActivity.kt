@@ -343,11 +343,11 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                                 var max_value: Long = 0
 
                                 if (!subList.isEmpty() && subList.get(0) != null) {
-                                    min_value = (subList.get(0) as AppData).usageTime
+                                    min_value = (subList.get(0) as AppData).lastUsed
                                 }
 
                                 if (subList.size >= 2 && subList.get(1) != null) {
-                                    max_value = (subList.get(1) as AppData).usageTime
+                                    max_value = (subList.get(1) as AppData).lastUsed
                                 }
 
                                 // A bar is added only when both samples are positive, and its

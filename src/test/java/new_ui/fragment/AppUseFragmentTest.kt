@@ -98,7 +98,8 @@ class AppUseFragmentTest {
         val page = Robolectric.buildActivity(AppUsesActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, page.findViewById<Spinner>(R.id.spinnerUses).selectedItemPosition)
-        // One session yesterday: one bar of opens.
+        // One session of 100 s yesterday: one bar of time used and one of opens.
+        assertEquals(listOf(100_000f), page.binding!!.chartUses.data.dataSets[0].entries.map { it.y })
         assertEquals(1, page.binding!!.chartCount.data.dataSets[0].entryCount)
     }
 }
