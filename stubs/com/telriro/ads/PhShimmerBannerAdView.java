@@ -3,9 +3,9 @@ package com.telriro.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
-public class PhShimmerBannerAdView extends FrameLayout {
+public class PhShimmerBannerAdView extends LinearLayout {
     public PhShimmerBannerAdView(Context context) {
         super(context);
     }

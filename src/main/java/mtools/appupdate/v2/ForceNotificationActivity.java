@@ -22,7 +22,7 @@ import androidx.core.app.NotificationCompat;
 
 import app.quantum.supdate.R;
 
-import appusages.AppUsageUtils;
+import appusages.AppUtils;
 
 import engine.app.data.config.AppConfig;
 
@@ -155,7 +155,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
         }
         // The event is logged before the notification is built, so it is recorded even if a later
         // step throws.
-        AppUsageUtils.logEvent(context, "AN_FORCE_NEW_ALLAPPS_NOTIFICATION",
+        AppUtils.logEvent(context, "AN_FORCE_NEW_ALLAPPS_NOTIFICATION",
                 "AN_FORCE_NEW_ALLAPPS_NOTIFICATION");
 
         // The broadcast goes to NotificationActionReceiver under the action "btn_action".
@@ -352,18 +352,18 @@ public class ForceNotificationActivity extends AppCompatActivity {
         } else {
             // Below O the platform ignores the channel id passed to NotificationCompat.Builder.
             NotificationCompat.Builder nb = new NotificationCompat.Builder(context, "12345");
-            nb.q(msg);
-            nb.t(contentView);
-            nb.s(contentView);
+            nb.setContentText(msg);
+            nb.setCustomContentView(contentView);
+            nb.setCustomBigContentView(contentView);
             // From Lollipop on, status-bar icons are drawn from their alpha channel alone, so the
             // resource used there must read as a silhouette. Older versions draw the resource in
             // full colour.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                nb.G(R.drawable.status_app_icon);
+                nb.setSmallIcon(R.drawable.status_app_icon);
             } else {
-                nb.G(R.drawable.app_icon100);
+                nb.setSmallIcon(R.drawable.app_icon100);
             }
-            n = nb.b();
+            n = nb.build();
         }
         // contentIntent, flags and defaults are written on the built Notification object. Because
         // this happens after building, these writes override anything the builder set for the same
@@ -470,7 +470,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
             contentIntent.putExtra("click_value", "DL_Update_Found");
         }
 
-        AppUsageUtils.logEvent(context, "AN_FORCE_OLD_ALLAPPS_NOTIFICATION",
+        AppUtils.logEvent(context, "AN_FORCE_OLD_ALLAPPS_NOTIFICATION",
                 "AN_FORCE_OLD_ALLAPPS_NOTIFICATION");
 
         actionIntent = new Intent(context, NotificationActionReceiver.class);
@@ -2235,19 +2235,19 @@ public class ForceNotificationActivity extends AppCompatActivity {
         // Unlike showNewAppsNotification, this method uses NotificationCompat.Builder on every
         // version, O included.
         NotificationCompat.Builder nb = new NotificationCompat.Builder(context, "12345");
-        nb.q(msg);
-        nb.t(contentView);
-        nb.s(gridContentView);
+        nb.setContentText(msg);
+        nb.setCustomContentView(contentView);
+        nb.setCustomBigContentView(gridContentView);
         // This is the same status-bar icon split as in showNewAppsNotification, for the same
         // alpha-only drawing from Lollipop on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            nb.G(R.drawable.status_app_icon);
+            nb.setSmallIcon(R.drawable.status_app_icon);
         } else {
-            nb.G(R.drawable.app_icon100);
+            nb.setSmallIcon(R.drawable.app_icon100);
         }
         // As in showNewAppsNotification, the fields below are written after building and override
         // whatever the builder set.
-        Notification n = nb.b();
+        Notification n = nb.build();
         n.contentIntent = contentPendingIntent;
         n.flags |= Notification.FLAG_AUTO_CANCEL;
         n.defaults |= Notification.DEFAULT_SOUND;

@@ -61,7 +61,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, BaseActivity.Promp
         /**
          * Passing a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, which is not added here.
          */
-        fun start(context: Context, fromDash: Boolean) {
+        fun launch(context: Context, fromDash: Boolean) {
             val intent = Intent(context, SettingActivity::class.java)
                 .putExtra("fromDash", fromDash)
             context.startActivity(intent)
@@ -77,7 +77,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, BaseActivity.Promp
         setContentView(binding?.root)
 
         setSupportActionBar(binding?.toolbar)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         fromDash = intent.getBooleanExtra("fromDash", false)
 

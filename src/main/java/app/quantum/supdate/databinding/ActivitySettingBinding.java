@@ -180,6 +180,36 @@ public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvSix;
 
+  @NonNull
+  public final CardView cvCDO;
+
+  @NonNull
+  public final LinearLayout llAlertOptions;
+
+  @NonNull
+  public final LinearLayout llNotiOptions;
+
+  @NonNull
+  public final LinearLayout llNotificationFrequency;
+
+  @NonNull
+  public final SwitchCompat scAppNotification;
+
+  @NonNull
+  public final SwitchCompat scDuplicate;
+
+  @NonNull
+  public final SwitchCompat scInstallApp;
+
+  @NonNull
+  public final SwitchCompat scRam;
+
+  @NonNull
+  public final SwitchCompat scUnusedApps;
+
+  @NonNull
+  public final AppCompatTextView tvNotificationFrequency;
+
   public ActivitySettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull PhShimmerBannerAdView adsbanner, @NonNull CardView cvRevokeConsent,
       @NonNull AppCompatImageView ivAlert, @NonNull LinearLayout ivFilter,
@@ -204,7 +234,12 @@ public final class ActivitySettingBinding implements ViewBinding {
       @NonNull AppCompatTextView tvLang, @NonNull AppCompatTextView tvNoti,
       @NonNull AppCompatTextView tvRate, @NonNull AppCompatTextView tvRemoveAds,
       @NonNull AppCompatTextView tvSetting, @NonNull AppCompatTextView tvSeven,
-      @NonNull AppCompatTextView tvSix) {
+      @NonNull AppCompatTextView tvSix, @NonNull CardView cvCDO,
+      @NonNull LinearLayout llAlertOptions, @NonNull LinearLayout llNotiOptions,
+      @NonNull LinearLayout llNotificationFrequency, @NonNull SwitchCompat scAppNotification,
+      @NonNull SwitchCompat scDuplicate, @NonNull SwitchCompat scInstallApp,
+      @NonNull SwitchCompat scRam, @NonNull SwitchCompat scUnusedApps,
+      @NonNull AppCompatTextView tvNotificationFrequency) {
     this.rootView = rootView;
     this.adsbanner = adsbanner;
     this.cvRevokeConsent = cvRevokeConsent;
@@ -254,6 +289,16 @@ public final class ActivitySettingBinding implements ViewBinding {
     this.tvSetting = tvSetting;
     this.tvSeven = tvSeven;
     this.tvSix = tvSix;
+    this.cvCDO = cvCDO;
+    this.llAlertOptions = llAlertOptions;
+    this.llNotiOptions = llNotiOptions;
+    this.llNotificationFrequency = llNotificationFrequency;
+    this.scAppNotification = scAppNotification;
+    this.scDuplicate = scDuplicate;
+    this.scInstallApp = scInstallApp;
+    this.scRam = scRam;
+    this.scUnusedApps = scUnusedApps;
+    this.tvNotificationFrequency = tvNotificationFrequency;
   }
 
   @Override
@@ -591,6 +636,66 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cvCDO;
+      CardView cvCDO = ViewBindings.findChildViewById(rootView, id);
+      if (cvCDO == null) {
+        break missingId;
+      }
+
+      id = R.id.llAlertOptions;
+      LinearLayout llAlertOptions = ViewBindings.findChildViewById(rootView, id);
+      if (llAlertOptions == null) {
+        break missingId;
+      }
+
+      id = R.id.llNotiOptions;
+      LinearLayout llNotiOptions = ViewBindings.findChildViewById(rootView, id);
+      if (llNotiOptions == null) {
+        break missingId;
+      }
+
+      id = R.id.llNotificationFrequency;
+      LinearLayout llNotificationFrequency = ViewBindings.findChildViewById(rootView, id);
+      if (llNotificationFrequency == null) {
+        break missingId;
+      }
+
+      id = R.id.scAppNotification;
+      SwitchCompat scAppNotification = ViewBindings.findChildViewById(rootView, id);
+      if (scAppNotification == null) {
+        break missingId;
+      }
+
+      id = R.id.scDuplicate;
+      SwitchCompat scDuplicate = ViewBindings.findChildViewById(rootView, id);
+      if (scDuplicate == null) {
+        break missingId;
+      }
+
+      id = R.id.scInstallApp;
+      SwitchCompat scInstallApp = ViewBindings.findChildViewById(rootView, id);
+      if (scInstallApp == null) {
+        break missingId;
+      }
+
+      id = R.id.scRam;
+      SwitchCompat scRam = ViewBindings.findChildViewById(rootView, id);
+      if (scRam == null) {
+        break missingId;
+      }
+
+      id = R.id.scUnusedApps;
+      SwitchCompat scUnusedApps = ViewBindings.findChildViewById(rootView, id);
+      if (scUnusedApps == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNotificationFrequency;
+      AppCompatTextView tvNotificationFrequency = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotificationFrequency == null) {
+        break missingId;
+      }
+
       // The root cast runs only after every child lookup has succeeded. A root that is not a
       // ConstraintLayout therefore fails with a ClassCastException here, not with the missing-view
       // exception.
@@ -600,7 +705,9 @@ public final class ActivitySettingBinding implements ViewBinding {
           layoutshare, llAlert, llNoti, moreOption, progressText, rl, rlAlert, rlNoti, scApp,
           scJunk, scNotiAlert, scPhoto, scRAM, scUnused, scUpdate, scUses, scWifi, scrollView,
           seekbar, setphoneRL, toolbar, tvFilter, tvFreeApp, tvLang, tvNoti, tvRate, tvRemoveAds,
-          tvSetting, tvSeven, tvSix);
+          tvSetting, tvSeven, tvSix, cvCDO, llAlertOptions, llNotiOptions,
+          llNotificationFrequency, scAppNotification, scDuplicate, scInstallApp, scRam,
+          scUnusedApps, tvNotificationFrequency);
     }
     // Reached only through a break, so id holds the ID whose lookup returned null. getResourceName
     // turns it into a package:type/entry name for the message.
