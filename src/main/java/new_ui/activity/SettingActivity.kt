@@ -271,8 +271,8 @@ class SettingActivity : BaseActivity(), View.OnClickListener, BaseActivity.Promp
                     false
                 )
 
-        // The stored usage-alert flag is reset from whether usage access is actually granted each
-        // time the screen is created. This overrides whatever the user chose earlier.
+        // The stored usage-alert flag is turned off each time the screen is created while usage access
+        // is missing. With access granted, the choice the user made is kept.
         if (!Monitor.hasUsagePermission()) {
             scUses.isChecked = false
             preference!!.setAppUsageAlertEnabled(
@@ -283,9 +283,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener, BaseActivity.Promp
             seekbar.visibility =
                 View.GONE
         } else {
-            scUses.isChecked = true
+            scUses.isChecked = preference!!.isAppUsageAlertEnabled()
             preference!!.setAppUsageAlertEnabled(
-                true
+                scUses.isChecked
             )
             progressTextView
                 .visibility = View.VISIBLE
