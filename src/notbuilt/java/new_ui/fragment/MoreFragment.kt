@@ -52,7 +52,7 @@ class MoreFragment : BaseFragment(R.layout.fragment_more), BaseActivity.PromptLi
             }
         }
         binding?.settings?.setOnClickListener {
-            mContext?.let { it1 -> SettingActivity.start(it1, false) }
+            mContext?.let { it1 -> SettingActivity.launch(it1, false) }
         }
         binding?.callerId?.setOnClickListener {
             if (mContext is MainActivity) {
