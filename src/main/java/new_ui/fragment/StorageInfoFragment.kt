@@ -105,7 +105,7 @@ class StorageInfoFragment : BaseFragment(R.layout.fragment_storage_info_module),
                 storageModels  = ArrayList()
                 loadStorageModels()
                 // If the context or the list is null, this return leaves the method early.
-                binding?.recyclerView?.adapter = StorageInfoAdapter(context ?: return, storageModels ?: return)
+                binding?.mRecyclerView?.adapter = StorageInfoAdapter(context ?: return, storageModels ?: return)
                 updateGraph()
             }
         }
@@ -118,7 +118,7 @@ class StorageInfoFragment : BaseFragment(R.layout.fragment_storage_info_module),
 
             storageModels  = ArrayList()
             loadStorageModels()
-            binding?.recyclerView?.adapter = StorageInfoAdapter(context ?: return, storageModels ?: return)
+            binding?.mRecyclerView?.adapter = StorageInfoAdapter(context ?: return, storageModels ?: return)
             updateGraph()
             Toast.makeText(mContext, "Permission Granted", Toast.LENGTH_SHORT).show()
         }
@@ -242,7 +242,7 @@ class StorageInfoFragment : BaseFragment(R.layout.fragment_storage_info_module),
             loadStorageModels()
 
             // This return also skips the button listeners, banner and prefs flag below.
-            binding?.recyclerView?.adapter = StorageInfoAdapter(context ?: return, storageModels ?: return)
+            binding?.mRecyclerView?.adapter = StorageInfoAdapter(context ?: return, storageModels ?: return)
 
             updateGraph()
         }
@@ -252,7 +252,7 @@ class StorageInfoFragment : BaseFragment(R.layout.fragment_storage_info_module),
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 storageModels  = ArrayList()
                 loadStorageModels()
-                binding?.recyclerView?.adapter = StorageInfoAdapter(context ?: return, storageModels ?: return)
+                binding?.mRecyclerView?.adapter = StorageInfoAdapter(context ?: return, storageModels ?: return)
                 updateGraph()
             }
         }
@@ -271,9 +271,9 @@ class StorageInfoFragment : BaseFragment(R.layout.fragment_storage_info_module),
             }
         }
 
-        binding?.adsContainer?.addView(getBannerAd(EngineAnalyticsConstant.STORAGE_INFO_PAGE))
+        binding?.adsbanner?.addView(getBannerAd(EngineAnalyticsConstant.STORAGE_INFO_PAGE))
 
-        binding?.adButton?.setOnClickListener {
+        binding?.btnRemoveAds?.setOnClickListener {
             AHandler.getInstance().showFullAds(mContext, EngineAnalyticsConstant.STORAGE_INFO_PAGE)
         }
 
@@ -286,16 +286,16 @@ class StorageInfoFragment : BaseFragment(R.layout.fragment_storage_info_module),
     }
 
     private fun updateProgress(percent: Int) {
-        binding?.progressBar?.setProgress(percent)
+        binding?.progressInternal?.setProgress(percent)
         // Above 85 percent the bar is marked selected. Nothing in this method clears it.
         if (percent > PROGRESS_THRESHOLD) updateIndicatorSelection(INDICATOR_ON)
     }
 
     private fun updateIndicatorSelection(indicatorNo: Int) {
         if (indicatorNo == INDICATOR_OFF) {
-            binding?.progressBar?.isSelected = false
+            binding?.progressInternal?.isSelected = false
         } else if (indicatorNo == INDICATOR_ON) {
-            binding?.progressBar?.isSelected = true
+            binding?.progressInternal?.isSelected = true
         }
     }
 
@@ -325,12 +325,12 @@ class StorageInfoFragment : BaseFragment(R.layout.fragment_storage_info_module),
                 // from dividing by a zero total.
                 if (aNum != 0.0 && bNum != 0 && cNum != 0) {
                     updateProgress(cNum)
-                    binding?.tvUsed?.text = aNum.toString()
-                    binding?.tvTotal?.text = "$bNum GB"
+                    binding?.usedStorage?.text = aNum.toString()
+                    binding?.textTotalSize?.text = "$bNum GB"
                     // The label is computed from used and total (12.5 of 64 gives "19.53"), while
                     // the progress bar uses the percent that was passed in. The two can differ
                     // slightly.
-                    binding?.tvUsedPercent?.text =
+                    binding?.usedSizeGraph?.text =
                         percentText(bNum, aNum.toInt()) + "%" + "\n" + "Used"
                     usedPercentText =
                         percentText(bNum, aNum.toInt()) + "%" + "\n" + "Used"
