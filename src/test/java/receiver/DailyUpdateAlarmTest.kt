@@ -8,10 +8,12 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.quantum.supdate.R
@@ -37,7 +39,7 @@ import storeserver.StorePageServer
 import utils.Preference
 import utils.UpdateUtils
 
-/** Jobs 17: the daily alarm checks the installed apps, posts the update notification and re-arms; its tap opens the update list. */
+/** Job 17: the daily alarm checks the installed apps, posts the update notification and re-arms; its tap opens the update list. */
 @RunWith(RobolectricTestRunner::class)
 class DailyUpdateAlarmTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -90,7 +92,8 @@ class DailyUpdateAlarmTest {
             versionName = "2.0.0"
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.notes"; name = "Notes" }
         })
-        shadowOf(app.packageManager).setApplicationIcon("com.example.notes", BitmapDrawable(app.resources, Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)))
+        val notesIcon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        shadowOf(app.packageManager).setApplicationIcon("com.example.notes", BitmapDrawable(app.resources, notesIcon))
         val catalogue = Files.createTempFile("catalogue", ".properties")
         Files.writeString(catalogue, "com.example.notes=2.1.0\n")
         server = StorePageServer.start(StorePageServer.PORT, catalogue)
@@ -116,6 +119,8 @@ class DailyUpdateAlarmTest {
         val shown = notification.contentView.apply(app, FrameLayout(app)) as ViewGroup
         assertEquals("Updates are available for your apps", shown.findViewById<TextView>(R.id.contentTitle).text)
         assertEquals("+1 Apps", shown.findViewById<TextView>(R.id.tv).text)
+        // It shows the app by its icon.
+        assertEquals(Color.RED, (shown.findViewById<ImageView>(R.id.image1).drawable as BitmapDrawable).bitmap.getPixel(24, 24))
 
         // A tap on it opens the app at the update list (a returning user: no first-run pages).
         GCMPreferences(app).apply { setFirstTime(false); setFirsttimeString("false"); setTutorialPage(true); setSkipPermission(true); setLanguagePageShown(true) }
