@@ -53,7 +53,7 @@ class BatchUninstallAdapter(
     /**
      * The checked BatchData objects, in the order they were checked.
      */
-    val selectedItems = ArrayList<BatchData>()
+    val deleteLists = ArrayList<BatchData>()
 
     @SuppressLint("NotifyDataSetChanged")
     fun updateList(list: List<BatchData>?) {
@@ -62,21 +62,21 @@ class BatchUninstallAdapter(
             dataList = ArrayList(list)
             originalList = ArrayList(list)
             checkedStates = BooleanArray(list.size)
-            selectedItems.clear()
+            deleteLists.clear()
         }
         notifyDataSetChanged()
     }
 
     /**
      * Only unchecked rows are added, so calling this twice does not duplicate entries in
-     * selectedItems.
+     * deleteLists.
      */
     fun selectAll() {
         getItemCount().let {
             for (i in 0 until it) {
                 if (!checkedStates[i]) {
                     checkedStates[i] = true
-                    getItem(i).let { appDetail -> selectedItems.add(appDetail) }
+                    getItem(i).let { appDetail -> deleteLists.add(appDetail) }
                 }
             }
 
@@ -93,7 +93,7 @@ class BatchUninstallAdapter(
                     checkedStates[i] = false
                 }
             }
-            selectedItems.clear()
+            deleteLists.clear()
             allSelected = false
             notifyDataSetChanged()
         }
@@ -149,8 +149,8 @@ class BatchUninstallAdapter(
             override fun publishResults(query: CharSequence, results: FilterResults) {
                 @Suppress("UNCHECKED_CAST")
                 if (results.values == null && results.count <= 0) {
-                    (fragment as BatchUninstallFragment).binding?.emptyView?.visibility = View.VISIBLE
-                    (fragment as BatchUninstallFragment).binding?.contentView?.visibility = View.GONE
+                    (fragment as BatchUninstallFragment).getBinding()?.emptyView?.visibility = View.VISIBLE
+                    (fragment as BatchUninstallFragment).getBinding()?.contentView?.visibility = View.GONE
                     dataList.clear()
                     notifyDataSetChanged()
                 } else {
@@ -159,8 +159,8 @@ class BatchUninstallAdapter(
                     // checkedStates is re-sized to the new row count.
                     updateList(filteredList)
 
-                    (fragment as BatchUninstallFragment).binding?.emptyView?.visibility = View.GONE
-                    (fragment as BatchUninstallFragment).binding?.contentView?.visibility = View.VISIBLE
+                    (fragment as BatchUninstallFragment).getBinding()?.emptyView?.visibility = View.GONE
+                    (fragment as BatchUninstallFragment).getBinding()?.contentView?.visibility = View.VISIBLE
                 }
 
             }
@@ -242,7 +242,7 @@ class BatchUninstallAdapter(
 
         when (checkBx.isChecked) {
             true -> {
-                selectedItems.add(appDetail)
+                deleteLists.add(appDetail)
                 viewHolder.checkBox.visibility = View.VISIBLE
                 viewHolder.rootLayout.background =
                     fragment.context?.let { it1 ->
@@ -253,7 +253,7 @@ class BatchUninstallAdapter(
                     }
             }
             else -> {
-                selectedItems.remove(appDetail)
+                deleteLists.remove(appDetail)
                 viewHolder.checkBox.visibility = View.GONE
                 viewHolder.rootLayout.background =
                     fragment.context?.let { it1 ->
@@ -264,7 +264,7 @@ class BatchUninstallAdapter(
                     }
             }
         }
-        // The listener is told after selectedItems has changed, so it can read the new selection.
+        // The listener is told after deleteLists has changed, so it can read the new selection.
         clickListener.onItemClick(v, position)
     }
 

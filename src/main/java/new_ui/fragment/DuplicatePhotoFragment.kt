@@ -110,7 +110,7 @@ class DuplicatePhotoFragment : BaseActivity(), PermissionAlredayAllowed,
         toolbar.title = resources.getString(com.application.appsrc.R.string.duplicate_photo)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.v(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener { v -> onBackClick(this, v) }
@@ -246,7 +246,7 @@ class DuplicatePhotoFragment : BaseActivity(), PermissionAlredayAllowed,
                     dialogMesaage = getString(com.application.appsrc.R.string.must_require_permission)
                 }
                 Log.d("DuplicatePhotoFragment", "onRequestPermissionsResult123 A14 : $dialogMesaage")
-                showPermissionDialog(dialogMesaage,"Grant","Deny",object : BaseActivity.ADialogClicked(){
+                showPermissionDialog(dialogMesaage,"Grant","Deny",object : BaseActivity.ADialogClicked {
                     override fun onPositiveClick(dialog: DialogInterface) {
 
                         if (!shouldShowRationale(storagePermissions)) {
@@ -312,7 +312,7 @@ class DuplicatePhotoFragment : BaseActivity(), PermissionAlredayAllowed,
 
     override fun onDestroy() {
         super.onDestroy()
-        recyclerView?.getRecycledViewPool()?.c()
+        recyclerView?.getRecycledViewPool()?.clear()
         ClearCache.clearCache(Picasso.get())
     }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -65,6 +66,24 @@ public final class ActivityCleanedPhotoBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvRecommend;
 
+  @NonNull
+  public final TextView actionButton;
+
+  @NonNull
+  public final TextView moreApps;
+
+  @NonNull
+  public final LinearLayout recommendedLayout;
+
+  @NonNull
+  public final RecyclerView recommendedRecycler;
+
+  @NonNull
+  public final TextView subText;
+
+  @NonNull
+  public final TextView titleText;
+
   /**
    * Assigns the views as given, with no lookup or validation. Mismatched views are accepted
    * silently.
@@ -75,7 +94,10 @@ public final class ActivityCleanedPhotoBinding implements ViewBinding {
       @NonNull ConstraintLayout cvRecommended, @NonNull LinearLayout ll,
       @NonNull LottieAnimationView lottianimation, @NonNull RecyclerView recommendedRecycle,
       @NonNull MaterialToolbar toolbar, @NonNull AppCompatTextView tvAppSize,
-      @NonNull AppCompatTextView tvInstallDate, @NonNull AppCompatTextView tvRecommend) {
+      @NonNull AppCompatTextView tvInstallDate, @NonNull AppCompatTextView tvRecommend,
+      @NonNull TextView actionButton, @NonNull TextView moreApps,
+      @NonNull LinearLayout recommendedLayout, @NonNull RecyclerView recommendedRecycler,
+      @NonNull TextView subText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.adsBanner = adsBanner;
     this.adsRect = adsRect;
@@ -89,6 +111,12 @@ public final class ActivityCleanedPhotoBinding implements ViewBinding {
     this.tvAppSize = tvAppSize;
     this.tvInstallDate = tvInstallDate;
     this.tvRecommend = tvRecommend;
+    this.actionButton = actionButton;
+    this.moreApps = moreApps;
+    this.recommendedLayout = recommendedLayout;
+    this.recommendedRecycler = recommendedRecycler;
+    this.subText = subText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -199,11 +227,48 @@ public final class ActivityCleanedPhotoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.actionButton;
+      TextView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.moreApps;
+      TextView moreApps = ViewBindings.findChildViewById(rootView, id);
+      if (moreApps == null) {
+        break missingId;
+      }
+
+      id = R.id.recommendedLayout;
+      LinearLayout recommendedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recommendedLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recommendedRecycler;
+      RecyclerView recommendedRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (recommendedRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.subText;
+      TextView subText = ViewBindings.findChildViewById(rootView, id);
+      if (subText == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       // rootView must itself be a ConstraintLayout. Otherwise ClassCastException is thrown here,
       // after all lookups pass.
       return new ActivityCleanedPhotoBinding((ConstraintLayout) rootView, adsBanner, adsRect,
           btnRemoveAds, buttonUpdate, cvRecommended, ll, lottianimation, recommendedRecycle,
-          toolbar, tvAppSize, tvInstallDate, tvRecommend);
+          toolbar, tvAppSize, tvInstallDate, tvRecommend, actionButton, moreApps,
+          recommendedLayout, recommendedRecycler, subText, titleText);
     }
     // For example, a missing toolbar yields "Missing required view with ID:
     // app.quantum.supdate:id/toolbar".

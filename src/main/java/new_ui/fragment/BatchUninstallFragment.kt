@@ -283,7 +283,7 @@ class BatchUninstallFragment : BaseFragment(R.layout.fragment_batch_uninstaller)
         if (batchUninstallAdapter?.deleteLists?.size == batchUninstallAdapter?.itemCount) {
             binding?.tvSelectAll?.setText(mContext?.resources?.getString(com.application.appsrc.R.string.deselect_all))
         } else {
-            batchUninstallAdapter?.setAllSelected(false)
+            batchUninstallAdapter?.allSelected = false
             binding?.tvSelectAll?.setText(mContext?.resources?.getString(com.application.appsrc.R.string.select_all))
 
         }
@@ -337,7 +337,7 @@ class BatchUninstallFragment : BaseFragment(R.layout.fragment_batch_uninstaller)
     private fun onSelectAllClicked(view: View) {
         // Toggles between selecting and deselecting everything, based on the adapter's
         // all-selected flag.
-        if (batchUninstallAdapter != null && !batchUninstallAdapter!!.isAllSelected()) {
+        if (batchUninstallAdapter != null && !batchUninstallAdapter!!.allSelected) {
             batchUninstallAdapter?.selectAll()
             setUninstallEnabled()
         } else {

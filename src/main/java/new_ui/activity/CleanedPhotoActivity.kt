@@ -36,7 +36,7 @@ class CleanedPhotoActivity : BaseActivity() {
         binding = ActivityCleanedPhotoBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         setSupportActionBar(binding?.toolbar);
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // A missing extra turns into the text "null" here, not an empty string, because Kotlin's
         // toString on null gives "null".
         val title = getIntent().getStringExtra("title").toString()

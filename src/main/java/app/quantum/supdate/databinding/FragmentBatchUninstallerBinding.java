@@ -1,8 +1,10 @@
 package app.quantum.supdate.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
@@ -59,6 +61,33 @@ public final class FragmentBatchUninstallerBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView selectedText;
 
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final LinearLayout headerLayout;
+
+    @NonNull
+    public final LinearLayout noDataLayout;
+
+    @NonNull
+    public final LinearLayout emptyView;
+
+    @NonNull
+    public final LinearLayout contentView;
+
+    @NonNull
+    public final TextView tvAllApps;
+
+    @NonNull
+    public final TextView tvAppsSelected;
+
+    @NonNull
+    public final TextView tvSelectAll;
+
+    @NonNull
+    public final TextView tvUninstall;
+
     public FragmentBatchUninstallerBinding(@NonNull CoordinatorLayout rootView,
             @NonNull AppCompatButton optimizeButton,
             @NonNull LinearLayoutCompat buttonBar,
@@ -70,7 +99,16 @@ public final class FragmentBatchUninstallerBinding implements ViewBinding {
             @NonNull AppCompatTextView countText,
             @NonNull AppCompatImageView filterIcon,
             @NonNull AppCompatTextView noDataText,
-            @NonNull AppCompatTextView selectedText) {
+            @NonNull AppCompatTextView selectedText,
+            @NonNull LinearLayout contentLayout,
+            @NonNull LinearLayout headerLayout,
+            @NonNull LinearLayout noDataLayout,
+            @NonNull LinearLayout emptyView,
+            @NonNull LinearLayout contentView,
+            @NonNull TextView tvAllApps,
+            @NonNull TextView tvAppsSelected,
+            @NonNull TextView tvSelectAll,
+            @NonNull TextView tvUninstall) {
         this.rootView = rootView;
         this.optimizeButton = optimizeButton;
         this.buttonBar = buttonBar;
@@ -83,6 +121,15 @@ public final class FragmentBatchUninstallerBinding implements ViewBinding {
         this.filterIcon = filterIcon;
         this.noDataText = noDataText;
         this.selectedText = selectedText;
+        this.contentLayout = contentLayout;
+        this.headerLayout = headerLayout;
+        this.noDataLayout = noDataLayout;
+        this.emptyView = emptyView;
+        this.contentView = contentView;
+        this.tvAllApps = tvAllApps;
+        this.tvAppsSelected = tvAppsSelected;
+        this.tvSelectAll = tvSelectAll;
+        this.tvUninstall = tvUninstall;
     }
 
     @Override
@@ -171,11 +218,66 @@ public final class FragmentBatchUninstallerBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.contentLayout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.headerLayout;
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.noDataLayout;
+            LinearLayout noDataLayout = ViewBindings.findChildViewById(rootView, id);
+            if (noDataLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.emptyView;
+            LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyView == null) {
+                break missingId;
+            }
+
+            id = R.id.contentView;
+            LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
+            if (contentView == null) {
+                break missingId;
+            }
+
+            id = R.id.tvAllApps;
+            TextView tvAllApps = ViewBindings.findChildViewById(rootView, id);
+            if (tvAllApps == null) {
+                break missingId;
+            }
+
+            id = R.id.tvAppsSelected;
+            TextView tvAppsSelected = ViewBindings.findChildViewById(rootView, id);
+            if (tvAppsSelected == null) {
+                break missingId;
+            }
+
+            id = R.id.tvSelectAll;
+            TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
+            if (tvSelectAll == null) {
+                break missingId;
+            }
+
+            id = R.id.tvUninstall;
+            TextView tvUninstall = ViewBindings.findChildViewById(rootView, id);
+            if (tvUninstall == null) {
+                break missingId;
+            }
+
             // The root must be a CoordinatorLayout or this cast throws ClassCastException.
             return new FragmentBatchUninstallerBinding((CoordinatorLayout) rootView,
                     optimizeButton, buttonBar, recyclerView, parentLayout, progressBar,
                     filterLayout, selectAllButton, countText, filterIcon, noDataText,
-                    selectedText);
+                    selectedText, contentLayout, headerLayout, noDataLayout, emptyView,
+                    contentView, tvAllApps, tvAppsSelected, tvSelectAll, tvUninstall);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
