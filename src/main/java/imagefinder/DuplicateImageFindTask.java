@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -17,7 +18,7 @@ import java.util.Map;
 
 /**
  * Scans a folder (the path given to execute) and its subfolders for images, groups the images of
- * identical content (same size, same MD5 digest) into sections and marks the first image of each
+ * identical content (same size, same MD5 digest) into sections and marks one image of each
  * section as the one to keep. The callbacks run on the scan's background thread.
  */
 public class DuplicateImageFindTask extends AsyncTask<String, Integer, Integer> {
@@ -72,7 +73,10 @@ public class DuplicateImageFindTask extends AsyncTask<String, Integer, Integer> 
                 }
                 for (SectionItem section : byDigest.values()) {
                     if (section.images.size() > 1) {
-                        section.images.get(0).best = true;
+                        // The copy kept is the one the adapter's best-picks rule keeps (the last of
+                        // equal size in path order), so a section from a later scan agrees with it.
+                        Collections.sort(section.images);
+                        section.images.get(section.images.size() - 1).best = true;
                         duplicateCount += section.getDuplicateCount();
                         callback.onDuplicateSectionFind(section);
                     }
