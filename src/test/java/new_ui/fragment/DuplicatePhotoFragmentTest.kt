@@ -13,6 +13,7 @@ import app.quantum.supdate.R
 import imagefinder.CountItemViewHolder
 import imagefinder.gallery.GalleryActivity
 import new_ui.activity.CleanedPhotoActivity
+import new_ui.activity.ShowToolsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import utils.ToolsEnum
 import java.io.File
 import java.time.Duration
 
@@ -58,7 +60,11 @@ class DuplicatePhotoFragmentTest {
         singles[0].writeBytes(ByteArray(3000) { 1 })
         singles[1].writeBytes(ByteArray(1234) { 2 })
 
-        val screen = Robolectric.buildActivity(DuplicatePhotoFragment::class.java).setup().get()
+        // Tools opens the duplicate-photo screen.
+        val tools = Robolectric.buildActivity(ShowToolsActivity::class.java,
+            Intent(app, ShowToolsActivity::class.java).putExtra("KEY_POSITION", ToolsEnum.DUPLICATE_PHOTO.id)).setup().get()
+        val opened = shadowOf(tools).nextStartedActivity
+        val screen = Robolectric.buildActivity(DuplicatePhotoFragment::class.java, opened).setup().get()
         waitFor { screen.progressLayout!!.visibility == View.GONE }
         assertEquals(listOf(2, 3), screen.sections.map { it.getItems().size }.sorted())
         assertEquals(3, screen.adapter!!.getCheckedCount())
