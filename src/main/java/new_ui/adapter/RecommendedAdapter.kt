@@ -1,4 +1,4 @@
-// Placeholder (photos area) for the update area's recommended-apps adapter until its first-commit file compiles: only the constructor the result page calls.
+// Placeholder (usageui area) for the update area's RecommendedAdapter until its first-commit file compiles: only the constructor the restore page calls.
 package new_ui.adapter
 
 import android.content.Context
@@ -7,12 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 class RecommendedAdapter(private var context: Context, private var recommendedApps: MutableList<Any>) :
-    RecyclerView.Adapter<RecommendedAdapter.CustomViewHolder>() {
-    class CustomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
-
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = 0
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomViewHolder = CustomViewHolder(View(context))
-
-    override fun onBindViewHolder(holder: CustomViewHolder, position: Int) {}
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(View(context)) {}
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
 }
