@@ -140,7 +140,7 @@ public class SpeedHistoryActivity extends AppCompatActivity implements SpeedHist
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setTitle("");
         this.database = new SpeedDataBase(this);

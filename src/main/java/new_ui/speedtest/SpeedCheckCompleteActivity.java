@@ -64,7 +64,7 @@ public class SpeedCheckCompleteActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         TextView done = findViewById(R.id.playedremoveads);
         TextView history = findViewById(R.id.playedreplay);
