@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.quantum.supdate.R
 import com.github.anastr.speedviewlib.PointerSpeedometer
+import new_ui.activity.ShowToolsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import speedserver.SpeedTestServer
+import utils.ToolsEnum
 
 @RunWith(RobolectricTestRunner::class)
 class SpeedCheckFragmentTest {
@@ -57,8 +59,11 @@ class SpeedCheckFragmentTest {
 
     @Test
     fun measuresAgainstTheServerSavesEachRunAndDeletesTheSelectedOne() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SpeedCheckFragment()).commitNow()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ShowToolsActivity.launch(caller, ToolsEnum.SPEED_TEST.id, false)
+        val launched = shadowOf(caller).nextStartedActivity
+        val host = Robolectric.buildActivity(ShowToolsActivity::class.java, launched).setup().get()
+        assertTrue(host.supportFragmentManager.findFragmentById(R.id.container) is SpeedCheckFragment)
 
         val result = runTest(host, R.id.btn_begin_start)
         assertEquals(SpeedCheckCompleteActivity::class.java.name, result.component!!.className)

@@ -51,7 +51,7 @@ class DeviceInformationFragment : BaseFragment(R.layout.fragment_device_informat
 
 
         // without an attached context nothing else is set up
-        binding?.rvDeviceInfo?.adapter = AdapterDeviceInfo(context ?: return) { position ->
+        binding?.recyclerView?.adapter = AdapterDeviceInfo(context ?: return) { position ->
             when (position) {
                 // Positions must follow AdapterDeviceInfo's row order; any other position does
                 // nothing.
@@ -116,15 +116,15 @@ class DeviceInformationFragment : BaseFragment(R.layout.fragment_device_informat
         ((activity) as ShowToolsActivity).pushFragment(fragment, name)
         // This logs the shared "allfeature" event after every push, in addition to the per-row
         // event.
-        logEvent(EngineAnalyticsConstant.DEVICE_INFO_PAGE,"allfeature")
+        logAnalyticsEvent(EngineAnalyticsConstant.DEVICE_INFO_PAGE,"allfeature")
     }
 
     @SuppressLint("SetTextI18n")
     private fun populateDeviceInfo() {
-        binding?.tvModel?.text = Build.MODEL
-        binding?.tvOsName?.text = getOsName()
-        binding?.tvManufacturer?.text  = Build.MANUFACTURER
-        binding?.tvCountry?.text = getCountryInfo()
+        binding?.textPhoneModel?.text = Build.MODEL
+        binding?.textAndroidOs?.text = getOsName()
+        binding?.textDeviceMaker?.text  = Build.MANUFACTURER
+        binding?.textCountryIso?.text = getCountryInfo()
     }
     @SuppressLint("SdCardPath")
     private fun getOsName(): String {
