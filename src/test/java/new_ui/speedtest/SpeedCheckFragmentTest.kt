@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.quantum.supdate.R
 import com.github.anastr.speedviewlib.PointerSpeedometer
 import new_ui.activity.ShowToolsActivity
+import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +36,9 @@ class SpeedCheckFragmentTest {
     @Before
     fun startServer() {
         System.setProperty("speedtest.bytes", (256 * 1024).toString())
-        server = SpeedTestServer.start(SpeedTestServer.PORT)
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty("speedtest.port", port.toString())
+        server = SpeedTestServer.start(port)
         shadowOf(context.getSystemService(Context.WIFI_SERVICE) as WifiManager).setDhcpInfo(DhcpInfo())
     }
 
