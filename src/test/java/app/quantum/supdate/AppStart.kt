@@ -34,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWifiInfo
+import speedserver.SpeedTestServer
 import storeserver.StorePageServer
 
 /**
@@ -48,6 +49,7 @@ class AppStart {
     @Test
     fun start() {
         val server = StorePageServer.start()
+        val speedServer = SpeedTestServer.start(SpeedTestServer.PORT)
         try {
             val last = StartHost(print = true).run()
             val root = last.window.decorView
@@ -57,6 +59,7 @@ class AppStart {
             println("PNG of ${last.javaClass.name}: target/start.png")
         } finally {
             server.stop()
+            speedServer.stop()
         }
     }
 }
