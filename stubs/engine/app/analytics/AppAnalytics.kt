@@ -32,6 +32,8 @@ fun Fragment.logAnalyticsEvent(event: String) = log("event", event)
 
 fun logAnalyticsEvent(event: String, value: String) = log("event", "$event $value")
 
+fun logEvent(event: String, value: String) = log("event", "$event $value")
+
 fun Activity.logScreenEvent(screen: String) = log("screen", screen)
 
 fun Fragment.gA(event: String) = log("event", event)

@@ -97,6 +97,7 @@ class LanguageActivity : BaseActivity(), RecyclerViewClickListener {
         // finish and startActivity only schedule work, so this line still runs and the position is
         // saved even when the language did not change.
         preference?.setLanguagePosition(position)
+        GCMPreferences(this).setLanguage(selectedLanguage)
         // On the first run the launch router waits for this page's result.
         if (intent.getBooleanExtra("come_from", false)) {
             GCMPreferences(this).setLanguagePageShown(true)

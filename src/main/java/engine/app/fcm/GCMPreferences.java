@@ -80,9 +80,13 @@ public class GCMPreferences {
         preferences.edit().putBoolean(LANGUAGE_PAGE_SHOWN, shown).apply();
     }
 
-    /** The stored language code, or null when none is stored. */
+    /** The stored language code; English (the language page's first entry) until one is chosen. */
     public String getLanguage() {
-        return preferences.getString(LANGUAGE, null);
+        return preferences.getString(LANGUAGE, "en");
+    }
+
+    public void setLanguage(String code) {
+        preferences.edit().putString(LANGUAGE, code).apply();
     }
 
     public String getVirtualGCMID() {

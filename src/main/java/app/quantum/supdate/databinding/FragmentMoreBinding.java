@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -97,6 +98,42 @@ public final class FragmentMoreBinding implements ViewBinding {
   @NonNull
   public final TextView langNameText;
 
+  @NonNull
+  public final TextView languageValue;
+
+  @NonNull
+  public final View settings;
+
+  @NonNull
+  public final View privacyOptions;
+
+  @NonNull
+  public final View callerId;
+
+  @NonNull
+  public final View inApp;
+
+  @NonNull
+  public final View language;
+
+  @NonNull
+  public final View rate;
+
+  @NonNull
+  public final View privacyPolicy;
+
+  @NonNull
+  public final View share;
+
+  @NonNull
+  public final View feedback;
+
+  @NonNull
+  public final View about;
+
+  @NonNull
+  public final LinearLayout container;
+
   public FragmentMoreBinding(@NonNull ConstraintLayout rootView,
       @NonNull PhShimmerBannerAdView adsBanner, @NonNull MaterialButton btnRemoveAds,
       @NonNull ImageView ivFour, @NonNull ImageView ivSeven, @NonNull ImageView ivSix,
@@ -107,7 +144,7 @@ public final class FragmentMoreBinding implements ViewBinding {
       @NonNull ConstraintLayout rootContainer, @NonNull LinearLayoutCompat inappLayout,
       @NonNull ImageView inappImage, @NonNull MaterialToolbar toolbar, @NonNull TextView langText,
       @NonNull TextView rateText, @NonNull TextView settingText, @NonNull TextView sevenText,
-      @NonNull TextView sixText, @NonNull TextView langNameText) {
+      @NonNull TextView sixText, @NonNull TextView langNameText, @NonNull TextView languageValue, @NonNull View settings, @NonNull View privacyOptions, @NonNull View callerId, @NonNull View inApp, @NonNull View language, @NonNull View rate, @NonNull View privacyPolicy, @NonNull View share, @NonNull View feedback, @NonNull View about, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.adsBanner = adsBanner;
     this.btnRemoveAds = btnRemoveAds;
@@ -132,6 +169,18 @@ public final class FragmentMoreBinding implements ViewBinding {
     this.sevenText = sevenText;
     this.sixText = sixText;
     this.langNameText = langNameText;
+    this.languageValue = languageValue;
+    this.settings = settings;
+    this.privacyOptions = privacyOptions;
+    this.callerId = callerId;
+    this.inApp = inApp;
+    this.language = language;
+    this.rate = rate;
+    this.privacyPolicy = privacyPolicy;
+    this.share = share;
+    this.feedback = feedback;
+    this.about = about;
+    this.container = container;
   }
 
   @Override
@@ -313,12 +362,84 @@ public final class FragmentMoreBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.languageValue;
+      TextView languageValue = ViewBindings.findChildViewById(rootView, id);
+      if (languageValue == null) {
+        break missingId;
+      }
+
+      id = R.id.settings;
+      View settings = ViewBindings.findChildViewById(rootView, id);
+      if (settings == null) {
+        break missingId;
+      }
+
+      id = R.id.privacyOptions;
+      View privacyOptions = ViewBindings.findChildViewById(rootView, id);
+      if (privacyOptions == null) {
+        break missingId;
+      }
+
+      id = R.id.callerId;
+      View callerId = ViewBindings.findChildViewById(rootView, id);
+      if (callerId == null) {
+        break missingId;
+      }
+
+      id = R.id.inApp;
+      View inApp = ViewBindings.findChildViewById(rootView, id);
+      if (inApp == null) {
+        break missingId;
+      }
+
+      id = R.id.language;
+      View language = ViewBindings.findChildViewById(rootView, id);
+      if (language == null) {
+        break missingId;
+      }
+
+      id = R.id.rate;
+      View rate = ViewBindings.findChildViewById(rootView, id);
+      if (rate == null) {
+        break missingId;
+      }
+
+      id = R.id.privacyPolicy;
+      View privacyPolicy = ViewBindings.findChildViewById(rootView, id);
+      if (privacyPolicy == null) {
+        break missingId;
+      }
+
+      id = R.id.share;
+      View share = ViewBindings.findChildViewById(rootView, id);
+      if (share == null) {
+        break missingId;
+      }
+
+      id = R.id.feedback;
+      View feedback = ViewBindings.findChildViewById(rootView, id);
+      if (feedback == null) {
+        break missingId;
+      }
+
+      id = R.id.about;
+      View about = ViewBindings.findChildViewById(rootView, id);
+      if (about == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded, so all arguments are non-null. rootView and
       // rootContainer are passed as the same instance.
       return new FragmentMoreBinding((ConstraintLayout) rootView, adsBanner, btnRemoveAds, ivFour,
           ivSeven, ivSix, ivTwo, ivSetting, layoutFeedback, layoutLang, layoutRate,
           layoutRemoveAds, layoutSetting, layoutShare, rootContainer, inappLayout, inappImage,
-          toolbar, langText, rateText, settingText, sevenText, sixText, langNameText);
+          toolbar, langText, rateText, settingText, sevenText, sixText, langNameText, languageValue, settings, privacyOptions, callerId, inApp, language, rate, privacyPolicy, share, feedback, about, container);
     }
     // id holds the value of the failed lookup, because each assignment comes right before its
     // check. The name is resolved only on this failure path.

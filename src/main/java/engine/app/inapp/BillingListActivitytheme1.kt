@@ -352,7 +352,7 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
                 defaultImage!!.visibility = View.VISIBLE
             } else if (videoUrl!!.endsWith(".gif")) {
                 val imageViewTarget =
-                    Glide.with(this).load(videoUrl).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.c).Z(false))
+                    Glide.with(this).load(videoUrl).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(false))
                 imageViewTarget.into(defaultImage!!)
                 videoView!!.visibility = View.GONE
             } else {

@@ -337,7 +337,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                 if (videoUrl.endsWith(".gif")){
                     println("printing inapp page video path ..555 " + videoUrl + "  " + thumbUrl + "  " + offerIconURL)
                     val gifLoadBuild = Glide.with(this).load(videoUrl)
-                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.c).Z(false))
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(false))
                     gifLoadBuild.into(defaultImageView!!)
                     videoView!!.visibility = View.GONE
                 }else{
