@@ -1,10 +1,13 @@
 // Stand-in for the Calldorado caller-ID SDK: no caller-ID here. It keeps the acceptance of its terms
-// (a() stores, e() returns both conditions as stored, false until accepted); the rest does nothing.
+// (a() stores, e() returns both conditions as stored, false until accepted) and makes the after-call view
+// the app registers when its after-call screen is shown; the rest does nothing.
 package com.calldorado;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.calldorado.ui.views.custom.CalldoradoCustomView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +21,21 @@ public class Calldorado {
 
     public interface OverlayCallback {
         void a(boolean granted);
+    }
+
+    /** Makes the app's after-call view for the after-call screen being shown. */
+    public interface CustomViewFactory {
+        CalldoradoCustomView create(Context context);
+    }
+
+    private static CustomViewFactory aftercallViewFactory;
+
+    public static void setAftercallCustomView(CustomViewFactory factory) {
+        aftercallViewFactory = factory;
+    }
+
+    public static CalldoradoCustomView createAftercallCustomView(Context context) {
+        return aftercallViewFactory == null ? null : aftercallViewFactory.create(context);
     }
 
     private static SharedPreferences prefs(Context context) {

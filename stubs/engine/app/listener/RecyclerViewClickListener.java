@@ -10,17 +10,6 @@ public interface RecyclerViewClickListener {
     default void onItemSelected(int position) {
     }
 
-    /** A click reported under this name reaches the screens that listen to onViewClicked. */
-    default void onItemClicked(View view, int position) {
-        onViewClicked(view, position);
-    }
-
-    default void onListItemClicked(int position) {
-    }
-
-    default void onItemClick(View view, int position) {
-    }
-
     default void onItemSelected(View view, String value) {
     }
 }

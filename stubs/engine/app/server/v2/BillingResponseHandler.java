@@ -8,9 +8,9 @@ public class BillingResponseHandler {
     private final ArrayList<Billing> billingResponse = new ArrayList<>();
 
     private BillingResponseHandler() {
-        billingResponse.add(new Billing("monthly", "monthly_plan"));
-        billingResponse.add(new Billing("yearly", "yearly_plan"));
-        billingResponse.add(new Billing("pro", "pro_plan"));
+        billingResponse.add(new Billing("monthly", "monthly_plan", "Monthly", "Subscribe"));
+        billingResponse.add(new Billing("yearly", "yearly_plan", "Yearly", "Subscribe"));
+        billingResponse.add(new Billing("pro", "pro_plan", "Lifetime", "Buy"));
     }
 
     public static synchronized BillingResponseHandler getInstance() {

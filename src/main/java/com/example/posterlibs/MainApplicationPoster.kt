@@ -1,6 +1,7 @@
 package com.example.posterlibs
 
 import android.os.StrictMode
+import com.calldorado.Calldorado
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
 import com.onesignal.inAppMessages.IInAppMessageClickEvent
@@ -10,6 +11,7 @@ import engine.app.EngineAppApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import mtools.appupdate.v2.callrado.AftercallCustomView
 
 /**
  * Application class that also receives OneSignal in-app message clicks, once initOneSignal
@@ -19,6 +21,7 @@ import kotlinx.coroutines.launch
 class MainApplicationPoster: Hilt_MainApplicationPoster(), IInAppMessageClickListener {
     override fun onCreate() {
         super.onCreate()
+        Calldorado.setAftercallCustomView { AftercallCustomView(it) }
         val builder = StrictMode.VmPolicy.Builder()
         StrictMode.setVmPolicy(builder.build())
         // OneSignal setup runs on the main thread after super.onCreate, so the engine base class

@@ -78,7 +78,7 @@ public class BillingListActivity extends Activity implements RecyclerViewClickLi
     }
 
     @Override
-    public void onItemClick(View p0, int pos) {
+    public void onViewClicked(View p0, int pos) {
         AppAnalyticsKt.logEvent(BillingListActivity.this, "BILLING_PAGE_ITEM_CLICK");
         Billing b = (Billing) billingList.get(pos);
         subsNowButton.setText(b.button_text);

@@ -590,7 +590,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         common_dialog.show()
     }
 
-    override fun onListItemClicked(position: Int) {
+    override fun onItemSelected(position: Int) {
         val parentBillObject = billingList!![position]
         if (Slave.hasPurchased(this)) {
             updateSubscriptionButton()

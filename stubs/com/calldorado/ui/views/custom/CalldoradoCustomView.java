@@ -1,17 +1,21 @@
-// Stand-in for the Calldorado SDK's base of after-call views (only the SDK would show them).
+// Stand-in for the Calldorado SDK's base of after-call views: the host (CallerIdActivity) creates the
+// registered view and shows the view its getRootView() returns.
 package com.calldorado.ui.views.custom;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 public class CalldoradoCustomView extends FrameLayout {
     private final Context calldoradoContext;
+    private final RelativeLayout relativeViewGroup;
 
     public CalldoradoCustomView(Context context) {
         super(context);
         calldoradoContext = context;
+        relativeViewGroup = new RelativeLayout(context);
     }
 
     @Override
@@ -19,8 +23,9 @@ public class CalldoradoCustomView extends FrameLayout {
         return super.getRootView();
     }
 
+    /** The container the custom view inflates its content into. */
     public ViewGroup getRelativeViewGroup() {
-        return this;
+        return relativeViewGroup;
     }
 
     public Context getCalldoradoContext() {

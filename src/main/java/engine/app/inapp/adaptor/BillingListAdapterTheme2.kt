@@ -236,7 +236,7 @@ class BillingListAdapterTheme2(var context: Context, var billingList: ArrayList<
         // Set before the redraw so that the rebind highlights the clicked row and clears the
         // previous one.
         selectedPosition = position
-        recyclerViewClickListener.onItemClicked(view, position)
+        recyclerViewClickListener.onViewClicked(view, position)
         notifyDataSetChanged()
     }
 
