@@ -11,7 +11,7 @@ public class Billing {
     public String iap_product_trial_des = "";
     public String product_offer_text = "";
     public String product_offer_sub_text = "";
-    public String product_offer_src = "";
+    public String product_offer_src;
     public boolean product_offer_status;
 
     public Billing() {
