@@ -44,20 +44,20 @@ class PhoneOsFragment : BaseFragment(R.layout.fragment_phone_os) {
         // Binding stays null until the view exists, so every use below goes through ?. calls.
         binding = FragmentPhoneOsBinding.bind(view)
 
-        binding?.fullVersion?.text = getFullVersionName()//fullVersion
-        binding?.oldVersion?.text = getOldVersionName()//oldVersion
+        binding?.versionName?.text = getFullVersionName()//fullVersion
+        binding?.androidVersion?.text = getOldVersionName()//oldVersion
         binding?.codeName?.text = getCodeName()//codeName
         binding?.version?.text = RestUtils.getOSVersion(appContext)//version
         binding?.buildId?.text = Build.ID//buildId
         binding?.buildTime?.text = formatBuildTime(Build.TIME)//buildTime
-        binding?.buildFingerPrint?.text = Build.FINGERPRINT//buildFingerPrint
+        binding?.fingerprint?.text = Build.FINGERPRINT//buildFingerPrint
 
         //set click listeners
-        binding?.osInfoButton?.setOnClickListener { view -> onOsInfoClicked(view) }
-        binding?.adButton?.setOnClickListener { view -> onShowAdClicked(view) }//show ad
+        binding?.updateButton?.setOnClickListener { view -> onOsInfoClicked(view) }
+        binding?.removeAdsButton?.setOnClickListener { view -> onShowAdClicked(view) }//show ad
 
         //show ad
-        binding?.adContainer?.addView(createAdView(EngineAnalyticsConstant.phoneOsPage))
+        binding?.adsBanner?.addView(createAdView(EngineAnalyticsConstant.phoneOsPage))
     }
 
     private fun onOsInfoClicked(v: View) {
