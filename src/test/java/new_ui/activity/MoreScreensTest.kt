@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.quantum.supdate.R
+import app.quantum.supdate.StartHost
 import com.calldorado.ui.aftercall.CallerIdActivity
 import com.squareup.picasso.PicassoProvider
 import engine.app.exitapp.ExitAdsType2Activity
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSettings
 import utils.Preference
 
 /** Issue 11: the More menu, the premium page, the exit prompt, the after-call card, the in-app update. */
@@ -63,7 +65,7 @@ class MoreScreensTest {
 
     @Test
     fun eachMoreEntryStartsWhatItNames() {
-        val more = openMore(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val more = openMore(StartHost(print = false).run() as MainActivity)
         assertEquals("English", more.findViewById<TextView>(R.id.languageValue).text.toString())
 
         assertEquals(SettingActivity::class.java.name, click(more, R.id.settings)!!.component!!.className)
@@ -89,15 +91,11 @@ class MoreScreensTest {
         click(more, R.id.about)
         val about = ShadowDialog.getLatestDialog()
         assertTrue(about.isShowing)
-        assertNotNull(about.findViewById<TextView>(android.R.id.message).text.toString().takeIf { it.contains("1.72") })
+        assertTrue(about.findViewById<TextView>(android.R.id.message).text.contains("1.72"))
         about.dismiss()
 
-        // Caller ID: the prompt, then the phone permission, then the overlay setting.
-        click(more, R.id.callerId)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_next).performClick()
-        val asked = shadowOf(more).lastRequestedPermission
-        assertEquals(172, asked.requestCode)
-        shadowOf(more.application).grantPermissions(*asked.requestedPermissions)
+        // Caller ID: the prompt, whose next step (the phone permission was granted at first run) opens the overlay setting.
+        ShadowSettings.setCanDrawOverlays(false)
         click(more, R.id.callerId)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_next).performClick()
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(more).nextStartedActivity.action)
@@ -140,7 +138,7 @@ class MoreScreensTest {
 
     @Test
     fun backOnTheDashboardShowsTheExitPromptWhichLeaves() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = StartHost(print = false).run() as MainActivity
         main.onBackPressed()
         val exit = start(ExitAdsType2Activity::class.java, shadowOf(main).nextStartedActivity)
         val sheet = ShadowDialog.getLatestDialog()
