@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -19,14 +20,18 @@ import app.quantum.supdate.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.telriro.ads.PhShimmerBannerAdView;
 
 /**
- * Typed references to the views of R.layout.activity_suggested_apps. Each field is non-null when
- * the instance comes from bind, because bind throws first.
+ * Holds direct references to every view in activity_restore_apps; bind either supplies all of them
+ * non-null or throws.
  */
-public final class ActivitySuggestedAppsBinding implements ViewBinding {
+public final class ActivityRestoreAppsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  @NonNull
+  public final PhShimmerBannerAdView adsBanner;
 
   @NonNull
   public final LinearLayout adsRect;
@@ -44,7 +49,7 @@ public final class ActivitySuggestedAppsBinding implements ViewBinding {
   public final ConstraintLayout cvRecommended;
 
   @NonNull
-  public final LinearLayout ll;
+  public final LinearLayout llVersions;
 
   @NonNull
   public final RecyclerView recommendedRecycle;
@@ -64,24 +69,30 @@ public final class ActivitySuggestedAppsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvRecommend;
 
-  /**
-   * Stores the given views without checking them. The non-null guarantee holds only for instances
-   * built through bind.
-   */
-  public ActivitySuggestedAppsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout adsRect, @NonNull AppCompatImageView appImage,
-      @NonNull MaterialButton btnRemoveAds, @NonNull AppCompatButton buttonUpdate,
-      @NonNull ConstraintLayout cvRecommended, @NonNull LinearLayout ll,
-      @NonNull RecyclerView recommendedRecycle, @NonNull MaterialToolbar toolbar,
-      @NonNull AppCompatTextView tvAppName, @NonNull AppCompatTextView tvAppSize,
-      @NonNull AppCompatTextView tvInstallDate, @NonNull AppCompatTextView tvRecommend) {
+  @NonNull
+  public final TextView helpButton;
+
+  @NonNull
+  public final LinearLayout bottomAdContainer;
+
+  public ActivityRestoreAppsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PhShimmerBannerAdView adsBanner, @NonNull LinearLayout adsRect,
+      @NonNull AppCompatImageView appImage, @NonNull MaterialButton btnRemoveAds,
+      @NonNull AppCompatButton buttonUpdate, @NonNull ConstraintLayout cvRecommended,
+      @NonNull LinearLayout llVersions, @NonNull RecyclerView recommendedRecycle,
+      @NonNull MaterialToolbar toolbar, @NonNull AppCompatTextView tvAppName,
+      @NonNull AppCompatTextView tvAppSize, @NonNull AppCompatTextView tvInstallDate,
+      @NonNull AppCompatTextView tvRecommend, @NonNull TextView helpButton, @NonNull LinearLayout bottomAdContainer) {
+    this.helpButton = helpButton;
+    this.bottomAdContainer = bottomAdContainer;
     this.rootView = rootView;
+    this.adsBanner = adsBanner;
     this.adsRect = adsRect;
     this.appImage = appImage;
     this.btnRemoveAds = btnRemoveAds;
     this.buttonUpdate = buttonUpdate;
     this.cvRecommended = cvRecommended;
-    this.ll = ll;
+    this.llVersions = llVersions;
     this.recommendedRecycle = recommendedRecycle;
     this.toolbar = toolbar;
     this.tvAppName = tvAppName;
@@ -97,36 +108,38 @@ public final class ActivitySuggestedAppsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivitySuggestedAppsBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityRestoreAppsBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent, so the root is neither attached nor given parent-derived layout params.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivitySuggestedAppsBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityRestoreAppsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // attachToParent is passed as false so the call returns the inflated root rather than the
-    // parent. The parent still supplies layout params.
-    View root = inflater.inflate(R.layout.activity_suggested_apps, parent, false);
+    // The parent is passed so the root gets layout params generated for it, but attaching is done
+    // by hand below so inflate always returns the inflated root. When attachToParent is true,
+    // parent must be non-null.
+    View root = inflater.inflate(R.layout.activity_restore_apps, parent, false);
     if (attachToParent) {
-      // parent must be non-null when attachToParent is true, otherwise this throws
-      // NullPointerException.
       parent.addView(root);
     }
     return bind(root);
   }
 
-  /**
-   * All 12 child ids must be found under rootView, or this throws NullPointerException naming the
-   * first one missing. A view of another class under one of these ids throws ClassCastException at
-   * its assignment.
-   */
   @NonNull
-  public static ActivitySuggestedAppsBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first missing view.
+  public static ActivityRestoreAppsBinding bind(@NonNull View rootView) {
+    // Holds the id of the most recent lookup, so after a break it names the first view that was
+    // not found.
     int id;
-    // Lookups run in field order, and the first absent id ends the block. Reordering them changes
-    // which id the error reports when several are missing.
+    // Lookups run in field order and the first null leaves this block, so only one missing view is
+    // reported even when several are absent.
     missingId: {
+      id = R.id.adsBanner;
+      PhShimmerBannerAdView adsBanner = ViewBindings.findChildViewById(rootView, id);
+      if (adsBanner == null) {
+        break missingId;
+      }
+
       id = R.id.adsRect;
       LinearLayout adsRect = ViewBindings.findChildViewById(rootView, id);
       if (adsRect == null) {
@@ -157,11 +170,11 @@ public final class ActivitySuggestedAppsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The same id is also bound in ActivitySpeedCheckBinding. The search is limited to
-      // rootView's tree, so each layout resolves its own view.
+      // The layout id here is `ll`, while the field is named llVersions; a change to that id in
+      // the layout must be matched on this line, not by the field name.
       id = R.id.ll;
-      LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
-      if (ll == null) {
+      LinearLayout llVersions = ViewBindings.findChildViewById(rootView, id);
+      if (llVersions == null) {
         break missingId;
       }
 
@@ -201,12 +214,26 @@ public final class ActivitySuggestedAppsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new ActivitySuggestedAppsBinding((ConstraintLayout) rootView, adsRect, appImage,
-          btnRemoveAds, buttonUpdate, cvRecommended, ll, recommendedRecycle, toolbar, tvAppName,
-          tvAppSize, tvInstallDate, tvRecommend);
+      // The root must be a ConstraintLayout; any other root type fails this cast with a
+      // ClassCastException.
+      id = R.id.helpButton;
+      TextView helpButton = ViewBindings.findChildViewById(rootView, id);
+      if (helpButton == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomAdContainer;
+      LinearLayout bottomAdContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bottomAdContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityRestoreAppsBinding((ConstraintLayout) rootView, adsBanner, adsRect,
+          appImage, btnRemoveAds, buttonUpdate, cvRecommended, llVersions, recommendedRecycle,
+          toolbar, tvAppName, tvAppSize, tvInstallDate, tvRecommend, helpButton, bottomAdContainer);
     }
-    // getResourceName gives the full "package:type/entry" name for the message.
+    // Turns the numeric id into its resource name so the failure message reads as the layout's id
+    // rather than a number.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
