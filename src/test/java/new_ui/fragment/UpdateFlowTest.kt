@@ -162,8 +162,9 @@ class UpdateFlowTest {
 
         // The grid shows the same; an item opens its details page with both versions.
         filter(R.id.llGrid)
+        // The old list keeps its rows until the background load hands the grid its adapter.
+        waitFor { list.adapter as? SoftwareGridAdapter }
         shows(listOf("Notes" to "Update", "Chess" to "Update", "Weather" to "Check", "Maps" to "Check", "Unlisted" to "Check"))
-        assertEquals(SoftwareGridAdapter::class.java, list.adapter!!.javaClass)
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvAppName).text == "Notes" }
             .findViewById<View>(R.id.ll).performClick()
