@@ -1,3 +1,5 @@
+// Replacement for the app store's details page that the version check reads: for
+// /store/apps/details?id=<package> it serves a page showing that package's version from a catalogue file.
 package storeserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,8 +17,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Properties;
 
-// Replacement for the app store's details page that the version check reads: for
-// /store/apps/details?id=<package> it serves a page showing that package's version from a catalogue file.
 public final class StorePageServer {
     /** Port setting (system property store.port, default 8089); Slave.ETC_1 points at it. */
     public static final int PORT = Integer.getInteger("store.port", 8089);
