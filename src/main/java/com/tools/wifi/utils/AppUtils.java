@@ -15,26 +15,19 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.tools.wifi.activity.IpInfoActivity;
 
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashSet;
 
 import app.quantum.supdate.R;
 
 /** Wi-Fi helpers of the module, the Wi-Fi alert switch and the list of top apps. */
 public class AppUtils {
 
-    /** Widely used apps: an update of one of them is shown as a top update. */
-    public static final Collection<String> top = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
-            "com.google.android.gms",
-            "com.android.chrome",
-            "com.google.android.youtube",
-            "com.google.android.gm",
-            "com.google.android.apps.maps",
-            "com.whatsapp",
-            "com.facebook.katana",
-            "com.instagram.android")));
+    /**
+     * Packages whose updates are shown as top updates. Nothing in the app names which ones, so
+     * the set is empty.
+     */
+    public static final Collection<String> top = Collections.emptySet();
 
     private static final String ALERT_CHANNEL = "wifi_alert";
     private static final int ALERT_ID = 4107;
