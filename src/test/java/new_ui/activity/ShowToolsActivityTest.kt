@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.Settings
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.quantum.supdate.R
@@ -44,7 +45,8 @@ class ShowToolsActivityTest {
         grid.layout(0, 0, 1000, 4000)
 
         for (tool in ToolsEnum.values().filter { it != ToolsEnum.OS_INFO_FROM_UPDATE }) {
-            grid.findViewHolderForAdapterPosition(tool.id)!!.itemView.performClick()
+            val row = grid.findViewHolderForAdapterPosition(tool.id)!!.itemView
+            row.performClick()
             val launch = shadowOf(main).nextStartedActivity
             assertEquals(tool.id, launch.getIntExtra("KEY_POSITION", -1))
             val activity = Robolectric.buildActivity(ShowToolsActivity::class.java, launch).setup().get()
@@ -56,6 +58,8 @@ class ShowToolsActivityTest {
                 val shown = activity.supportFragmentManager.findFragmentById(R.id.container)
                 assertTrue("$tool shows a fragment", shown != null)
                 assertEquals(shown!!.tag, activity.getBinding()!!.toolbar.title.toString())
+                // The tool opened is the one the row names.
+                assertEquals(row.findViewById<TextView>(R.id.tvAppName).text.toString(), shown.tag)
                 when (tool) {
                     ToolsEnum.OS_INFO -> assertTrue(shown is PhoneOsFragment)
                     ToolsEnum.DEVICE_INFO -> assertTrue(shown is DeviceInformationFragment)
