@@ -69,6 +69,11 @@ public class AHandler {
     public void showFullAds(Context context, String page) {
     }
 
+    /** No full ad shows, so the screen continues at once. */
+    public void showFullAds(Activity activity, String page, Runnable onDone) {
+        onDone.run();
+    }
+
     public void showFullAd(Context context, String page) {
     }
 

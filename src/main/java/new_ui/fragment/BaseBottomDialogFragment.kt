@@ -1,5 +1,7 @@
 package new_ui.fragment
 
+import android.app.Activity
+import android.app.AlertDialog
 import android.app.Dialog
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -7,6 +9,7 @@ import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import engine.app.adshandler.AHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -35,6 +38,15 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment() {
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
 
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    /** Banner ad view for the sheet's ad container. */
+    val banner: View
+        get() = AHandler.getInstance().getBannerView(requireActivity())
+
+    /** After a clean, tells the user what was done: the title and the result line. */
+    fun showPromptAfterClean(activity: Activity, title: String, result: String, detail: String, type: String) {
+        AlertDialog.Builder(activity).setTitle(title).setMessage(result).setPositiveButton(android.R.string.ok, null).show()
     }
 
     companion object

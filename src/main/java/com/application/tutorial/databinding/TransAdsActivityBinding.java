@@ -1,5 +1,6 @@
 package com.application.tutorial.databinding;
 
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -17,5 +18,12 @@ public final class TransAdsActivityBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static TransAdsActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    TransAdsActivityBinding binding = new TransAdsActivityBinding();
+    binding.root = (LinearLayout) inflater.inflate(com.application.tutorial.R.layout.trans_ads_activity, null, false);
+    return binding;
   }
 }

@@ -12,4 +12,9 @@ public class Animatoo {
     public static void animateSlide(Context context) {
         ((Activity) context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
+
+    /** The new screen fades in over the old one. */
+    public static void animateTransition(Context context) {
+        ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
 }

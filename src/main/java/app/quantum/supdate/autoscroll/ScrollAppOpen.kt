@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import app.quantum.supdate.R
-import app.quantum.supdate.appusages.AppData
-import app.quantum.supdate.appusages.AppUsageContract
-import app.quantum.supdate.appusages.AppUsagePresenter
-import app.quantum.supdate.utils.UpdateUtils
+import appusages.AppData
+import appusages.AppUsageContract
+import appusages.AppUsagePresenter
+import utils.UpdateUtils
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -66,7 +66,8 @@ class ScrollAppOpen : AdapterView.OnItemSelectedListener {
             selectedPeriod = position
             // A new presenter is built on every selection and replaces the previous one.
             presenter = AppUsagePresenter(object : AppUsageContract.View {
-                override fun showUsageList(countList: MutableList<MutableList<AppData?>?>?) {
+                override fun onUsageListLoaded(list: List<*>?) {
+                    val countList = list as MutableList<MutableList<AppData?>?>?
                     val entries: MutableList<BarEntry?> = ArrayList<BarEntry?>()
                     // countList must not be null; null throws here.
                     if (countList!!.size > 0) {
@@ -95,15 +96,15 @@ class ScrollAppOpen : AdapterView.OnItemSelectedListener {
                     }
                 }
 
-                override fun showAppData(data: AppData?, color: Int, appUsagePos: Int) {
+                override fun onAppDataLoaded(data: AppData?, color: Int, appUsagePos: Int) {
                 }
 
                 override fun showProgress() {
                 }
             })
             // prepare runs before retrieveUsage with the same activity, package and period.
-            presenter!!.prepare(activity, packageName, selectedPeriod)
-            if (presenter != null) presenter!!.retrieveUsage(activity, packageName, selectedPeriod)
+            presenter!!.loadAppData(activity, packageName, selectedPeriod)
+            if (presenter != null) presenter!!.loadUsageList(activity, packageName, selectedPeriod)
         }
     }
 

@@ -13,6 +13,8 @@ import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.analytics.logAnalyticsEvent
 import engine.app.server.v2.Slave
 import engine.app.serviceprovider.Utils
+import new_ui.activity.BaseActivity as BaseActivityTutorial
+import new_ui.activity.TutorialActivity as TutorialActivityTutorial3
 
 class TransAdsLoading : BaseActivityTutorial() {
 

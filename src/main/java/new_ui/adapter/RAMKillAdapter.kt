@@ -1,5 +1,7 @@
 package new_ui.adapter
 
+import android.animation.Animator
+
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Handler
@@ -128,10 +130,10 @@ class RAMKillAdapter(
             println("agent on pre removal")
         }
 
-        override fun animateRemoveImpl(holder: RecyclerView.ViewHolder, listener: ViewPropertyAnimatorListener) {
+        override fun animateRemoveImpl(holder: RecyclerView.ViewHolder, listener: Animator.AnimatorListener) {
             // The 300 ms duration matches the post delay in kill, so each row's slide-out can
             // finish before the next row is removed.
-            ViewCompat.animate(itemView)
+            itemView.animate()
                 .translationX(itemView.width.toFloat())
                 .alpha(0f)
                 .setDuration(300)
@@ -140,7 +142,7 @@ class RAMKillAdapter(
         }
 
         override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {}
-        override fun animateAddImpl(holder: RecyclerView.ViewHolder, listener: ViewPropertyAnimatorListener) {}
+        override fun animateAddImpl(holder: RecyclerView.ViewHolder, listener: Animator.AnimatorListener) {}
 
         init {
             name = itemView.findViewById(R.id.tvAppName)

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import app.quantum.supdate.R
-import app.quantum.supdate.appusages.AppData
-import app.quantum.supdate.appusages.AppUsageContract
-import app.quantum.supdate.appusages.AppUsagePresenter
-import app.quantum.supdate.utils.UpdateUtils
+import appusages.AppData
+import appusages.AppUsageContract
+import appusages.AppUsagePresenter
+import utils.UpdateUtils
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -58,7 +58,8 @@ class ScrollAppUses : AdapterView.OnItemSelectedListener {
                 }
 
                 // AppUsesList must not be null; null throws here.
-                override fun showUsageList(AppUsesList: MutableList<MutableList<AppData?>?>?) {
+                override fun onUsageListLoaded(list: List<*>?) {
+                    val AppUsesList = list as MutableList<MutableList<AppData?>?>?
                     val entries: MutableList<BarEntry?> = ArrayList<BarEntry?>()
 
                     if (AppUsesList!!.size > 0) {
@@ -96,7 +97,7 @@ class ScrollAppUses : AdapterView.OnItemSelectedListener {
                     }
                 }
 
-                override fun showAppData(data: AppData?, color: Int, appUsagePos: Int) {
+                override fun onAppDataLoaded(data: AppData?, color: Int, appUsagePos: Int) {
                 }
             })
 
@@ -104,8 +105,8 @@ class ScrollAppUses : AdapterView.OnItemSelectedListener {
             // Stored so the next selection replaces it.
             presenter = AppUses
             // prepare runs before retrieveUsage with the same arguments.
-            presenter!!.prepare(activity, packageName, selectedPeriod)
-            if (presenter != null) presenter!!.retrieveUsage(activity, packageName, selectedPeriod)
+            presenter!!.loadAppData(activity, packageName, selectedPeriod)
+            if (presenter != null) presenter!!.loadUsageList(activity, packageName, selectedPeriod)
         }
     }
 
