@@ -53,7 +53,7 @@ import utils.BatchData
  * local refresh broadcast and a camera-characteristics report. It extends the tools.wifi
  * BaseFragment with the same layout id.
  */
-abstract class BaseFragment(layoutId: Int) : com.tools.wifi.fragment.BaseFragment(layoutId) {
+abstract class BaseFragment @JvmOverloads constructor(layoutId: Int = 0) : com.tools.wifi.fragment.BaseFragment(layoutId) {
     var refreshAction: String = "refreshFragmentData"
 
     var gcmPreferences: GCMPreferences? = null

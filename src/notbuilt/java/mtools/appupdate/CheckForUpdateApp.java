@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import new_ui.BaseActivity;
+import new_ui.activity.BaseActivity;
 
 public class CheckForUpdateApp extends BaseActivity
 {

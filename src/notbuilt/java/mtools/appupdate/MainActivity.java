@@ -30,7 +30,7 @@ import engine.app.utils.AppUtils;
 
 import java.util.Locale;
 
-import new_ui.BaseActivity;
+import new_ui.activity.BaseActivity;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener{
 

@@ -284,7 +284,7 @@ public class FixUpdateFragment extends Fragment {
             for (int i = 0; i < data.size(); i++) {
                 AppDetail checkedAppData = new AppDetail();
                 try {
-                    checkedAppData.setImage(pManager.getApplicationIcon(pManager.getApplicationInfo
+                    checkedAppData.setAppIcon(pManager.getApplicationIcon(pManager.getApplicationInfo
                             (data.get(i), PackageManager.GET_META_DATA)));
                     String appNAme = (String) pManager.getApplicationLabel(pManager.
                             getApplicationInfo(data.get(i), PackageManager.GET_META_DATA));

@@ -300,7 +300,7 @@ public class TentativeFragment extends Fragment {
                 AppDetail detail = new AppDetail();
                 try {
 
-                    detail.setImage(packageManager.getApplicationIcon(packageManager.getApplicationInfo(data.get(i), PackageManager.GET_META_DATA)));
+                    detail.setAppIcon(packageManager.getApplicationIcon(packageManager.getApplicationInfo(data.get(i), PackageManager.GET_META_DATA)));
                     String appname = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(data.get(i), PackageManager.GET_META_DATA));
                     System.out.println("data is App Name "+appname);
                     detail.setAppName(appname);

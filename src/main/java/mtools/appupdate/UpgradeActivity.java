@@ -13,7 +13,7 @@ import app.quantum.supdate.R;
 
 import engine.app.adshandler.AdsHandler;
 
-import new_ui.BaseActivity;
+import new_ui.activity.BaseActivity;
 
 public class UpgradeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ public class UpgradeActivity extends BaseActivity implements View.OnClickListene
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         upgradeButton = (Button) findViewById(R.id.upgrade_button);
         upgradeButton.setOnClickListener(this);

@@ -15,7 +15,8 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 
-import new_ui.BaseActivity;
+import new_ui.activity.BaseActivity;
+import new_ui.activity.MainActivity;
 
 public class InAppPrompt extends BaseActivity {
 

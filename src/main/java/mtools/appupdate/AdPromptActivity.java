@@ -16,7 +16,7 @@ import app.quantum.supdate.R;
 import engine.app.adshandler.AdsHandler;
 import engine.app.utils.AppUtils;
 
-import new_ui.BaseActivity;
+import new_ui.activity.BaseActivity;
 
 public class AdPromptActivity extends BaseActivity {
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.quantum.supdate.R;
 
-import new_ui.BaseActivity;
+import new_ui.activity.BaseActivity;
 
 /**
  * A fixed screen that only shows the updateforphoneos layout.
