@@ -1,0 +1,70 @@
+package mtools.appupdate
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.quantum.supdate.R
+import com.application.tutorial.activity.TransAdsLoading
+import mtools.appupdate.v2.MoreFragment
+import mtools.appupdate.v2.SettingFragment
+import new_ui.activity.PermissionActivity
+import new_ui.activity.SmartToolActivity
+import new_ui.activity.TutorialActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The screens of the app's other versions open when started by intent and show their layouts. */
+@RunWith(RobolectricTestRunner::class)
+class OtherScreensTest {
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T {
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun assertShown(activity: Activity, id: Int) {
+        val view = activity.findViewById<View>(id)
+        assertNotNull("${activity.javaClass.simpleName} shows its content", view)
+        assertTrue(view.isShown)
+    }
+
+    @Test
+    fun screensOpenByIntentAndShowTheirContent() {
+        assertShown(open(SmartToolActivity::class.java), R.id.llAppRecovery)
+        assertShown(open(PermissionActivity::class.java), R.id.permission_switch)
+        assertShown(open(ActivitySetting::class.java), R.id.radioGroup)
+        assertShown(open(AdPromptActivity::class.java), R.id.Btn_Exit)
+        assertShown(open(UpgradeActivity::class.java), R.id.upgrade_button)
+        val phoneOs = open(UpdateForPhoneOS::class.java)
+        assertTrue(phoneOs.findViewById<View>(android.R.id.content).isShown)
+        val prompt = Intent().putExtra("inapps", "file:///no-image.png,mtools.appupdate.UpgradeActivity")
+        assertShown(open(InAppPrompt::class.java, prompt), R.id.iv)
+    }
+
+    @Test
+    fun adStepOpensTheTutorialWhenNoAdShows() {
+        val step = open(TransAdsLoading::class.java)
+        assertEquals(TutorialActivity::class.java.name, shadowOf(step).nextStartedActivity.component?.className)
+        assertTrue(step.isFinishing)
+    }
+
+    @Test
+    fun pagesOfTheSecondMainScreenShowTheirContent() {
+        for ((page, id) in listOf<Pair<Fragment, Int>>(MoreFragment() to R.id.layoutLang, SettingFragment() to R.id.radioGroup)) {
+            val host = open(AppCompatActivity::class.java)
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertShown(host, id)
+        }
+    }
+}
