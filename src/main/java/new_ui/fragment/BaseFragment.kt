@@ -90,6 +90,13 @@ abstract class BaseFragment @JvmOverloads constructor(layoutId: Int = 0) : com.t
     }
 
     /**
+     * Called by pages of the older main screen once their views are bound. The framework has
+     * already attached the fragment to this activity, so there is nothing left to hold.
+     */
+    fun attachActivity(activity: androidx.fragment.app.FragmentActivity) {
+    }
+
+    /**
      * Returns true as soon as any listed permission needs a rationale, and stops checking the
      * rest. An empty array returns false. requireActivity throws if the fragment is detached.
      */

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.quantum.supdate.R
 import com.application.tutorial.activity.TransAdsLoading
+import mtools.appupdate.v2.AppUseFragment
 import mtools.appupdate.v2.MoreFragment
 import mtools.appupdate.v2.SettingFragment
 import new_ui.activity.PermissionActivity
@@ -66,5 +67,10 @@ class OtherScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertShown(host, id)
         }
+        // the usage page shows its list, or the request for usage access while it has none
+        val host = open(AppCompatActivity::class.java)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, AppUseFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(listOf(R.id.parentRL, R.id.permission_layout).any { host.findViewById<View>(it)?.isShown == true })
     }
 }

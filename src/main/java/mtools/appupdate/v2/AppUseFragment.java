@@ -103,7 +103,7 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
      * first.
      */
     public static int compareByUsageDesc(AppData appUsage, AppData appUsage2) {
-        return Long.valueOf(appUsage2.usageTime).compareTo(appUsage.usageTime);
+        return Long.valueOf(appUsage2.getUsageTime()).compareTo(appUsage.getUsageTime());
     }
 
 
@@ -210,7 +210,7 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
     public final void drawChart(List list) {
         ArrayList<BarEntry> entries = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            BarEntry barEntry = new BarEntry(i, (float) ((AppData) list.get(i)).usageTime);
+            BarEntry barEntry = new BarEntry(i, (float) ((AppData) list.get(i)).getUsageTime());
             entries.add(barEntry);
         }
         BarDataSet dataSet = new BarDataSet(entries, "Uses Data");
@@ -288,7 +288,7 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
             }
         }
         // Back from the app details screen: both permission gates run again.
-        if (requestCode == getSettingsRequestCode()) {
+        if (requestCode == getAppSettingsRequestCode()) {
             refreshPermissionState();
         }
     }
@@ -338,13 +338,13 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The message depends on whether a rationale is due for the denied
                     // permissions.
-                    if (!shouldShowRationale(permissions)) {
+                    if (!shouldShowPermissionRationale(permissions)) {
                         message = getResources().getString(R.string.require_all_permission);
                     } else {
                         message = getResources().getString(R.string.must_require_permission);
                     }
                 } else message = defaultMessage;
-                showPermissionDialog(message, "Grant", "Deny", new ADialogClicked() {
+                showAlertDialog(message, "Grant", "Deny", new ADialogClicked() {
                     @Override
                     public void onNegativeClick(DialogInterface dialog) {
                         if (dialog != null) {
@@ -357,7 +357,7 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
                         // Without a rationale the app details screen is opened instead of asking
                         // again. Its result comes back under getSettingsRequestCode in
                         // onActivityResult.
-                        if (!shouldShowRationale(permissions)) {
+                        if (!shouldShowPermissionRationale(permissions)) {
                             // As in requestUsageAccess, this keeps the app-open ad from showing on
                             // return from settings.
                             AppOpenAdsHandler.showAppOpenAd = false;
@@ -365,7 +365,7 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", AppUseFragment.this.getActivity().getPackageName(), null);
                             intent.setData(uri);
-                            startActivityForResult(intent, getSettingsRequestCode());
+                            startActivityForResult(intent, getAppSettingsRequestCode());
                         } else {
                             AppUtils.requestPermissions(getActivity(), 171);
                         }
