@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.quantum.supdate.R
@@ -14,6 +15,7 @@ import mtools.appupdate.v2.SettingFragment
 import new_ui.activity.PermissionActivity
 import new_ui.activity.SmartToolActivity
 import new_ui.activity.TutorialActivity
+import new_ui.fragment.RAMFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -50,6 +52,17 @@ class OtherScreensTest {
         assertTrue(phoneOs.findViewById<View>(android.R.id.content).isShown)
         val prompt = Intent().putExtra("inapps", "file:///no-image.png,mtools.appupdate.UpgradeActivity")
         assertShown(open(InAppPrompt::class.java, prompt), R.id.iv)
+    }
+
+    @Test
+    fun ramSheetShowsTheUsedMemory() {
+        val host = open(AppCompatActivity::class.java)
+        val sheet = RAMFragment.newInstance()
+        sheet.show(host.supportFragmentManager, "ram")
+        shadowOf(Looper.getMainLooper()).idle()
+        val size = sheet.requireView().findViewById<TextView>(R.id.total_size)
+        assertEquals(RAMFragment.RAM_USED, size.text.toString())
+        assertTrue(size.text.isNotEmpty())
     }
 
     @Test
