@@ -53,7 +53,7 @@ import utils.BatchData
  * local refresh broadcast and a camera-characteristics report. It extends the tools.wifi
  * BaseFragment with the same layout id.
  */
-abstract class BaseFragment(layoutId: Int) : com.tools.wifi.fragment.BaseFragment(layoutId) {
+abstract class BaseFragment @JvmOverloads constructor(layoutId: Int = 0) : com.tools.wifi.fragment.BaseFragment(layoutId) {
     var refreshAction: String = "refreshFragmentData"
 
     var gcmPreferences: GCMPreferences? = null
@@ -87,6 +87,13 @@ abstract class BaseFragment(layoutId: Int) : com.tools.wifi.fragment.BaseFragmen
     interface ADialogClicked {
         fun onPositiveClick(dialog: DialogInterface);
         fun onNegativeClick(dialog: DialogInterface);
+    }
+
+    /**
+     * Called by pages of the older main screen once their views are bound. The framework has
+     * already attached the fragment to this activity, so there is nothing left to hold.
+     */
+    fun attachActivity(activity: androidx.fragment.app.FragmentActivity) {
     }
 
     /**
