@@ -16,6 +16,7 @@ import new_ui.activity.PermissionActivity
 import new_ui.activity.SmartToolActivity
 import new_ui.activity.TutorialActivity
 import new_ui.fragment.RAMFragment
+import new_ui.fragment.MoreFragment as MorePage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -74,7 +75,7 @@ class OtherScreensTest {
 
     @Test
     fun pagesOfTheSecondMainScreenShowTheirContent() {
-        for ((page, id) in listOf<Pair<Fragment, Int>>(MoreFragment() to R.id.layoutLang, SettingFragment() to R.id.radioGroup)) {
+        for ((page, id) in listOf<Pair<Fragment, Int>>(MoreFragment() to R.id.layoutLang, SettingFragment() to R.id.radioGroup, MorePage() to R.id.settings)) {
             val host = open(AppCompatActivity::class.java)
             host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
             shadowOf(Looper.getMainLooper()).idle()

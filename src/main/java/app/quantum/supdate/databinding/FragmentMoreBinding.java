@@ -132,6 +132,12 @@ public final class FragmentMoreBinding implements ViewBinding {
   public final View about;
 
   @NonNull
+  public final View back;
+
+  @NonNull
+  public final View moreApps;
+
+  @NonNull
   public final LinearLayout container;
 
   public FragmentMoreBinding(@NonNull ConstraintLayout rootView,
@@ -144,7 +150,7 @@ public final class FragmentMoreBinding implements ViewBinding {
       @NonNull ConstraintLayout rootContainer, @NonNull LinearLayoutCompat inappLayout,
       @NonNull ImageView inappImage, @NonNull MaterialToolbar toolbar, @NonNull TextView langText,
       @NonNull TextView rateText, @NonNull TextView settingText, @NonNull TextView sevenText,
-      @NonNull TextView sixText, @NonNull TextView langNameText, @NonNull TextView languageValue, @NonNull View settings, @NonNull View privacyOptions, @NonNull View callerId, @NonNull View inApp, @NonNull View language, @NonNull View rate, @NonNull View privacyPolicy, @NonNull View share, @NonNull View feedback, @NonNull View about, @NonNull LinearLayout container) {
+      @NonNull TextView sixText, @NonNull TextView langNameText, @NonNull TextView languageValue, @NonNull View settings, @NonNull View privacyOptions, @NonNull View callerId, @NonNull View inApp, @NonNull View language, @NonNull View rate, @NonNull View privacyPolicy, @NonNull View share, @NonNull View feedback, @NonNull View about, @NonNull LinearLayout container, @NonNull View back, @NonNull View moreApps) {
     this.rootView = rootView;
     this.adsBanner = adsBanner;
     this.btnRemoveAds = btnRemoveAds;
@@ -180,6 +186,8 @@ public final class FragmentMoreBinding implements ViewBinding {
     this.share = share;
     this.feedback = feedback;
     this.about = about;
+    this.back = back;
+    this.moreApps = moreApps;
     this.container = container;
   }
 
@@ -428,6 +436,18 @@ public final class FragmentMoreBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.back;
+      View back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.moreApps;
+      View moreApps = ViewBindings.findChildViewById(rootView, id);
+      if (moreApps == null) {
+        break missingId;
+      }
+
       id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
@@ -439,7 +459,7 @@ public final class FragmentMoreBinding implements ViewBinding {
       return new FragmentMoreBinding((ConstraintLayout) rootView, adsBanner, btnRemoveAds, ivFour,
           ivSeven, ivSix, ivTwo, ivSetting, layoutFeedback, layoutLang, layoutRate,
           layoutRemoveAds, layoutSetting, layoutShare, rootContainer, inappLayout, inappImage,
-          toolbar, langText, rateText, settingText, sevenText, sixText, langNameText, languageValue, settings, privacyOptions, callerId, inApp, language, rate, privacyPolicy, share, feedback, about, container);
+          toolbar, langText, rateText, settingText, sevenText, sixText, langNameText, languageValue, settings, privacyOptions, callerId, inApp, language, rate, privacyPolicy, share, feedback, about, container, back, moreApps);
     }
     // id holds the value of the failed lookup, because each assignment comes right before its
     // check. The name is resolved only on this failure path.

@@ -9,11 +9,12 @@ import android.view.View
 import app.quantum.supdate.R
 import app.quantum.supdate.databinding.FragmentMoreBinding
 import appusages.AppUtils
-import com.application.appsrc.activity.LanguageActivity
+import new_ui.activity.LanguageActivity
 import com.calldorado.Calldorado
 import engine.app.adshandler.AHandler
 import engine.app.adshandler.PromptHander
 import engine.app.analytics.EngineAnalyticsConstant
+import engine.app.analytics.logEvent
 import engine.app.analytics.trackEvent
 import engine.app.openads.AppOpenAdsHandler
 import engine.app.serviceprovider.Utils
@@ -73,7 +74,7 @@ class MoreFragment : BaseFragment(R.layout.fragment_more), BaseActivity.PromptLi
                 (mContext as MainActivity).showPrompt(this)
             }
         }
-        binding?.inAppPurchase?.setOnClickListener {
+        binding?.inApp?.setOnClickListener {
             trackEvent(this, "DASHBOARD_IN_APP")
             AHandler.getInstance().showInAppPurchase(requireActivity(), "MENU_PAGE")
         }
@@ -82,7 +83,7 @@ class MoreFragment : BaseFragment(R.layout.fragment_more), BaseActivity.PromptLi
             mContext?.startActivity(Intent(mContext, LanguageActivity::class.java))
             logEvent(EngineAnalyticsConstant.languageEvent, "changelanguage")
         }
-        binding?.rateUs?.setOnClickListener {
+        binding?.rate?.setOnClickListener {
             PromptHander().showRateDialog(true, requireActivity())
             trackEvent(this, "DASHBOARD_RATE")
         }
@@ -90,7 +91,7 @@ class MoreFragment : BaseFragment(R.layout.fragment_more), BaseActivity.PromptLi
             Utils().openMoreApps(requireActivity())
             trackEvent(this, "DASHBOARD_FREE_PP")
         }
-        binding?.shareApp?.setOnClickListener {
+        binding?.share?.setOnClickListener {
             Utils().shareApp(requireActivity())
             trackEvent(this, "DASHBOARD_SHARE")
         }
@@ -98,7 +99,7 @@ class MoreFragment : BaseFragment(R.layout.fragment_more), BaseActivity.PromptLi
             Utils().sendFeedback(requireActivity())
             trackEvent(this, "DASHBOARD_FEEDBACK")
         }
-        binding?.aboutUs?.setOnClickListener {
+        binding?.about?.setOnClickListener {
             trackEvent(this, "DASHBOARD_ABOUT")
             AHandler.getInstance().showAboutUs(requireActivity())
         }
@@ -108,7 +109,7 @@ class MoreFragment : BaseFragment(R.layout.fragment_more), BaseActivity.PromptLi
      * Permissions are checked first; when missing, only the request with code 172 is made, so the
      * later branches run only on a call after they are granted.
      */
-    override fun onConfirmed() {
+    override fun onNext() {
         if (mContext is MainActivity) {
             // 172 is the permission request code
             if (!AppUtils.hasPermissions(mContext)) AppUtils.requestPermissions(
