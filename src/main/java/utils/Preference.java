@@ -396,6 +396,11 @@ public class Preference {
         setUpdateCheckApps(list);
     }
 
+    /** Set when the user leaves the software update screen with back. */
+    public void setBackPressed(boolean backPressed) {
+        putBoolean("back_pressed", backPressed);
+    }
+
     public ArrayList<String> getSecondaryUpdateAppList() {
         return getTentativeApps();
     }

@@ -26,6 +26,8 @@ import engine.app.adshandler.AHandler;
 import java.util.ArrayList;
 import java.util.List;
 
+import new_ui.activity.AppDetailsActivity;
+
 /**
  * List adapter that mixes installed-app rows with ad rows. The context must be an Activity for
  * clicks and ads, and an UpdateForDownLoadedApp for filter results.
@@ -128,7 +130,7 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            viewHolder.imageView.setImageDrawable(dataList.get(position).getImage());
+            viewHolder.imageView.setImageDrawable(dataList.get(position).getAppIcon());
             viewHolder.appName.setText(dataList.get(position).getAppName());
             viewHolder.apkSize.setText(String.valueOf(dataList.get(position).getAppSize()));
             viewHolder.installDate.setText(dataList.get(position).getInstallDate());
@@ -143,7 +145,7 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
             // Listeners are set again on every bind so that a recycled row opens the app at its
             // current position.
             viewHolder.appUpdateButton.setOnClickListener(view -> {
-                    Intent intent = new Intent(context, DownLoadAppDetails.class);
+                    Intent intent = new Intent(context, AppDetailsActivity.class);
                     intent.putExtra("PackageName", dataList.get(position).getPkgName());
                     intent.putExtra("type",type);
                     System.out.println("package name is here "+ dataList.get(position).getPkgName());
@@ -153,7 +155,7 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
             viewHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(context, DownLoadAppDetails.class);
+                    Intent intent = new Intent(context, AppDetailsActivity.class);
                     intent.putExtra("PackageName", dataList.get(position).getPkgName());
                     intent.putExtra("type",type);
                     ((Activity) context).startActivityForResult(intent,74);
@@ -201,7 +203,7 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
                                 appDetail.setApkLength(dummy.get(i).getApkLength());
                                 appDetail.setInstallDate(dummy.get(i).getInstallDate());
                                 appDetail.setPkgName(dummy.get(i).getPkgName());
-                                appDetail.setImage(dummy.get(i).getImage());
+                                appDetail.setAppIcon(dummy.get(i).getAppIcon());
                                 searchList.add(appDetail);
                                 filterResults.count = searchList.size();
                                 filterResults.values = searchList;
@@ -254,7 +256,7 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
         appDetail.setInstallDate("demo");
         appDetail.setAppSize("demo");
         appDetail.setPkgName("demo");
-        appDetail.setImage(context.getResources().getDrawable(R.drawable.app_icon100));
+        appDetail.setAppIcon(context.getResources().getDrawable(R.drawable.app_icon100));
         appDetail.setApkLength(1L);
         appDetail.setCurrentVersion("demo");
         return appDetail;
