@@ -159,6 +159,11 @@ abstract class BaseFragment @JvmOverloads constructor(layoutId: Int = 0) : com.t
 
     }
 
+    /** Shows a full-screen ad over the host activity. */
+    fun showFullAds() {
+        engine.app.adshandler.AHandler.getInstance().showFullAds(requireActivity(), false)
+    }
+
     /**
      * On API 25 and later this reads the user-set device name from global settings, which needs
      * the activity's content resolver. Older versions fall back to manufacturer and model joined

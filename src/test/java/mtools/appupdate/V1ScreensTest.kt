@@ -7,11 +7,14 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
+import android.widget.GridView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.quantum.supdate.R
 import com.galrifen.softwareapi.updateversion.AppDetail
 import com.google.android.material.tabs.TabLayout
+import mtools.appupdate.v2.HomeFragment
 import mtools.appupdate.v2.SoftwareUpdateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,12 +37,12 @@ class V1ScreensTest {
     @Before
     fun setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Executor { it.run() })
-        for (name in listOf("Maps", "Notes")) {
+        for (name in listOf("Maps", "Notes", "Whatsapp")) {
             val info = PackageInfo()
-            info.packageName = "com.example.${name.lowercase()}"
+            info.packageName = if (name == "Whatsapp") "com.whatsapp" else "com.example.${name.lowercase()}"
             info.versionName = "1.0"
             val apk = java.io.File(context.cacheDir, "${info.packageName}.apk").apply { writeBytes(ByteArray(2048)) }
-            info.applicationInfo = ApplicationInfo().apply { packageName = info.packageName; nonLocalizedLabel = name; publicSourceDir = apk.path }
+            info.applicationInfo = ApplicationInfo().apply { packageName = info.packageName; nonLocalizedLabel = name; publicSourceDir = apk.path; sourceDir = apk.path }
             shadowOf(context.packageManager).installPackage(info)
         }
     }
@@ -71,5 +74,35 @@ class V1ScreensTest {
         assertTrue(activity.listView.isShown)
         assertEquals(View.GONE, activity.noApps.visibility)
         assertTrue(names(activity.listView).containsAll(listOf("Maps", "Notes")))
+    }
+
+    @Test
+    fun firstDashboardOpensTheListScreens() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val grid = activity.findViewById<GridView>(R.id.gridViewDashboard)
+        assertEquals(6, grid.adapter.count)
+        grid.performItemClick(null, 1, 1)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(UpdateForDownLoadedApp::class.java.name, started.component?.className)
+        assertEquals("Downloaded_Apps", started.getStringExtra("_data"))
+    }
+
+    @Test
+    fun checkForUpdateListsTheInstalledAppsOfItsList() {
+        val activity = Robolectric.buildActivity(CheckForUpdateApp::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Whatsapp"), names(activity.findViewById(R.id.checkForUpdateList)))
+    }
+
+    @Test
+    fun homePageOpensTheSystemApps() {
+        Preference(context).setScanPromptAccepted(true)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        host.findViewById<View>(R.id.cv_system).performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(UpdateForDownLoadedApp::class.java.name, started.component?.className)
+        assertEquals("System_Apps", started.getStringExtra("_data"))
     }
 }

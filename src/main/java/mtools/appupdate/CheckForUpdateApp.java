@@ -9,6 +9,8 @@ import android.widget.ListView;
 
 import app.quantum.supdate.R;
 
+import com.galrifen.softwareapi.updateversion.AppDetail;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -24,7 +26,7 @@ public class CheckForUpdateApp extends BaseActivity
 	ListView listView;
 	private PackageManager packageManager = null;
 	 ArrayList <String> value;
-	List<AppInfo> appList=new ArrayList<>();
+	List<AppDetail> appList=new ArrayList<>();
 
 	/**
 	 * Formats a byte count with 1024-based units. Zero or negative input gives "0" with no unit.
@@ -74,9 +76,9 @@ public class CheckForUpdateApp extends BaseActivity
 			// throws NameNotFoundException and is simply left out, so the list only shows
 			// installed packages from value, in their original order.
 			for(int i=0;i<value.size();i++){
-				AppInfo appInfo=new AppInfo();
+				AppDetail appInfo=new AppDetail();
 				try {
-					appInfo.setIcon(packageManager.getApplicationIcon(
+					appInfo.setAppIcon(packageManager.getApplicationIcon(
 							packageManager.getApplicationInfo(value.get(i), PackageManager.GET_META_DATA)));
 			      String name = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(value.get(i), PackageManager.GET_META_DATA));
 			    System.out.println("data is App Name "+name);
@@ -91,20 +93,20 @@ public class CheckForUpdateApp extends BaseActivity
 					  long targetKb = new File(sourceDir).lastModified();
 					System.out.println("date and time "+targetKb);
 					String valueDate=new SimpleDateFormat("dd/MM/yyyy").format(new Date(targetKb));
-				    appInfo.setDate(valueDate);
+				    appInfo.setInstallDate(valueDate);
 
 					ApplicationInfo apps = packageManager.getApplicationInfo(value.get(i), 0);
 					  // The size shown is the length in bytes of the public APK file only.
 					  long size = new File(apps.publicSourceDir).length();
 					System.out.println("Size of APP "+size);
-					appInfo.setSize(size);
+					appInfo.setApkLength(size);
 				    String sizeSt=formatSize(size);
-				    appInfo.setFormattedSize(sizeSt);
-				    appInfo.setPackageName(value.get(i));
+				    appInfo.setAppSize(sizeSt);
+				    appInfo.setPkgName(value.get(i));
 					System.out.println("package name is here " +value.get(i));
 					String version = getPackageManager().getPackageInfo(value.get(i), 0).versionName;
 					System.out.println("this is version name "+version);
-					appInfo.setVersionName(version);
+					appInfo.setCurrentVersion(version);
 					appList.add(appInfo);
 					} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
