@@ -36,8 +36,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.quantum.supdate.R
 
-import appusages.AppUsageUtils
-import appusages.UsageHelper
+import appusages.AppUtils as AppUsageUtils
+import appusages.DataManager
 
 import com.airbnb.lottie.LottieAnimationView
 import com.calldorado.Calldorado
@@ -57,11 +57,11 @@ import engine.app.util.NetworkUtils
 
 import java.lang.ref.WeakReference
 
-import lib.apps.core.model.AppDetail
-import lib.apps.core.status.UpdateStatus
-import lib.feature.apps.top.TopApps
-import lib.update.check.UpdateChecker
-import lib.update.check.callback.VersionCallback
+import com.galrifen.softwareapi.updateversion.AppDetail
+import com.galrifen.softwareapi.service.VersionType
+import com.tools.wifi.utils.AppUtils
+import com.drametix.versionupdate.AppPackageManager
+import com.drametix.versionupdate.listener.AppVersionListener
 
 import new_ui.activity.AppDetailsActivity
 import new_ui.activity.BaseActivity
@@ -70,14 +70,14 @@ import new_ui.activity.ShowToolsActivity
 
 import receiver.AppUsesAlarmReceiver
 
-import services.UsageAlarmTimer
+import services.NotificationValue
 
-import utils.AllowDialog
-import utils.InstalledAppStore
-import utils.MessageUtils
-import utils.ToolType
+import utils.UpdateUtils
+import utils.Preference
+import utils.PermissionUtils
+import utils.ToolsEnum as ToolType
 
-class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.OverlayListener, AllowDialog.Callback,
+class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptListener, UpdateUtils.ScanPromptListener,
     View.OnClickListener {
     private var allAppsIcon: ImageView? = null
     private var cleanerIcon: ImageView? = null
@@ -97,7 +97,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
 
     private var updateManager: InAppUpdateManager? = null
 
-    private var dataHelper: InstalledAppStore? = null
+    private var dataHelper: Preference? = null
 
     private var updateCount = 0
     private var exitLayout: RelativeLayout? = null
@@ -146,64 +146,55 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
         if (clickValue != null) {
 
             when (clickValue) {
-                "DL_System_Apps" -> if (!dataHelper!!.isAllowed()) {
-                    AllowDialog.show(
+                "DL_System_Apps" -> if (!dataHelper!!.isScanPromptAccepted()) {
+                    UpdateUtils.showScanPrompt(
                         this@MainActivityV3,
                         dataHelper,
                         "Dashboard",
                         packageName, this
                     )
                 } else {
-                    ShowToolsActivity.launch(
-                        this@MainActivityV3,
-                        ToolType.SOFTWARE_UPDATE.key, false
-                    )
+                    startActivity(Intent(this@MainActivityV3, SoftwareUpdateActivity::class.java))
                 }
-                "DL_Update_Found" -> if (!dataHelper!!.isAllowed()) {
-                    AllowDialog.show(
+                "DL_Update_Found" -> if (!dataHelper!!.isScanPromptAccepted()) {
+                    UpdateUtils.showScanPrompt(
                         this@MainActivityV3,
                         dataHelper,
                         "Dashboard",
                         packageName, this
                     )
                 } else {
-                    ShowToolsActivity.launch(
-                        this@MainActivityV3,
-                        ToolType.SOFTWARE_UPDATE.key, false
-                    )
+                    startActivity(Intent(this@MainActivityV3, SoftwareUpdateActivity::class.java))
                 }
-                "DL_Downloaded_Apps" -> if (!dataHelper!!.isAllowed()) {
-                    AllowDialog.show(
+                "DL_Downloaded_Apps" -> if (!dataHelper!!.isScanPromptAccepted()) {
+                    UpdateUtils.showScanPrompt(
                         this@MainActivityV3,
                         dataHelper,
                         "Dashboard",
                         packageName, this
                     )
                 } else {
-                    ShowToolsActivity.launch(
-                        this@MainActivityV3,
-                        ToolType.SOFTWARE_UPDATE.key, false
-                    )
+                    startActivity(Intent(this@MainActivityV3, SoftwareUpdateActivity::class.java))
                 }
                 "DL_Setting" -> SettingActivity.launch(this@MainActivityV3,true)
                 "DL_APP_USAGE" -> {
                     ShowToolsActivity.launch(
                         this@MainActivityV3,
-                        ToolType.ALL_APPS.key, false
+                        ToolType.APP_STATIC.key, false
                     )
-                    AppUsageUtils.trackEvent(
+                    AppUsageUtils.logEvent(
                         this@MainActivityV3,
                         "AN_Notification_TotalUsage_Click",
                         "AN_Notification_TotalUsage_Click"
                     )
                 }
-                "DL_KEY_BATCH" -> ShowToolsActivity.launchWithKey(
+                "DL_KEY_BATCH" -> ShowToolsActivity.launch(
                     this@MainActivityV3,
-                    ToolType.ALL_APPS.key, false, clickValue
+                    ToolType.BATCH_UNINSTALLER.key, false
                 )
                 "DL_KEY_SINGLE_APP" -> {
-                    if (!dataHelper!!.isAllowed()) {
-                        AllowDialog.show(
+                    if (!dataHelper!!.isScanPromptAccepted()) {
+                        UpdateUtils.showScanPrompt(
                             this@MainActivityV3,
                             dataHelper,
                             "DL_KEY_SINGLE_APP",
@@ -214,8 +205,8 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
                     }
                 }
                 "DL_KEY_INSTALL_APP" -> {
-                    if (!dataHelper!!.isAllowed()) {
-                        AllowDialog.show(
+                    if (!dataHelper!!.isScanPromptAccepted()) {
+                        UpdateUtils.showScanPrompt(
                             this@MainActivityV3,
                             dataHelper,
                             "DL_KEY_INSTALL_APP",
@@ -225,17 +216,17 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
                         openInstallAppDetails(packageName)
                     }
                 }
-                "DL_KEY_DUPLICATE_IMAGE" -> ShowToolsActivity.launchWithKey(
+                "DL_KEY_DUPLICATE_IMAGE" -> ShowToolsActivity.launch(
                     this@MainActivityV3,
-                    ToolType.Cleaner.key, false, clickValue
+                    ToolType.DUPLICATE_PHOTO.key, false
                 )
-                "DL_KEY_APP_RESTORE" -> ShowToolsActivity.launchWithKey(
+                "DL_KEY_APP_RESTORE" -> ShowToolsActivity.launch(
                     this@MainActivityV3,
-                    ToolType.ALL_APPS.key, false, clickValue
+                    ToolType.APP_RESTORE.key, false
                 )
                 "DL_KEY_JUNK" -> ShowToolsActivity.launch(
                     this@MainActivityV3,
-                    ToolType.Cleaner.key, false
+                    ToolType.DUPLICATE_PHOTO.key, false
                 )
                 "DL_WIFI" -> if (!checkPermissions(this@MainActivityV3, wifiPermissions)) {
                     // Request code 175 is matched in onRequestPermissionsResult. After a grant
@@ -324,7 +315,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
         // UpdateChecker.fetchVersions.
         webViewContainer = findViewById(R.id.web_view_container)
         AdsHandler.getInstance().trackCampaign("DL_APPDASHBORDHEADER")
-        AppUsageUtils.trackEvent(
+        AppUsageUtils.logEvent(
             this,
             "AN_Dashboard_Main_Type3",
             "AN_Dashboard_Main_Type3"
@@ -334,7 +325,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
         appDetailList = ArrayList()
         updateCheckList = ArrayList()
         updateAvailableList = ArrayList()
-        dataHelper = InstalledAppStore(this)
+        dataHelper = Preference(this)
         gameIconView = findViewById(R.id.img_game_icon)
         exitLayout = findViewById(R.id.rl_exit)
         appBar = findViewById(R.id.appbar)
@@ -358,7 +349,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
         settingIcon = findViewById(R.id.img_setting)
         loadAllApps()
 
-        if (!dataHelper!!.isAllowed()) {
+        if (!dataHelper!!.isScanPromptAccepted()) {
             updateLayout?.visibility = View.GONE
             allowLayout?.visibility = View.VISIBLE
             allowLayout?.setOnClickListener(this)
@@ -398,7 +389,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
             // Usage permissions are requested when they are missing or when the overlay flag is
             // already stored. Only when permissions are held and the flag is not stored does
             // initCalldorado run directly.
-            if (!AppUsageUtils.hasPermissions(this) || dataHelper!!.isOverlayGranted()) {
+            if (!AppUsageUtils.hasPermissions(this) || dataHelper!!.isCallerIdOverlayGranted()) {
                 System.out.println("cdoCount15 $cdoCount")
                 cdoPreferences.setCdoCount(++cdoCount)
                 AppUsageUtils.requestPermissions(this, 172)
@@ -423,10 +414,10 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
             // The alarm is cancelled only when the usage alarm setting is off; when it is on, the
             // scheduled alarm outlives this activity. The try block keeps a failure here from
             // skipping super.onDestroy.
-            if (!dataHelper!!.isUsageAlarmEnabled() && alarmManager != null && alarmIntent != null) {
+            if (!dataHelper!!.isAppUsageAlarmEnabled() && alarmManager != null && alarmIntent != null) {
                 alarmManager!!.cancel(alarmIntent)
             }
-            UpdateChecker.release(this)
+            AppPackageManager.reset(this)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(exitReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -462,7 +453,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
         if (Build.VERSION.SDK_INT >= 21) {
             // Runs on every resume. The PendingIntent uses the same request code and intent each
             // time, so each call replaces the pending alarm instead of adding another.
-            if (UsageHelper.getInstance().isUsageAccessGranted(this) && dataHelper!!.isUsageAlarmEnabled()) {
+            if (DataManager.getInstance().hasUsageAccess(this) && dataHelper!!.isAppUsageAlarmEnabled()) {
                 scheduleUsageAlarm(this)
             }
         }
@@ -473,10 +464,10 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
             cdoMenuView!!.visibility = View.GONE
         } else {
 
-            cdoMenuView!!.t()
+            cdoMenuView!!.playAnimation()
             cdoMenuView!!.setOnClickListener {
-                AppUsageUtils.trackEvent(this, "AN_Dashboard_CDO_Prompt", "AN_Dashboard_CDO_Prompt")
-                showCdoPrompt(this)
+                AppUsageUtils.logEvent(this, "AN_Dashboard_CDO_Prompt", "AN_Dashboard_CDO_Prompt")
+                showPrompt(this)
             }
         }
 
@@ -501,7 +492,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
      * "Dashboard" starts a version check of the collected packages. The two deep-link keys open
      * their matching detail screen.
      */
-    override fun onDashboardAction(type: String?, data: String?) {
+    override fun onScanPromptResult(type: String?, data: String?) {
         if (type == "Dashboard") {
             showPackageList()
         }
@@ -530,11 +521,11 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
     public override fun onClick(view: View) {
         when (view.id) {
             R.id.img_all_apps -> {
-                ShowToolsActivity.launch(this, ToolType.ALL_APPS.key, true)
+                ShowToolsActivity.launch(this, ToolType.APP_STATIC.key, true)
             }
 
             R.id.mg_cleaner -> {
-                ShowToolsActivity.launch(this, ToolType.Cleaner.key, true)
+                ShowToolsActivity.launch(this, ToolType.DUPLICATE_PHOTO.key, true)
             }
 
             R.id.mg_wifi -> {
@@ -547,7 +538,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
 
             R.id.img_games -> {
                 AdsHandler.getInstance().trackCampaign("DL_APPDASHBORDCARDVIEW")
-                AppUsageUtils.openCampaign(
+                AppUsageUtils.openGameAd(
                     this@MainActivityV3,
                     "DL_APPDASHBORDCARDVIEW"
                 )
@@ -559,15 +550,15 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
 
             R.id.img_setting -> {
                 SettingActivity.launch(this@MainActivityV3,true)
-                onNavigated()
+                showNavigationAd()
             }
 
             R.id.rl_allow -> {
 
                 // When the user has already allowed it, tapping starts the version check instead
                 // of showing the dialog.
-                if (!dataHelper!!.isAllowed()) {
-                    AllowDialog.show(
+                if (!dataHelper!!.isScanPromptAccepted()) {
+                    UpdateUtils.showScanPrompt(
                         this@MainActivityV3,
                         dataHelper,
                         "Dashboard",
@@ -579,7 +570,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
             }
 
             R.id.rl_update -> {
-                ShowToolsActivity.launch(this, ToolType.SOFTWARE_UPDATE.key, true)
+                startActivity(Intent(this, SoftwareUpdateActivity::class.java))
             }
 
         }
@@ -794,12 +785,12 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
                                 resources.getString(R.string.require_all_permission)
                             } else {
                                 resources.getString(R.string.must_require_permission)
-                            },"Grant","Deny",object : BaseActivity.PermissionDialogListener {
-                                override fun onDeny(dialog: DialogInterface) {
+                            },"Grant","Deny",object : BaseActivity.ADialogClicked {
+                                override fun onNegativeClick(dialog: DialogInterface) {
                                 }
 
                                 @SuppressLint("NewApi")
-                                override fun onGrant(dialog: DialogInterface) {
+                                override fun onPositiveClick(dialog: DialogInterface) {
                                     if (!shouldShowRationale(wifiPermissions)) {
                                         val intent = Intent()
                                         intent.action =
@@ -819,7 +810,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
                         ShowToolsActivity.launch(this, ToolType.WIFI_MANAGER.key, true)
                     }
                 }
-            } else if (dataHelper!!.isOverlayGranted() || !AppUsageUtils.hasPermissions(this)) {
+            } else if (dataHelper!!.isCallerIdOverlayGranted() || !AppUsageUtils.hasPermissions(this)) {
                 if (!AppUsageUtils.hasPermissions(this)) {
                     if (grantResults.isNotEmpty() && grantResults[0] != 0) {
                         resources.getString(R.string.permission_message)
@@ -828,13 +819,13 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
                                 resources.getString(R.string.require_all_permission)
                             } else {
                                 resources.getString(R.string.must_require_permission)
-                            },"Grant","Deny",object : BaseActivity.PermissionDialogListener {
-                                override fun onDeny(dialog: DialogInterface) {
+                            },"Grant","Deny",object : BaseActivity.ADialogClicked {
+                                override fun onNegativeClick(dialog: DialogInterface) {
                                     dialog.dismiss()
                                 }
 
                                 @SuppressLint("NewApi")
-                                override fun onGrant(dialog: DialogInterface) {
+                                override fun onPositiveClick(dialog: DialogInterface) {
                                     if (!shouldShowRationale(permissions)) {
                                         val intent = Intent()
                                         intent.action =
@@ -867,13 +858,13 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
                     resources.getString(R.string.require_all_permission)
                 } else {
                     resources.getString(R.string.must_require_permission)
-                },"Grant","Deny",object : BaseActivity.PermissionDialogListener {
-                   override fun onDeny(dialog: DialogInterface) {
+                },"Grant","Deny",object : BaseActivity.ADialogClicked {
+                   override fun onNegativeClick(dialog: DialogInterface) {
                         dialog.dismiss()
                     }
 
                     @SuppressLint("NewApi")
-                    override fun onGrant(dialog: DialogInterface) {
+                    override fun onPositiveClick(dialog: DialogInterface) {
                         if (!shouldShowRationale(permissions)) {
                             val intent = Intent()
                             intent.action =
@@ -897,7 +888,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
                 // second later so it appears after that screen opens.
                 startActivity(Intent("android.settings.USAGE_ACCESS_SETTINGS"))
                 Handler().postDelayed({
-                    MessageUtils.show(
+                    PermissionUtils.showPermissionHint(
                         this,
                         resources.getString(R.string.permission_btn)
                     )
@@ -946,7 +937,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
      * strings, for example "10" before "9".
      */
     private fun compareByPackage(o1: AppDetail?, o2: AppDetail?): Int {
-        return o1?.sortType.toString().compareTo(o2?.sortType.toString())
+        return o1?.versionType.toString().compareTo(o2?.versionType.toString())
     }
 
     /**
@@ -963,8 +954,8 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
                 val server_version = appHashMap[appData.pkgName]!!
                 filterAppUpdate(server_version, appData, appHashMap)
             }else {
-                UpdateChecker.fetchAppVersion(this,appData.pkgName,object : VersionCallback {
-                    override fun onVersionResult(server_version: String?, changeLog: String?, size: Long, downloadUrl: String?, is_direct: Boolean) {
+                AppPackageManager.fetchAppVersion(this,appData.pkgName,object : AppVersionListener {
+                    override fun onVersionFetched(server_version: String?, packageName: String?, lastSyncTime: Long, currentVersion: String?, isLoading: Boolean) {
                         // A null server version does not advance updateCount. The walk then stays
                         // at this app, and the lists are not saved on this pass.
                         if(server_version != null) {
@@ -981,9 +972,9 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
             this.sortAppLists()
 
 
-            dataHelper?.setUpdateAvailableList(updateAvailableList)
+            dataHelper?.setUpdateAvailableApps(updateAvailableList)
 
-            dataHelper?.setUpdateCheckList(updateCheckList)
+            dataHelper?.setUpdateCheckApps(updateCheckList)
 
         }
     }
@@ -994,17 +985,17 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
      * plain text, so a lower server version also counts as different.
      */
     private fun filterAppUpdate(server_version: String?, appData : AppDetail, appHashMap : HashMap<String,String>) {
-        Log.d("SoftwareUpdateFragment", "listFilterVariesApps: " + appData.versionName+" name "+appData.appName+" server value "+server_version)
+        Log.d("SoftwareUpdateFragment", "listFilterVariesApps: " + appData.currentVersion+" name "+appData.appName+" server value "+server_version)
 
-        if(server_version!=appData.versionName && server_version != "Varies with device") {
-            if (TopApps.PACKAGES.contains(appData.pkgName)) {
-                appData.updateStatus = UpdateStatus.UpdateAvailabeTop.name
+        if(server_version!=appData.currentVersion && server_version != "Varies with device") {
+            if (AppUtils.top.contains(appData.pkgName)) {
+                appData.versionType = VersionType.UpdateAvailabeTop.name
             } else {
-                appData.updateStatus = UpdateStatus.UpdateAvailable.name
+                appData.versionType = VersionType.UpdateAvailable.name
             }
             this.updateAvailableList?.add(appData.pkgName)
         } else {
-            appData.updateStatus = UpdateStatus.UpdateCheck.name
+            appData.versionType = VersionType.UpdateCheck.name
             this.updateCheckList?.add(appData.pkgName)
         }
         // Advancing the index and recursing is what moves the walk to the next app. Each app adds
@@ -1051,7 +1042,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
         Calldorado.h(applicationContext, object : Calldorado.OverlayCallback {
             override fun a(paramBoolean: Boolean) {
                 Log.d("result>>>", "grant initadsdata")
-                dataHelper!!.setOverlayGranted(paramBoolean)
+                dataHelper!!.setCallerIdOverlayGranted(paramBoolean)
                 Calldorado.n(this@MainActivityV3)
             }
         })
@@ -1067,7 +1058,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
         }
 
         progressLayout?.visibility = View.VISIBLE
-        UpdateChecker.fetchVersions(this, infoList, AdConfig.ETC_1, AdConfig.ETC_5, webViewContainer)
+        AppPackageManager.startVersionCheck(this, infoList, AdConfig.ETC_1, AdConfig.ETC_5, null)
 
     }
 
@@ -1078,7 +1069,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
                 override fun onAllAppsLoaded(status: Boolean) {
                     if(status) {
                         if(dataHelper != null) {
-                            if(dataHelper!!.isAllowed()) {
+                            if(dataHelper!!.isScanPromptAccepted()) {
                                 showPackageList()
                             }
                         }
@@ -1093,7 +1084,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
 
 
     private fun observeLoading() {
-        UpdateChecker.isLoadingLiveData
+        AppPackageManager.loadingLiveData
             .observe(this) { isLoading ->
                 Log.d("MainActivityV3", "isLoadingLiveData: $isLoading")
                 // The counters and lists are reset before the walk starts, so a repeated walk
@@ -1103,16 +1094,16 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
                     updateCheckList?.clear()
                     updateAvailableList?.clear()
                     updateCount = 0
-                    getAppListFilter(UpdateChecker.appHashMap)
-                    UpdateChecker.isLoadingLiveData
+                    getAppListFilter(AppPackageManager.versionMap)
+                    AppPackageManager.loadingLiveData
                         .removeObservers(this)
                 }
-                Log.d("MainActivityV3", "isLoadingLiveData: $UpdateChecker.totalUpdateCount $packageNames?.size")
-                println("MainActivityV3 isLoadingLiveData 000 .." + UpdateChecker.totalUpdateCount + "  " + packageNames?.size)
+                Log.d("MainActivityV3", "isLoadingLiveData: ${AppPackageManager.getCheckedCount()} $packageNames?.size")
+                println("MainActivityV3 isLoadingLiveData 000 .." + AppPackageManager.getCheckedCount() + "  " + packageNames?.size)
                 // Icons load only once the number of checked apps equals the number of collected
                 // packages. This check runs on every emission the observer receives, including the
                 // one that removes it.
-                if(UpdateChecker.totalUpdateCount == packageNames?.size) {
+                if(AppPackageManager.getCheckedCount() == packageNames?.size?.toDouble()) {
                     IconLoadTask(
                         this,
                         packageNames
@@ -1149,12 +1140,12 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
             // next onResume sets it again.
             if (Build.VERSION.SDK_INT >= 23) {
                 manager.setExactAndAllowWhileIdle(
-                    AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + UsageAlarmTimer.getDelay(context),
+                    AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + NotificationValue.getAlarmDelay(context),
                     alarmIntent
                 )
             } else {
                 manager.setExact(
-                    AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + UsageAlarmTimer.getDelay(context),
+                    AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + NotificationValue.getAlarmDelay(context),
                     alarmIntent
                 )
             }
@@ -1168,16 +1159,12 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
      */
     private fun openInstallAppDetails(packageName : String?) {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ShowToolsActivity.launch(
-                this@MainActivityV3,
-                ToolType.SOFTWARE_UPDATE.key, false
-
-            )
+            startActivity(Intent(this@MainActivityV3, SoftwareUpdateActivity::class.java))
             AppDetailsActivity.launch(
                 this, packageName!!, "InstallApp_Notification"
             )
 
-            AppUsageUtils.trackEvent(
+            AppUsageUtils.logEvent(
                 this@MainActivityV3,
                 "AN_Notification_InstallApp_Click",
                 "AN_Notification_InstallApp_Click"
@@ -1195,16 +1182,12 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
      */
     private fun openSingleAppDetails(packageName: String?) {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ShowToolsActivity.launch(
-                this@MainActivityV3,
-                ToolType.SOFTWARE_UPDATE.key, false
-
-            )
+            startActivity(Intent(this@MainActivityV3, SoftwareUpdateActivity::class.java))
 
             AppDetailsActivity.launch(
                 this, packageName!!, "SingleApp_Notification"
             )
-            AppUsageUtils.trackEvent(
+            AppUsageUtils.logEvent(
                 this,
                 "AN_Notification_SingleApp_Click",
 
@@ -1229,7 +1212,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
         if (adsGame) {
             Picasso.get().load(AdConfig.DASHBOARD_HEADER_ICON).into(gameIconView)
             gameIconView!!.setOnClickListener {
-                AppUsageUtils.openCampaign(
+                AppUsageUtils.openGameAd(
                     this,
                     "DL_APPDASHBORDHEADER"
                 )
@@ -1244,7 +1227,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.Overlay
         LocalBroadcastManager.getInstance(this).registerReceiver(exitReceiver, IntentFilter("Exit_Mapper_For_App"))
     }
 
-    override fun onOverlayCheck() {
+    override fun onNext() {
         if (!AppUsageUtils.hasPermissions(this)) {
             AppUsageUtils.requestPermissions(this, 172)
         } else if (!Calldorado.g(
