@@ -137,7 +137,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
 
     /**
      * A null click value does nothing, and a value matching no branch is ignored. Branches that
-     * need the user's consent show AllowDialog first and open the screen only when dataHelper
+     * need the user's consent show the scan prompt first and open the screen only when dataHelper
      * reports it allowed.
      */
     private fun handleClickValue(clickValue: String?, packageName: String?) {
@@ -311,8 +311,8 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_main_v3)
-        // Must be set before showPackageList, which passes this container to
-        // UpdateChecker.fetchVersions.
+        // Not handed to the version check: AppPackageManager keeps its web views in its own
+        // container.
         webViewContainer = findViewById(R.id.web_view_container)
         AdsHandler.getInstance().trackCampaign("DL_APPDASHBORDHEADER")
         AppUsageUtils.logEvent(
@@ -933,8 +933,8 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
     }
 
     /**
-     * sortType is compared by its text, case-sensitively. Numeric values therefore sort as
-     * strings, for example "10" before "9".
+     * versionType is compared by its text, case-sensitively, so UpdateAvailabeTop comes before
+     * UpdateAvailable and UpdateCheck.
      */
     private fun compareByPackage(o1: AppDetail?, o2: AppDetail?): Int {
         return o1?.versionType.toString().compareTo(o2?.versionType.toString())
@@ -1136,7 +1136,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
         this.alarmManager = manager
         if (manager != null) {
             // setExactAndAllowWhileIdle exists from API 23 and fires even in Doze; older versions
-            // use setExact. The alarm fires once at now plus UsageAlarmTimer.getDelay, and the
+            // use setExact. The alarm fires once at now plus NotificationValue.getAlarmDelay, and the
             // next onResume sets it again.
             if (Build.VERSION.SDK_INT >= 23) {
                 manager.setExactAndAllowWhileIdle(
