@@ -15,6 +15,8 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.tools.wifi.activity.IpInfoActivity;
 
+import engine.app.openads.AppOpenAdsHandler;
+
 import java.util.Collection;
 import java.util.Collections;
 
@@ -52,6 +54,11 @@ public class AppUtils {
                 .setContentIntent(open)
                 .setOnlyAlertOnce(true);
         NotificationManagerCompat.from(context).notify(ALERT_ID, builder.build());
+    }
+
+    /** Puts the app-open ad flag, cleared before each jump to a system screen, back to its default. */
+    public static void resetAdState() {
+        AppOpenAdsHandler.showAppOpenAd = true;
     }
 
     public static void disableWifiAlert(Context context) {

@@ -70,6 +70,7 @@ import new_ui.activity.AppDetailsActivity;
 import new_ui.activity.BaseActivity;
 import new_ui.activity.LanguageActivity;
 import new_ui.activity.SettingActivity;
+import new_ui.activity.ShowToolsActivity;
 
 import receiver.AppUsesAlarmReceiver;
 
@@ -79,7 +80,7 @@ import utils.Preference;
 import utils.ToolsEnum;
 import utils.UpdateUtils;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity.class)
 public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateListener, BaseActivity.PromptListener, UpdateUtils.ScanPromptListener {
 
     /**
@@ -195,7 +196,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
             Calldorado.c(MainActivityV2.this);
         } else {
             AppUtils.logEvent(this, "AN_Dashboard_CDO_Prompt", "AN_Dashboard_CDO_Prompt");
-            showCallerIdPrompt(this);
+            showPrompt(this);
         }
         selectedMenu = 2;
         updateMenuSelection();
@@ -413,8 +414,8 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
     public final void setupDrawer() {
         drawerLayout = findViewById(com.hello.world.R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        getSupportActionBar().v(true);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         // With the drawer indicator off, the toggle sends navigation clicks to the listener below,
         // so opening and closing the drawer is done by hand.
         toggle.setDrawerIndicatorEnabled(false);
@@ -495,7 +496,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
      * overlay, and only when both are in place the final call.
      */
     @Override
-    public void onPromptAccepted() {
+    public void onNext() {
         if (!AppUtils.hasCallerIdPermissions(this)) {
             AppUtils.requestCallerIdPermissions(this, 172);
         } else if (!Calldorado.g(this, android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
@@ -551,7 +552,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
             case 177:
                 // The result code is not checked here. The storage permissions themselves are
                 // re-tested, so returning from settings opens the tool only if they were granted.
-                if (BaseActivity.hasPermissions(this, BaseActivity.storagePermissions)) {
+                if (BaseActivity.hasStoragePermissions(this, BaseActivity.storagePermissions)) {
                 if (viewPager != null && pagerAdapter != null) {
                     viewPager.setCurrentItem(0);
                     openTool(ToolsEnum.DUPLICATE_PHOTO.getValue());
@@ -596,14 +597,14 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
                         // new request.
                         showPermissionDialog(!shouldShowRationale(strArr) ? getResources().getString(R.string.require_all_permission) : getResources().getString(R.string.must_require_permission), "Grant", "Deny", new BaseActivity.ADialogClicked() {
                             @Override
-                            public void onNegativeClicked(DialogInterface dialogInterface) {
+                            public void onNegativeClick(DialogInterface dialogInterface) {
                                 if (dialogInterface != null) {
                                     dialogInterface.dismiss();
                                 }
                             }
 
                             @Override
-                            public void onPositiveClicked(DialogInterface dialogInterface) {
+                            public void onPositiveClick(DialogInterface dialogInterface) {
                                 if (!shouldShowRationale(strArr)) {
                                     // Cleared before every jump to a system screen (app settings,
                                     // overlay settings, Wi-Fi picker), so the return to this
@@ -635,21 +636,21 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
                     getResources().getString(R.string.permission_message);
                     showPermissionDialog(!shouldShowRationale(strArr) ? getResources().getString(R.string.require_all_permission) : getResources().getString(R.string.must_require_permission), "Grant", "Deny", new BaseActivity.ADialogClicked() {
                         @Override
-                        public void onNegativeClicked(DialogInterface dialogInterface) {
+                        public void onNegativeClick(DialogInterface dialogInterface) {
                             if (dialogInterface != null) {
                                 dialogInterface.dismiss();
                             }
                         }
 
                         @Override
-                        public void onPositiveClicked(DialogInterface dialogInterface) {
+                        public void onPositiveClick(DialogInterface dialogInterface) {
                             if (!shouldShowRationale(strArr)) {
                                 AppOpenAdsHandler.showAppOpenAd = false;
                                 Intent intent = new Intent();
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", getPackageName(), null));
                                 startActivity(intent);
-                            } else if (!BaseActivity.hasPermissions(MainActivityV2.this, BaseActivity.storagePermissions)) {
+                            } else if (!BaseActivity.hasStoragePermissions(MainActivityV2.this, BaseActivity.storagePermissions)) {
                                 requestStoragePermissions(177);
                             }
                             if (dialogInterface != null) {
@@ -767,7 +768,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
 
     private void handleCallerIdPrompt(View view) {
         AppUtils.logEvent(this, "AN_Dashboard_CDO_Prompt", "AN_Dashboard_CDO_Prompt");
-        showCallerIdPrompt(MainActivityV2.this);
+        showPrompt(MainActivityV2.this);
     }
 
     /**
@@ -830,7 +831,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
                     // Without storage permission, the request goes out with code 177. The tool is
                     // then opened from onRequestPermissionsResult, or from onActivityResult after
                     // a trip to settings.
-                    if (!BaseActivity.hasPermissions(MainActivityV2.this, BaseActivity.storagePermissions)) {
+                    if (!BaseActivity.hasStoragePermissions(MainActivityV2.this, BaseActivity.storagePermissions)) {
                         MainActivityV2.this.requestStoragePermissions(177);
                     } else if (viewPager != null && pagerAdapter != null) {
                         viewPager.setCurrentItem(0);
@@ -932,6 +933,11 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
         }
     }
 
+    /** Opens the tool with this ToolsEnum value in the tool screen, with its ads. */
+    public void openTool(int toolValue) {
+        ShowToolsActivity.Companion.launch(this, toolValue, true);
+    }
+
     public void openPosterPage(String click_type, String click_value) {
         // The ad call comes first, then the poster activity is launched through billingLauncher,
         // so RESULT_OK from it also returns to the home tab.
@@ -999,7 +1005,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
             if (viewPager.getCurrentItem() != 0) {
                 viewPager.setCurrentItem(0);
                 return false;
-            } else if (pagerAdapter.handleBackPressed()) {
+            } else if (pagerAdapter.hasPendingUpdate()) {
                 return false;
             } else {
                 AHandler.getInstance().showExitPrompt(MainActivityV2.this, rootLayout);
@@ -1132,7 +1138,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
         if (AppUtils.hasCallerIdPermissions(MainActivityV2.this) && Calldorado.g(MainActivityV2.this, android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
             cdoMenuButton.setVisibility(View.GONE);
         } else {
-            cdoMenuButton.w();
+            cdoMenuButton.playAnimation();
             cdoMenuButton.setOnClickListener(view -> handleCallerIdPrompt(view));
         }
         updateManager.resumeUpdate();
@@ -1204,7 +1210,6 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
         }
     }
 
-    @Override
     public void onPromptDismissed() {
 
     }

@@ -53,7 +53,7 @@ class AppAppsFragment : BaseFragment(), View.OnClickListener {
         val adsNative = view.findViewById<LinearLayout>(com.tools.wifi.R.id.adsNative)
         // If the host is any other activity, this cast throws. The shared ad view is added here
         // when the view is created.
-        adsNative.addView((activityContext as MainActivityV2).adsView)
+        adsNative.addView((activityContext as MainActivityV2).bannerAdView)
 
         llAppStatic.setOnClickListener(this)
         llAppRecovery.setOnClickListener(this)
@@ -124,7 +124,7 @@ class AppAppsFragment : BaseFragment(), View.OnClickListener {
                     // Without storage access, request code 174 is sent. The tool then opens from
                     // onRequestPermissionsResult, not here.
                     if (!BaseActivity.checkPermissions(activityContext!!, BaseActivity.permissionStorage)) {
-                        (activityContext as MainActivityV2).startPermissionRequest(174)
+                        (activityContext as MainActivityV2).requestStoragePermissions(174)
                     } else {
                         ShowToolsActivity.launch(activityContext!!, ToolsEnum.DUPLICATE_PHOTO.key, true)
                     }
@@ -158,11 +158,11 @@ class AppAppsFragment : BaseFragment(), View.OnClickListener {
             // neither branch, so nothing happens.
             if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 val message = resources.getString(R.string.permission_message)
-                val alert = if (!(activityContext as MainActivityV2).isPermanentlyDenied(BaseActivity.permissionStorage)) resources.getString(
+                val alert = if (!(activityContext as MainActivityV2).shouldShowRationale(BaseActivity.permissionStorage)) resources.getString(
                     R.string.require_all_permission
                 ) else resources.getString(R.string.must_require_permission)
-                (activityContext as MainActivityV2).showDialog(alert, "Grant", "Deny", object : BaseActivity.ADialogClicked {
-                    override fun onGrant(dialog: DialogInterface) {
+                (activityContext as MainActivityV2).showPermissionDialog(alert, "Grant", "Deny", object : BaseActivity.ADialogClicked {
+                    override fun onPositiveClick(dialog: DialogInterface) {
                         // No rationale means the system prompt won't ask again, so the app's
                         // details page in Settings is opened instead.
                         if (!shouldShowPermissionRationale(BaseActivity.permissionStorage)) {
@@ -181,7 +181,7 @@ class AppAppsFragment : BaseFragment(), View.OnClickListener {
                     }
 
                     // Denying leaves the tool closed.
-                    override fun onDeny(dialog: DialogInterface) {
+                    override fun onNegativeClick(dialog: DialogInterface) {
                     }
                 })
             } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

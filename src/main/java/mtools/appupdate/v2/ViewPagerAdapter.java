@@ -85,7 +85,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public boolean hasPendingUpdate() {
-        return this.updateFragment.hasPendingUpdate();
+        return this.updateFragment.closeSearchIfOpen();
     }
 
     public void forwardPermissionResult(int i, String[] strArr, int[] iArr) {
@@ -111,6 +111,6 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void refreshUpdateFragment() {
-        this.updateFragment.refreshUpdates();
+        this.updateFragment.refreshList();
     }
 }
