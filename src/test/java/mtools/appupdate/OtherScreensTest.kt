@@ -1,20 +1,28 @@
 package mtools.appupdate
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
 import app.quantum.supdate.R
+import androidx.viewpager.widget.ViewPager
 import com.application.tutorial.activity.TransAdsLoading
+import com.example.posterlibs.ui.activity.PosterMainActivity
+import engine.app.server.v2.Slave
 import mtools.appupdate.v2.AppUseFragment
+import mtools.appupdate.v2.MainActivityV2
 import mtools.appupdate.v2.MoreFragment
 import mtools.appupdate.v2.SettingFragment
 import new_ui.activity.PermissionActivity
 import new_ui.activity.SmartToolActivity
 import new_ui.activity.TutorialActivity
+import new_ui.fragment.AppAppsFragment
 import new_ui.fragment.RAMFragment
 import new_ui.fragment.MoreFragment as MorePage
 import org.junit.Assert.assertEquals
@@ -86,5 +94,32 @@ class OtherScreensTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, AppUseFragment()).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(listOf(R.id.parentRL, R.id.permission_layout).any { host.findViewById<View>(it)?.isShown == true })
+    }
+
+    @Test
+    fun secondMainScreenOpensOnItsHomePageAndItsPosterCardOpensThePosterMaker() {
+        // the Wi-Fi page beside the home page reads the scan results: none around
+        val wifi = ApplicationProvider.getApplicationContext<Context>().getSystemService(WifiManager::class.java)
+        shadowOf(wifi).setScanResults(emptyList())
+        val main = open(MainActivityV2::class.java, Intent().putExtra("fromCallRado", true))
+        val pager = main.findViewById<ViewPager>(R.id.viewpager)
+        assertEquals(2, pager.currentItem)
+        assertTrue(pager.isShown)
+        assertEquals(main.getString(R.string.tab_home_coll), main.toolbar.title.toString())
+        // the all-apps page shows its tools and, with a poster set, its poster card
+        Slave.ETC_4 = "file:///no-poster.png"
+        try {
+            main.findViewById<View>(R.id.tb_allApps).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(main.pagerAdapter.getItem(0) is AppAppsFragment)
+            assertShown(main, R.id.llAppStatic)
+            val card = main.findViewById<View>(R.id.poster_draggable_view)
+            assertTrue(card.isShown)
+            card.performClick()
+        } finally {
+            Slave.ETC_4 = ""
+        }
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), PosterMainActivity::class.java.name in started)
     }
 }

@@ -37,14 +37,17 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
         this.wifiFragment = new WifiFragment();
         this.blankFragment = new Fragment();
 
-        // One Bundle is shared by three fragments; updateFragment and blankFragment get no
-        // arguments.
+        // One Bundle is shared by three fragments; blankFragment gets no arguments, and
+        // updateFragment gets the package list it reads, empty here.
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_UI_TYPE", UITypeEnum.TYPE_FROM_VIEWPAGER.getValue());
 
         this.blankFragmentOne.setArguments(bundle);
         this.appsFragment.setArguments(bundle);
         this.wifiFragment.setArguments(bundle);
+        Bundle updateBundle = new Bundle();
+        updateBundle.putSerializable("_data", new java.util.ArrayList<String>());
+        this.updateFragment.setArguments(updateBundle);
     }
 
 
