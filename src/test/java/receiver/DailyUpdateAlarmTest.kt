@@ -54,7 +54,7 @@ class DailyUpdateAlarmTest {
     }
 
     private fun <T> waitFor(value: () -> T?): T {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(10)

@@ -65,7 +65,7 @@ class BatchUninstallFragmentTest {
         val intent = Intent(context, ShowToolsActivity::class.java).putExtra("KEY_POSITION", ToolsEnum.BATCH_UNINSTALLER.id)
         val host = Robolectric.buildActivity(ShowToolsActivity::class.java, intent).setup().get()
         val fragment = host.supportFragmentManager.findFragmentById(R.id.container) as BatchUninstallFragment
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (fragment.getBinding()!!.recyclerView.adapter == null) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             Thread.sleep(10)

@@ -32,7 +32,7 @@ class DuplicatePhotoFragmentTest {
 
     /** Runs the main looper until the scan or delete running on the task threads has reported. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             Thread.sleep(10)

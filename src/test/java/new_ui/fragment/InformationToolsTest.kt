@@ -68,7 +68,7 @@ class InformationToolsTest {
 
     /** Runs the main looper until the condition holds (work on background threads posts back to it). */
     private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)

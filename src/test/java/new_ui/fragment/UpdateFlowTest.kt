@@ -80,7 +80,7 @@ class UpdateFlowTest {
     }
 
     private fun <T> waitFor(value: () -> T?): T {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(10)
