@@ -135,48 +135,12 @@ public final class FragmentUserDetailsBinding implements ViewBinding {
   public void setDataModel(@Nullable UserDetails dataModel) {
     mDataModel = dataModel;
     if (dataModel == null) return;
-    nameEdittext.addTextChangedListener(new android.text.TextWatcher() {
-      @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
-      @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
-      @Override public void afterTextChanged(android.text.Editable s) {
-        if (mDataModel != null) mDataModel.setUserName(s.toString());
-      }
-    });
-    numberEdittext.addTextChangedListener(new android.text.TextWatcher() {
-      @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
-      @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
-      @Override public void afterTextChanged(android.text.Editable s) {
-        if (mDataModel != null) mDataModel.setUserPhoneNumber(s.toString());
-      }
-    });
-    emailEdittext.addTextChangedListener(new android.text.TextWatcher() {
-      @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
-      @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
-      @Override public void afterTextChanged(android.text.Editable s) {
-        if (mDataModel != null) mDataModel.setUserEmail(s.toString());
-      }
-    });
-    companyNameEdittext.addTextChangedListener(new android.text.TextWatcher() {
-      @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
-      @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
-      @Override public void afterTextChanged(android.text.Editable s) {
-        if (mDataModel != null) mDataModel.setUserCompanyName(s.toString());
-      }
-    });
-    websiteEdittext.addTextChangedListener(new android.text.TextWatcher() {
-      @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
-      @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
-      @Override public void afterTextChanged(android.text.Editable s) {
-        if (mDataModel != null) mDataModel.setUserWebsite(s.toString());
-      }
-    });
-    addressEdittext.addTextChangedListener(new android.text.TextWatcher() {
-      @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
-      @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
-      @Override public void afterTextChanged(android.text.Editable s) {
-        if (mDataModel != null) mDataModel.setUserAddress(s.toString());
-      }
-    });
+    TextEdits.onEdit(nameEdittext, text -> { if (mDataModel != null) mDataModel.setUserName(text); });
+    TextEdits.onEdit(numberEdittext, text -> { if (mDataModel != null) mDataModel.setUserPhoneNumber(text); });
+    TextEdits.onEdit(emailEdittext, text -> { if (mDataModel != null) mDataModel.setUserEmail(text); });
+    TextEdits.onEdit(companyNameEdittext, text -> { if (mDataModel != null) mDataModel.setUserCompanyName(text); });
+    TextEdits.onEdit(websiteEdittext, text -> { if (mDataModel != null) mDataModel.setUserWebsite(text); });
+    TextEdits.onEdit(addressEdittext, text -> { if (mDataModel != null) mDataModel.setUserAddress(text); });
     rootView.post(() -> {
       if (mDataModel != dataModel) return;
       if (!dataModel.getUserName().contentEquals(nameEdittext.getText())) nameEdittext.setText(dataModel.getUserName());
