@@ -69,7 +69,7 @@ class AppStart {
  * back to the activity that asked, runs handlers and timers, and on each first-run page does what a
  * new user does. Everything else is the app's own code.
  */
-class StartHost(private val print: Boolean) {
+class StartHost(private val print: Boolean, private val language: String = System.getProperty("start.language", "English")) {
     private class Entry(val controller: ActivityController<out Activity>, val requestCode: Int)
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -192,7 +192,7 @@ class StartHost(private val print: Boolean) {
             "LanguageActivity" -> {
                 val list = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
                 val row = (0 until list.childCount).map { list.getChildAt(it) }
-                    .firstOrNull { it.findViewById<TextView>(R.id.name).text == "English" } ?: list.getChildAt(0)
+                    .firstOrNull { it.findViewById<TextView>(R.id.name).text == language } ?: list.getChildAt(0)
                 tap("the language " + row.findViewById<TextView>(R.id.name).text, row.findViewById(R.id.rl))
             }
         }
