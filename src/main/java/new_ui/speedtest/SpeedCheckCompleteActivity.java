@@ -76,15 +76,15 @@ public class SpeedCheckCompleteActivity extends AppCompatActivity {
         TextView gateway = findViewById(R.id.tv3);
         TextView unit = findViewById(R.id.tv_unit);
         LinearLayout adsHolder = findViewById(R.id.adsbanner);
-        download.setText(""+downloadSpeed);
-        upload.setText(""+uploadSpeed);
+        download.setText(getString(R.string.speed_result_download, ""+downloadSpeed));
+        upload.setText(getString(R.string.speed_result_upload, ""+uploadSpeed));
         unit.setText("MBPS");
 
         WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         DhcpInfo d = wifi.getDhcpInfo();
 
         // Shows the gateway from the current DHCP info; a zero field is shown as 0.0.0.0.
-        gateway.setText(ipAddressToString(d.gateway));
+        gateway.setText(getString(R.string.speed_result_gateway, ipAddressToString(d.gateway)));
         adsHolder.addView(AHandler.getInstance().getBannerAdView(this, EngineAnalyticsConstant.Companion.getAdPageName()));
     }
 

@@ -79,8 +79,8 @@ class SpeedCheckFragmentTest {
         assertEquals(upload, preferences.getString("upload1", null))
 
         val page = Robolectric.buildActivity(SpeedCheckCompleteActivity::class.java, result).setup().get()
-        assertEquals(download, text(page, R.id.tv1))
-        assertEquals(upload, text(page, R.id.tv2))
+        assertEquals("Download: $download", text(page, R.id.tv1))
+        assertEquals("Upload: $upload", text(page, R.id.tv2))
 
         runTest(host, R.id.btn_test_again)
         val second = text(host, R.id.count_download_mbps)
