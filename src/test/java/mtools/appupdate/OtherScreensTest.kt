@@ -115,6 +115,9 @@ class OtherScreensTest {
             assertShown(main, R.id.llAppStatic)
             val card = main.findViewById<View>(R.id.poster_draggable_view)
             assertTrue(card.isShown)
+            // the card holds its image and close button, so it has a size to tap
+            assertTrue(card.height > 0)
+            assertTrue(card.findViewById<View>(R.id.bottom_poster_image).isShown)
             card.performClick()
         } finally {
             Slave.ETC_4 = ""

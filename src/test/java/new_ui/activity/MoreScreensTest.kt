@@ -137,6 +137,24 @@ class MoreScreensTest {
     }
 
     @Test
+    fun aFailedPurchaseOfEachPlanOnTheSecondThemeLeavesTheAppUnpaid() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val page = Robolectric.buildActivity(BillingListActivitytheme2::class.java).setup().get()
+        idle()
+        val list = page.findViewById<RecyclerView>(R.id.mRecyclerViewTheme2)
+        assertEquals(3, list.childCount)
+        for (i in 0 until list.childCount) {
+            list.getChildAt(i).performClick()
+            idle()
+            ShadowLog.clear()
+            page.findViewById<View>(R.id.subs_now).performClick()
+            idle()
+            assertTrue(ShadowLog.getLogsForTag("InAppBillingManager").any { it.msg.startsWith("onPurchasesUpdated") })
+            assertFalse(Slave.hasPurchased(page))
+        }
+    }
+
+    @Test
     fun backOnTheDashboardShowsTheExitPromptWhichLeaves() {
         val main = StartHost(print = false).run() as MainActivity
         main.onBackPressed()

@@ -406,8 +406,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
             when (childBillings.billing_type) {
                 "pro" -> {
                     billingPreference!!.setPro(false)
-                    billingPreference!!.isPro()
-                    Slave.IS_PRO = true
+                    Slave.IS_PRO = billingPreference!!.isPro()
                 }
                 "yearly" -> {
                     billingPreference!!.setYearly(false)

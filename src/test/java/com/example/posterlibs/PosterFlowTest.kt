@@ -10,12 +10,14 @@ import com.example.posterlibs.ui.DownloadSuccessFragment
 import com.example.posterlibs.ui.MyGalleryFragment
 import com.example.posterlibs.ui.PreviewFragment
 import com.example.posterlibs.ui.TrendingFragment
+import com.example.posterlibs.ui.UserDetailsFragment
 import com.example.posterlibs.ui.activity.PosterAppPremiumPage
 import com.example.posterlibs.ui.activity.PosterMainActivity
 import com.example.posterlibs.ui.bottomsheet.DownloadBottomSheetFragment
 import com.example.posterlibs.ui.bottomsheet.UserDetailsBottomSheetFragment
 import com.example.posterlibs.utils.AppPreference
 import com.example.posterlibs.utils.Constants
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.hello.world.R
 import org.junit.After
@@ -114,6 +116,28 @@ class PosterFlowTest {
     }
 
     @Test
+    fun profileFormTakesTheBusinessDetailsOnItsSecondTab() {
+        val activity = start()
+        waitUntil("the profile form") { currentFragment(activity) is UserDetailsFragment }
+        val form = currentFragment(activity)!!.requireView()
+        val tabs = form.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Personal", "Business"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        assertTrue(form.findViewById<View>(R.id.companyNameEdittext).isShown)
+        form.findViewById<TextInputEditText>(R.id.nameEdittext).setText("Asha Rao")
+        form.findViewById<TextInputEditText>(R.id.companyNameEdittext).setText("Rao Prints")
+        form.findViewById<TextInputEditText>(R.id.websiteEdittext).setText("raoprints.example")
+        form.findViewById<TextInputEditText>(R.id.addressEdittext).setText("12 Park Road")
+        form.findViewById<View>(R.id.proceed).performClick()
+        waitUntil("the home screen") { currentFragment(activity) is TrendingFragment }
+
+        val preference = AppPreference(context)
+        assertEquals("Rao Prints", preference.getGetUserCompanyName())
+        assertEquals("raoprints.example", preference.getGetUserWebsite())
+        assertEquals("12 Park Road", preference.getGetUserAddress())
+    }
+
+    @Test
     fun homeListsTheServersCategoriesAndTemplates() {
         returningUser("Asha Rao")
         val activity = start()
@@ -122,6 +146,8 @@ class PosterFlowTest {
         val categories = home.findViewById<RecyclerView>(R.id.categoriesRecycleView)
         val rows = home.findViewById<RecyclerView>(R.id.posterRecyclerView)
         waitUntil("categories and rows") { categories.adapter?.itemCount == 2 && rows.adapter?.itemCount == 2 }
+        // both categories fit on the strip at once
+        waitUntil("both categories on the strip") { categories.childCount == 2 }
     }
 
     @Test
