@@ -587,9 +587,9 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
      */
     override fun onScanPromptResult(key: String?, value: String?) {
         if (key == "DL_KEY_SINGLE_APP") {
-            openSingleApp(packageName)
+            value?.let { openSingleApp(it) }
         } else if (key == "DL_KEY_INSTALL_APP") {
-            openInstallApp(packageName)
+            value?.let { openInstallApp(it) }
         }
     }
 

@@ -1,5 +1,6 @@
 package new_ui.fragment
 
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -8,6 +9,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,9 +25,9 @@ import new_ui.activity.AppDetailsActivity
 import new_ui.activity.MainActivity
 import new_ui.activity.SuggestedAppsActivity
 import new_ui.adapter.SoftwareGridAdapter
-import new_ui.adapter.SoftwareListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,8 @@ class UpdateFlowTest {
             })
             shadowOf(context.packageManager).setApplicationIcon(name, ColorDrawable(Color.BLUE))
         }
+        // The app itself is checked too, and has its icon as on a phone.
+        shadowOf(context.packageManager).setApplicationIcon(context.packageName, ColorDrawable(Color.BLUE))
         // Two newer in the store, two equal, one missing.
         val catalogue = Files.createTempFile("catalogue", ".properties")
         Files.writeString(catalogue, "com.example.notes=2.1.0\ncom.example.chess=1.2\ncom.example.weather=2.0.0\ncom.example.maps=1.0\n")
@@ -89,9 +93,10 @@ class UpdateFlowTest {
     }
 
     /** The host's part: each web view the check adds loads its store page, finishes and runs the script. */
-    private fun serveStorePages() {
+    private fun serveStorePages(watch: () -> Unit = {}) {
         val served = HashSet<CustomWebView>()
         waitFor {
+            watch()
             val webView = AppPackageManager.container?.getChildAt(0) as CustomWebView?
             if (webView != null && served.add(webView)) {
                 val shadow = shadowOf(webView)
@@ -104,13 +109,23 @@ class UpdateFlowTest {
         }
     }
 
+    /** A finger tap at the centre of the item view showing name, dispatched to the list. */
+    private fun tap(list: RecyclerView, name: String) {
+        val item = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView?>(R.id.tvAppName)?.text == name }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (item.left + item.right) / 2f, (item.top + item.bottom) / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun current(activity: MainActivity) = waitFor { activity.getCurrentFragment() }
 
     private fun rows(list: RecyclerView): List<Pair<String, String>> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5000)
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .filter { it.findViewById<TextView>(R.id.tvAppName).text.isNotEmpty() && (list.adapter !is SoftwareListAdapter || list.getChildViewHolder(it).itemViewType == 1) }
+            // An ad slot holds only its banner.
+            .filter { it.findViewById<TextView?>(R.id.tvAppName)?.text?.isNotEmpty() == true }
             .map { it.findViewById<TextView>(R.id.tvAppName).text.toString() to it.findViewById<TextView>(R.id.tvButton).text.toString() }
     }
 
@@ -119,8 +134,13 @@ class UpdateFlowTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The dashboard's update card.
         current(activity).requireView().findViewById<View>(R.id.btnUpdate).performClick()
+        val progress = current(activity).requireView()
         assertEquals(ProgressFragment::class.java, current(activity).javaClass)
-        serveStorePages()
+        // The progress page names each app as it is checked, with a count that rises.
+        val seen = LinkedHashSet<Pair<String, String>>()
+        serveStorePages { seen.add(progress.findViewById<TextView>(R.id.tvName).text.toString() to progress.findViewById<TextView>(R.id.tvDownloadProgressCount).text.toString()) }
+        val checked = seen.filter { shown -> apps.values.any { it.first == shown.first } }
+        assertTrue("$seen", checked.size > 1 && checked.zipWithNext().all { (a, b) -> a.second < b.second })
         waitFor { (activity.getCurrentFragment() as? UpdateCheckFragment)?.takeIf { Preference(context).fixedApps.isNotEmpty() } }
 
         // The scan sorted the apps by their store versions; the missing one is in neither list.
@@ -159,20 +179,24 @@ class UpdateFlowTest {
         assertEquals(View.GONE, software.requireView().findViewById<View>(R.id.searchLayout).visibility)
         assertEquals(software, activity.getCurrentFragment())
         shows(listOf("Notes" to "Update", "Chess" to "Update", "Weather" to "Check", "Maps" to "Check", "Unlisted" to "Check"))
+        // A tap on a row opens its details page with both versions.
+        fun opensDetails(name: String, installed: String, latest: String): AppDetailsActivity {
+            tap(list, name)
+            val intent = shadowOf(activity).nextStartedActivityForResult.intent
+            val details = Robolectric.buildActivity(AppDetailsActivity::class.java, intent).setup().get()
+            waitFor { details.findViewById<TextView>(R.id.tvLatestVersion).text.toString().takeIf { it == latest } }
+            assertEquals(name, details.findViewById<TextView>(R.id.tvAppName).text.toString())
+            assertEquals(installed, details.findViewById<TextView>(R.id.tvCurrentVersion).text.toString())
+            return details
+        }
+        opensDetails("Chess", "1.0", "1.2")
 
-        // The grid shows the same; an item opens its details page with both versions.
+        // The grid shows the same; an item opens its details page too.
         filter(R.id.llGrid)
         // The old list keeps its rows until the background load hands the grid its adapter.
         waitFor { list.adapter as? SoftwareGridAdapter }
         shows(listOf("Notes" to "Update", "Chess" to "Update", "Weather" to "Check", "Maps" to "Check", "Unlisted" to "Check"))
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvAppName).text == "Notes" }
-            .findViewById<View>(R.id.ll).performClick()
-        val intent = shadowOf(activity).nextStartedActivityForResult.intent
-        val details = Robolectric.buildActivity(AppDetailsActivity::class.java, intent).setup().get()
-        waitFor { details.findViewById<TextView>(R.id.tvLatestVersion).text.toString().takeIf { it == "2.1.0" } }
-        assertEquals("Notes", details.findViewById<TextView>(R.id.tvAppName).text.toString())
-        assertEquals("2.0.0", details.findViewById<TextView>(R.id.tvCurrentVersion).text.toString())
+        val details = opensDetails("Notes", "2.0.0", "2.1.0")
         assertEquals(context.getString(com.application.appsrc.R.string.update), details.findViewById<TextView>(R.id.buttonUpdate).text.toString())
 
         // Updating from the store page leads to the suggested apps.
@@ -182,5 +206,18 @@ class UpdateFlowTest {
         val next = waitFor { shadowOf(details).nextStartedActivity }
         val suggested = Robolectric.buildActivity(SuggestedAppsActivity::class.java, next).setup().get()
         assertEquals("Notes", suggested.findViewById<TextView>(R.id.appName).text.toString())
+    }
+
+    @Test
+    fun singleAppNotificationBeforeTheFirstScanOpensItsAppOnceAllowed() {
+        Preference(context).setScanPromptAccepted(false)
+        val notification = Intent(context, MainActivity::class.java).putExtra("click_value", "DL_KEY_SINGLE_APP").putExtra("PackageName", "com.example.notes")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, notification).setup().get()
+        val prompt = ShadowDialog.getShownDialogs().first { shadowOf(it as AlertDialog).title == context.getString(R.string.scan_prompt_title) } as AlertDialog
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == AppDetailsActivity::class.java.name }
+        val details = Robolectric.buildActivity(AppDetailsActivity::class.java, opened).setup().get()
+        assertEquals("Notes", details.findViewById<TextView>(R.id.tvAppName).text.toString())
     }
 }

@@ -142,7 +142,8 @@ class AppPackageManager {
                 currentPackage = packageName
                 checkedCount++
                 batchListener?.onVersionFetched(version, packageName, syncTime, installedVersion, isLoading)
-                if (checkedCount >= batchPackages.size) loadingLiveData.value = false
+                // true again after each package while the batch runs, so the progress page redraws.
+                loadingLiveData.value = checkedCount < batchPackages.size
             }
         }
 
