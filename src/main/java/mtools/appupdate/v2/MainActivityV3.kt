@@ -497,9 +497,9 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
             showPackageList()
         }
         if (type == "DL_KEY_SINGLE_APP") {
-            openSingleAppDetails(packageName)
+            openSingleAppDetails(data)
         } else if (type == "DL_KEY_INSTALL_APP") {
-            openInstallAppDetails(packageName)
+            openInstallAppDetails(data)
         }
     }
 
