@@ -1,7 +1,6 @@
 package new_ui.activity
 
 import android.app.Application
-import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
