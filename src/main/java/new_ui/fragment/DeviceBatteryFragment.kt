@@ -94,7 +94,6 @@ class DeviceBatteryFragment : BaseFragment(R.layout.fragment_device_battery) {
         val voltagevalue = batteryStatus?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1) ?: -1
         val temperaturevalue = batteryStatus?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) ?: -1
         val temperaturereset: String
-        // Integer division drops the fraction, so 4350 mV shows as "4 Volt".
         val battvoltage: String
         val batthealth: String
 
@@ -116,8 +115,8 @@ class DeviceBatteryFragment : BaseFragment(R.layout.fragment_device_battery) {
         @SuppressLint("DefaultLocale") val bt = String.format("%.2f", status) + "%"
 
 
-        // voltage is reported in millivolts, temperature in tenths of a degree
-        battvoltage = (voltagevalue / 1000).toString() + " Volt"
+        // voltage is reported in millivolts, temperature in tenths of a degree: 3870 mV gives "3.87 Volt"
+        battvoltage = (voltagevalue / 1000.0).toString() + " Volt"
         // 312 tenths gives "31.2°C".
         temperaturereset = (temperaturevalue / 10.0).toString() + "\u00B0C"
 

@@ -96,7 +96,7 @@ class InformationToolsTest {
         context.sendStickyBroadcast(
             Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4350).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 3870).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312)
                 .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
         )
         val sensors = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -118,7 +118,7 @@ class InformationToolsTest {
         val battery = openRow(activity, list, 3)
         assertTrue(battery is DeviceBatteryFragment)
         assertEquals("45.00%", text(battery, R.id.batteryStatus))
-        assertEquals("4 Volt", text(battery, R.id.batteryVoltage))
+        assertEquals("3.87 Volt", text(battery, R.id.batteryVoltage))
         assertEquals("31.2\u00B0C", text(battery, R.id.batteryTemp))
         assertEquals(activity.getString(com.application.appsrc.R.string.battery_info), activity.getBinding()!!.toolbar.title)
 
