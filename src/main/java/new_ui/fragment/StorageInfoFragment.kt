@@ -150,7 +150,7 @@ class StorageInfoFragment : BaseFragment(R.layout.fragment_storage_info_module),
     /**
      * There is no zero guard here; callers must pass a non-zero total.
      */
-    private fun percentText(total: Int, used: Int): String {
+    private fun percentText(total: Int, used: Double): String {
         val p = (used.toDouble() / total) * 100
         return String.format("%.2f", p)
     }
@@ -331,9 +331,9 @@ class StorageInfoFragment : BaseFragment(R.layout.fragment_storage_info_module),
                     // the progress bar uses the percent that was passed in. The two can differ
                     // slightly.
                     binding?.usedSizeGraph?.text =
-                        percentText(bNum, aNum.toInt()) + "%" + "\n" + "Used"
+                        percentText(bNum, aNum) + "%" + "\n" + "Used"
                     usedPercentText =
-                        percentText(bNum, aNum.toInt()) + "%" + "\n" + "Used"
+                        percentText(bNum, aNum) + "%" + "\n" + "Used"
                 }
             }
             13 -> if (mPath != null) {

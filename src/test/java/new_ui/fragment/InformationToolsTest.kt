@@ -155,8 +155,8 @@ class InformationToolsTest {
 
     @Test
     fun storageInformationShowsTheStorageSizes() {
-        // 64 GiB in 4 KiB blocks, 16 GiB of them free
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16777216, 4194304, 4194304)
+        // 128 GiB in 4 KiB blocks, 37.5 GiB of them free
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 33554432, 9830400, 9830400)
         val activity = open(ToolsEnum.STORAGE_INFO)
         val page = shown(activity)
         assertTrue(page is StorageInfoFragment)
@@ -164,13 +164,14 @@ class InformationToolsTest {
         val rows = page.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         rows.measure(0, 0)
         rows.layout(0, 0, 1000, 8000)
-        val free = Formatter.formatFileSize(context, 16L * 1024 * 1024 * 1024)
+        val free = Formatter.formatFileSize(context, 9830400L * 4096)
         assertTrue(texts(rows).contains(free))
 
-        // the background fetch reports used and total size for the ring's labels
-        waitFor { text(page, R.id.text_total_size) == "64 GB" }
-        assertEquals("48.0", text(page, R.id.used_storage))
-        assertEquals("75.00%\nUsed", text(page, R.id.used_size_graph))
+        // the background fetch reports used and total size for the ring's labels; the
+        // percentage keeps the used size's fraction (90.5 of 128)
+        waitFor { text(page, R.id.text_total_size) == "128 GB" }
+        assertEquals("90.5", text(page, R.id.used_storage))
+        assertEquals("70.70%\nUsed", text(page, R.id.used_size_graph))
     }
 
     @Test
