@@ -93,7 +93,7 @@ public class DataHolder implements Parcelable {
     }
 
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public void setLaunchCount(int launchCount) {
