@@ -264,6 +264,7 @@ public class DataManager {
                         datatransfer.put(UID, bucket.getTxBytes() + bucket.getRxBytes());
                     }
                 }
+                mobileconn.close();
             }
         }
         return datatransfer;
@@ -389,6 +390,7 @@ public class DataManager {
                         datatransfer.put(UID, bucket.getTxBytes() + bucket.getRxBytes());
                     }
                 }
+                mobileconn.close();
             }
         }
         return datatransfer;
