@@ -91,11 +91,13 @@ class AppPackageManager {
         }
 
         /**
-         * Drops the running check, its web views and results.
+         * Drops the running check, its web views and results. A screen already observing keeps its
+         * LiveData, so it sees the next check end; otherwise a fresh one holds no value, so a new
+         * observer is not told "done" before the next check starts.
          */
         fun reset(context: Context) {
             clear()
-            loadingLiveData = MutableLiveData()
+            if (!loadingLiveData.hasObservers()) loadingLiveData = MutableLiveData()
         }
 
         private fun clear() {
