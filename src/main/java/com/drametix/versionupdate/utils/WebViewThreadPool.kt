@@ -56,16 +56,16 @@ class WebViewThreadPool(private val appsList: MutableList<String>, private val v
     }
 
     /**
-     * Starts the head of pendingPackages only while webViews is empty. The head stays in the list
-     * until its check returns.
+     * Starts the head of pendingPackages only while webViews is empty. The head is removed from
+     * the list before its check starts.
      */
     fun processPriorityQueue() {
         CoroutineScope(Dispatchers.IO).launch {
             if (webViews.size < 1) {
                 if (pendingPackages.size > 0) {
                     val packageName = pendingPackages[0]
-                    checkAppVersion(packageName)
                     pendingPackages.remove(packageName)
+                    checkAppVersion(packageName)
                 }
             }
         }
@@ -100,6 +100,14 @@ class WebViewThreadPool(private val appsList: MutableList<String>, private val v
         Log.e("VersionService", "callWebViewManager applist size $nextAppIndex $packageName")
         container?.context?.let { c ->
             val webView = if (cachedVersion != null && cachedUrl != null) WebViewManager.createWebView(c, packageName, this, cachedVersion!!, cachedUrl!!) else null
+            if (webView == null) {
+                if (pendingPackages.size > 0) {
+                    processPriorityQueue()
+                } else {
+                    processWebViewQueue()
+                }
+                return@let
+            }
             webViews.add(webView)
             container?.addView(webView)
             // Counts the slot that removeWebView later decrements.
@@ -193,8 +201,9 @@ class WebViewThreadPool(private val appsList: MutableList<String>, private val v
                 if (activeViewCount < 1) {
                     Log.d("VersionService", "WebView0 $i" + "counter $activeViewCount")
                     val packageName = appsList[i]
-                    checkAppVersion(packageName)
                     nextAppIndex++
+                    checkAppVersion(packageName)
+                    return@launch
                 }
             }
         }
