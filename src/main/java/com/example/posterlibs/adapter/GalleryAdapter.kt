@@ -135,13 +135,15 @@ class GalleryAdapter(
         }
 
         /**
-         * Enters selection mode, marks this item selected and adds one to the count on every call.
+         * Enters selection mode, marks this item selected and adds one to the count if it was not already selected.
          * Returning true consumes the press, so the plain click handler does not also run.
          */
         fun handleLongClick(): Boolean {
             imageAdapter.selectionMode = true
+            if (imageAdapter.galleryItems?.get(adapterPosition)?.isSelected != true) {
+                imageAdapter.selectedCount++
+            }
             imageAdapter.galleryItems?.get(adapterPosition)?.isSelected = true
-            imageAdapter.selectedCount++
             imageAdapter.callBack.onLongItemSelected(imageAdapter.galleryItems, "click")
             imageAdapter.notifyDataSetChanged()
 
