@@ -22,6 +22,7 @@ open class BaseActivity : Hilt_BaseActivity() {
     var savedUpdateKey = ""
     var savedSplashKey = ""
     private var trendingFragment: TrendingFragment? = null
+    private var updateResultObserved = false
 
     interface ADialogClicked
 
@@ -56,8 +57,11 @@ open class BaseActivity : Hilt_BaseActivity() {
 
         // The observer is tied to this activity's lifecycle, so results stop arriving once it is
         // destroyed.
-        getSplashViewModel().updateResult.observe(this) {
-            onUpdateKeyResult(it)
+        if (!updateResultObserved) {
+            updateResultObserved = true
+            getSplashViewModel().updateResult.observe(this) {
+                onUpdateKeyResult(it)
+            }
         }
     }
 
@@ -74,6 +78,7 @@ open class BaseActivity : Hilt_BaseActivity() {
             System.out.println("SplashActivity.getSplashBgData asdzfkhjask ${preference?.getUpdateKeyData} , ${data.key} ${data.splash_key}")
 
             if (savedSplashKey != data.splash_key){
+                savedSplashKey = data.splash_key.toString()
                 preference?.getSplashUpdateKeyData = savedSplashKey
             }
 
