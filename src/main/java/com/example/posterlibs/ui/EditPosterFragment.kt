@@ -50,9 +50,9 @@ class EditPosterFragment :
     private val imagePickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                // This is null when the picker returns no data. The call below still runs with it.
-                val selectedImageUri: Uri? =
-                    result.data?.data
+                // When the picker returns no data, nothing is stored or loaded.
+                val selectedImageUri: Uri =
+                    result.data?.data ?: return@registerForActivityResult
 
                 appPreference.setGetUserProfileIcon(selectedImageUri.toString())
 
@@ -180,14 +180,14 @@ class EditPosterFragment :
             user.userEmail = userEmailTextField.editText?.text.toString()
             user.userWebsite = userWebsiteTextField.editText?.text.toString()
             user.userAddress = userAddressTextField.editText?.text.toString()
-            // The chip states overwrite the flags set by applyTemplateMode, including chips hidden
-            // in the current mode. showUserLogo is not copied here, so it keeps its last value.
-            user.showUserName = chipName.isChecked
-            user.showUserCompanyName = chipCompanyName.isChecked
+            // Visible chip states overwrite the flags set by applyTemplateMode; chips hidden in
+            // the current mode leave them. showUserLogo is not copied here, so it keeps its last value.
+            if (chipName.visibility == View.VISIBLE) user.showUserName = chipName.isChecked
+            if (chipCompanyName.visibility == View.VISIBLE) user.showUserCompanyName = chipCompanyName.isChecked
             user.showUserPhoneNumber = chipPhone.isChecked
             user.showUserEmail = chipEmail.isChecked
-            user.showUserWebsite = chipWebsite.isChecked
-            user.showUserAddress = chipAddress.isChecked
+            if (chipWebsite.visibility == View.VISIBLE) user.showUserWebsite = chipWebsite.isChecked
+            if (chipAddress.visibility == View.VISIBLE) user.showUserAddress = chipAddress.isChecked
 
             // Position 0 gives "image_personal". Any other position, including no selection (-1),
             // gives "image_business".
