@@ -43,12 +43,13 @@ class GalleryPreviewFragment : Hilt_GalleryPreviewFragment<MygalleryPreviewBindi
 
         binding?.delete?.setOnClickListener {
 
-            // The toast and back navigation happen only if the file existed, but the delete event
-            // is logged either way.
+            // The toast and back navigation happen only if the file existed and was deleted, but
+            // the delete event is logged either way.
             if (previewFile?.exists() == true) {
-                previewFile?.delete()
-                Toast.makeText(context, "Deleted Successfully", Toast.LENGTH_SHORT).show()
-                findNavController().navigateUp()
+                if (previewFile?.delete() == true) {
+                    Toast.makeText(context, "Deleted Successfully", Toast.LENGTH_SHORT).show()
+                    findNavController().navigateUp()
+                }
             }
 
             gA("GA_MYGALERY_PREVIEW_PAGE_DELETE")
