@@ -200,6 +200,11 @@ class InvitationsTypeOneFragment :
                 heading = text // Update the model
             }
 
+            binding.titleTextField.conTextChangeListener { text ->
+                binding.title.text = text
+                title = text // Update the model
+            }
+
             binding.descriptionTextField.conTextChangeListener { text ->
                 binding.description.text = text
                 description = text // Update the model
