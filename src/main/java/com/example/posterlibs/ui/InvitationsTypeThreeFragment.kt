@@ -175,6 +175,15 @@ class InvitationsTypeThreeFragment :
                 chipEmail.isChecked = true
                 chipWebsite.isChecked = true
                 chipAddress.isChecked = true
+                photo.visibility = View.VISIBLE
+                name.visibility = View.VISIBLE
+                title.visibility = View.VISIBLE
+                heading.visibility = View.VISIBLE
+                dateTime.visibility = View.VISIBLE
+                phoneNumber.visibility = View.VISIBLE
+                email.visibility = View.VISIBLE
+                website.visibility = View.VISIBLE
+                address.visibility = View.VISIBLE
 
                 chipPhoto.setOnCheckedChangeListener { _, isChecked ->
                     togglePhoto(this, isChecked)
