@@ -145,6 +145,7 @@ class InvitationsTypeTwoFragment:BaseFragment<FragmentInvitationsTypeTwoBinding>
                 chipDateTime.isChecked = true
                 chipAddress.isChecked = true
                 chipPhoneNumber.isChecked = true
+                listOf(heading, title, brideName, middleText, groomName, dateTime, address, phoneNumber).forEach { it.visibility = View.VISIBLE }
 
                 // The isPressed check limits visibility changes to user taps, so a checked state
                 // set from code never hides or shows a field.
