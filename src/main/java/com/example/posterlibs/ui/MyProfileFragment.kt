@@ -71,7 +71,7 @@ class MyProfileFragment :
             }
 
             rlRate.setOnClickListener {
-                logAnalyticsEvent("More_Apps")
+                logAnalyticsEvent("RATE_Us")
                 AppOpenAdsHandler.canShowAppOpenAd = false
                 Utils().rateApp(activity)
             }
