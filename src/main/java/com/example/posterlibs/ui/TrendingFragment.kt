@@ -167,14 +167,14 @@ class TrendingFragment :
                         is NetworkResult.Success<*> -> {
                             (networkState.data as? CategoriesResponse)?.let { categoriesResponse ->
                                 categoriesResponse.data?.let { category ->
-                                    if (selectedIndex == -1) {
+                                    if (selectedIndex == -1 && category.isNotEmpty()) {
                                         category[0].selected = true
                                         appPreference.getCategoryID = category[0].cat_id
                                         this.fetchSubCategoryData(
                                             getContext() ?: requireContext(),
                                             appPreference.getCategoryID, 1,
                                         )
-                                    } else {
+                                    } else if (selectedIndex != -1) {
                                         // Restores the highlight for the category picked earlier.
                                         // If no cat_id matches, nothing is marked.
                                         category.forEach {
