@@ -40,7 +40,7 @@ class UserDetailsFragment : BaseFragment<FragmentUserDetailsBinding>(
 
     val trendingViewModel: TrendingViewModel by activityViewModels()
     val personalFieldCount=4
-    val businessFieldCount=6
+    val businessFieldCount=7
 
     override fun initViews() {
 
@@ -415,7 +415,7 @@ class UserDetailsFragment : BaseFragment<FragmentUserDetailsBinding>(
 
 
                 // Integer division truncates: 3 of 4 personal fields give 75, and 4 filled on the
-                // business tab give 400 / 6 = 66.
+                // business tab give 400 / 7 = 57.
                 val progress = (filledFields * 100) / personalFieldCount
                 binding?.userDetailProgress?.setProgress(progress)
 
@@ -480,18 +480,17 @@ class UserDetailsFragment : BaseFragment<FragmentUserDetailsBinding>(
         if (binding?.dataModel?.userName.isNullOrEmpty().not()){
             with(appPreference) {
 
-                setGetUserProfileName(binding?.dataModel?.userName)
-                setGetUserNumber(binding?.dataModel?.userPhoneNumber)
-                setGetUserEmailAddress(binding?.dataModel?.userEmail)
                 binding?.dataModel?.userEmail?.takeIf { it.isNotEmpty() }?.let {
                     if (!Patterns.EMAIL_ADDRESS.matcher(it).matches()) {
                         Toast.makeText(requireContext(), "Invalid email address", Toast.LENGTH_SHORT).show()
-                        // This return leaves saveProfile, not just the let block, so name, number
-                        // and email are already stored while the icon, the business fields and the
-                        // login flag stay unsaved. An empty email skips the check.
+                        // This return leaves saveProfile, not just the let block, so nothing of the
+                        // profile is stored. An empty email skips the check.
                         return
                     }
                 }
+                setGetUserProfileName(binding?.dataModel?.userName)
+                setGetUserNumber(binding?.dataModel?.userPhoneNumber)
+                setGetUserEmailAddress(binding?.dataModel?.userEmail)
 
                 setGetUserProfileIcon(profileIconUri)
 
