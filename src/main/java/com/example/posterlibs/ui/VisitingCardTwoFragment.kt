@@ -171,21 +171,24 @@ class VisitingCardTwoFragment : BaseFragment<FragmentVisitingCardTwoBinding>(
             currentBinding.userWedSite.setTextColor(Color.parseColor(image.text_color))
             currentBinding.userAddress.setTextColor(Color.parseColor(image.text_color))
 
-            // The contact rows' icons take bottom_color rather than text_color.
-            tintDrawables(
-                currentBinding.userPhoneNumber,
-                image.bottom_color ?: ""
-            )
+            // The contact rows' icons take bottom_color rather than text_color, and keep their
+            // own color when it is absent.
+            image.bottom_color?.let { bottomColor ->
+                tintDrawables(
+                    currentBinding.userPhoneNumber,
+                    bottomColor
+                )
 
-            tintDrawables(
-                currentBinding.userMailId,
-                image.bottom_color ?: ""
-            )
+                tintDrawables(
+                    currentBinding.userMailId,
+                    bottomColor
+                )
 
-            tintDrawables(
-                currentBinding.userWedSite,
-                image.bottom_color ?: ""
-            )
+                tintDrawables(
+                    currentBinding.userWedSite,
+                    bottomColor
+                )
+            }
         }
     }
 }
