@@ -90,10 +90,10 @@ class PosterMainActivity : Hilt_PosterMainActivity() {
         }
 
         // Handle intent to open download page if requested
-        openDownloadPageIfRequested()
+        if (savedInstanceState == null) openDownloadPageIfRequested()
         // A notification sends click_type "poster" with the image id in click_value.
         val value = intent.getStringExtra("click_type")
-        if (value == "poster") {
+        if (savedInstanceState == null && value == "poster") {
 
 
             val id = intent.getStringExtra("click_value")
