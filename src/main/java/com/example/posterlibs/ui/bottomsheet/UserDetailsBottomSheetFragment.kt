@@ -33,7 +33,8 @@ class UserDetailsBottomSheetFragment(private val callback: (Boolean) -> Unit) :
     private var binding: FragmentUserDetailsBottomSheetBinding? = null
     private lateinit var appPreference: AppPreference
     private val personalFieldCount = 4
-    private val businessFieldCount = 6
+    private val businessFieldCount = 7
+    private var profileSaved = false
 
 
     private var profileIconUri = ""
@@ -292,6 +293,7 @@ class UserDetailsBottomSheetFragment(private val callback: (Boolean) -> Unit) :
                 println("Check set Profile Data proceed: ")
 
                 saveProfile()
+                if (!profileSaved) return
                 // The callback runs before dismiss, so the caller receives the result while the
                 // sheet is still attached.
                 callback.invoke(true)
@@ -323,6 +325,7 @@ class UserDetailsBottomSheetFragment(private val callback: (Boolean) -> Unit) :
     }
 
     private fun saveProfile() {
+        profileSaved = false
         // A non-empty name is required before anything is written to preferences.
         if (binding?.dataModel?.userName?.isNotEmpty() == true) {
             appPreference.getUserProfileName = binding?.dataModel?.userName
@@ -350,6 +353,7 @@ class UserDetailsBottomSheetFragment(private val callback: (Boolean) -> Unit) :
             appPreference.getUserAddress = binding?.dataModel?.userAddress
             // Set only on the path where the name is present and the email passed its check.
             appPreference.loginPageCalled = true
+            profileSaved = true
         } else {
             Toast.makeText(requireContext(), "Please Enter Name", Toast.LENGTH_SHORT)
                 .show()
