@@ -43,14 +43,16 @@ public  class TransLaunchFullAdsActivity extends BaseActivity {
         // The launchers are registered in the constructor because AndroidX only allows
         // registration before the activity reaches STARTED; registering later throws. A tutorial
         // result other than OK launches nothing and leaves this activity open. An OK result goes
-        // to the permission page unless it is skipped, and the language page is not checked on
-        // this path.
+        // to the permission page unless it is skipped, then to the language page if it has not
+        // been shown, otherwise to MainActivity.
         tutorialLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == RESULT_OK) {
                     if (!getPreferences(TransLaunchFullAdsActivity.this).isSkipPermission()) {
                         openPermissionPage();
+                    } else if (!getPreferences(TransLaunchFullAdsActivity.this).isLanguagePageShown()) {
+                        openLanguagePage();
                     } else launchMain(TransLaunchFullAdsActivity.this);
                 }
             }
@@ -112,8 +114,8 @@ public  class TransLaunchFullAdsActivity extends BaseActivity {
 
 
     /**
-     * Reacts to the local "Tutorial_Mapper_For_App" broadcast with the same branching as an OK
-     * tutorial result.
+     * Reacts to the local "Tutorial_Mapper_For_App" broadcast by opening the permission page
+     * unless it is skipped, otherwise MainActivity.
      */
     public final BroadcastReceiver mapperReceiver = new BroadcastReceiver() {
         @Override
