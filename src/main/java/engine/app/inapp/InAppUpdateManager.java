@@ -69,7 +69,7 @@ public class InAppUpdateManager {
                 if (info.installStatus() == com.google.android.play.core.install.model.InstallStatus.DOWNLOADED) {
                     listener.onUpdateDownloaded();
                 } else if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                    startUpdate(activity, info, AppUpdateType.IMMEDIATE);
+                    startUpdate(activity, info, AppUpdateType.FLEXIBLE);
                 }
             });
         } catch (RuntimeException ignored) {
