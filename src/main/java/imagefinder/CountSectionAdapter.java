@@ -145,7 +145,8 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
         }
 
         if (holder.checkBox.isChecked()) {
-            selectedPaths.add(sections.get(itemPosition).getImages().get(sectionPosition).path);
+            if (!selectedPaths.contains(sections.get(itemPosition).getImages().get(sectionPosition).path))
+                selectedPaths.add(sections.get(itemPosition).getImages().get(sectionPosition).path);
         } else {
             selectedPaths.remove(sections.get(itemPosition).getImages().get(sectionPosition).path);
         }
@@ -255,9 +256,12 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
                 }
             }
 
-            // The counters are reduced by the section's own duplicate count and size.
-            int selectedCount = sectionItem.getDuplicateCount();
-            long selectedSize = sectionItem.getDuplicateSize();
+            // The counters are reduced by the count and size of the section's selected images.
+            int selectedCount = countSelectedImages(sectionItem);
+            long selectedSize = 0;
+            for (ImageHolder imageHolder : imageHolderArrayList) {
+                if (bestPicksMode ? !imageHolder.best : imageHolder.selected) selectedSize += imageHolder.getSize();
+            }
             sections.remove(pos);
             this.selectedCount -= selectedCount;
             this.selectedSize -= selectedSize;
@@ -278,6 +282,7 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
                 } else {
                     long higherSize = higher.getSize();
                     if (imageHolder.getSize() < higherSize) {
+                        imageHolder.best = false;
                         continue;
                     } else {
                         higher.best = false;
