@@ -255,8 +255,9 @@ public class ActivitySetting extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Uses valRadio as last read from preferences. Radio clicks store the index without
+        // Re-reads valRadio from preferences, since radio clicks store the index without
         // updating this field.
+        valRadio=preference.getRadioSelected();
         if(valRadio==0){
             radioButton1.setChecked(true);
         }
