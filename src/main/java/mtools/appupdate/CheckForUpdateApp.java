@@ -56,7 +56,7 @@ public class CheckForUpdateApp extends BaseActivity
 		value.add("com.speedsoftware.explorer");
 		value.add("product.clicklabs.jugnoo");
 		value.add("com.commsource.beautyplus");
-		value.add(" com.skype.m2");
+		value.add("com.skype.m2");
 		value.add("app.pnd.speedmeter");
 		System.out.println("size of array "+value.size());
 		// Start loading only after the package list is filled
