@@ -234,7 +234,7 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
                     dataList = ((ArrayList<AppDetail>) results.values);
                     // Adds the ad placeholders back to the filtered results before the list is
                     // redrawn.
-                    setListMenu(searchList);
+                    setListMenu((ArrayList<AppDetail>) results.values);
                     ((UpdateForDownLoadedApp) context).noApps.setVisibility(View.GONE);
                     ((UpdateForDownLoadedApp)context).listView.setVisibility(View.VISIBLE);
                 }
