@@ -110,12 +110,20 @@ public class InAppPrompt extends BaseActivity {
             String url = params[0];
             Bitmap bmp = null;
 
-            InputStream in;
+            InputStream in = null;
             try {
                 in = new URL(url).openStream();
                 bmp = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             // Stays null if opening or decoding fails, which leaves the ImageView with no image.
             return bmp;
