@@ -154,6 +154,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			// Back shows the exit dialog together with the exit ad. The dialog's positive button
 			// is what finishes the activity.
 			AdsHandler.getInstance().showExitAds(MainActivity.this);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -286,7 +287,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			            	// getLanguageCodes.
 			            	if(index==0){
 			            		Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.position0), Toast.LENGTH_SHORT).show();
-			            		changeLanguage("system");
+			            		changeLanguage(Locale.getDefault().getLanguage());
 			            	}
 			            	else if(index==1){
 			            		Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.position1), Toast.LENGTH_SHORT).show();
