@@ -381,9 +381,9 @@ public class ForceNotificationActivity extends AppCompatActivity {
 
     /**
      * Returns exactly one entry per package, in the same order, so index i of the result belongs
-     * to packages.get(i). A package the PackageManager does not know gives a null entry rather
-     * than being skipped; for example, [a, b] with b unknown gives [iconA, null]. The show methods
-     * dereference every entry they draw, so a null in a drawn slot ends in NullPointerException.
+     * to packages.get(i). A package the PackageManager does not know gives the platform's default
+     * activity icon rather than being skipped; for example, [a, b] with b unknown gives
+     * [iconA, defaultIcon]. No entry is null.
      */
     private ArrayList<Drawable> loadAppIcons(Context activity, ArrayList<String> packages) {
         ArrayList<Drawable> drawableList = new ArrayList<>();
@@ -395,6 +395,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
                 icon = activity.getPackageManager().getApplicationIcon(packages.get(i));
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                icon = activity.getPackageManager().getDefaultActivityIcon();
             }
             drawableList.add(icon);
         }
@@ -417,7 +418,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
                 ai = null;
             }
             // getApplicationLabel falls back to the package name when the app declares no label.
-            return (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
+            return ai != null ? pm.getApplicationLabel(ai).toString() : "(unknown)";
         } else {
             return "";
         }
