@@ -149,6 +149,12 @@ public class HomeFragment extends BaseFragment implements AppAdsListener, Update
         if (updateData.size() + variesData.size() > 0) {
             update_text2.setVisibility(View.GONE);
             imageLayout.setVisibility(View.VISIBLE);
+            // The label and any icon views beyond the current count are cleared before refilling.
+            tv.setText("");
+            ImageView[] iconViews = {image1, image2, image3, image4, image5};
+            for (int i = allUpdateApps.size(); i < iconViews.length; i++) {
+                iconViews[i].setImageDrawable(null);
+            }
             // Any exception while turning icons into bitmaps is caught here, so a bad icon leaves
             // the row partly filled instead of breaking onResume.
             try {
@@ -549,6 +555,9 @@ public class HomeFragment extends BaseFragment implements AppAdsListener, Update
      */
     @Override
     public void onAdFailed(AdsEnum adsEnum, String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         int pos = loadAdData.getPosition() + 1;
         loadAdData.setPosition(pos);
         loadSuggestedAds(getActivity(), loadAdData);
