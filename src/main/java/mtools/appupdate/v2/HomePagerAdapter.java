@@ -67,6 +67,7 @@ public class HomePagerAdapter extends PagerAdapter {
                         viewList.add(campaignHandler.getLargeAdsViewsForDashBoard((Activity) activity, i));
                     }
                 }
+                viewNumber = viewList.size();
 
 
             } catch (Exception e) {
@@ -89,7 +90,7 @@ public class HomePagerAdapter extends PagerAdapter {
         if(!Slave.hasPurchased(activity)) {
             return 0 + viewNumber;
         }
-        return 1;
+        return Math.min(1, viewList.size());
     }
 
     @NonNull
