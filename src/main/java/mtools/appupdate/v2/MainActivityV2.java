@@ -1256,6 +1256,9 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
 
             AppPackageManager.Companion.reset(this);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(exitReceiver);
+            if (webViewContainer == findViewById(R.id.web_view_container)) {
+                webViewContainer = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
