@@ -422,6 +422,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        webViewContainer = null
         super.onDestroy()
     }
 
