@@ -268,7 +268,8 @@ public class SettingFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // The actual usage permission overrides the stored switch state. setChecked fires the
+        // Without usage permission the switch is forced off, otherwise the stored switch state is
+        // shown. setChecked fires the
         // listener above only when the state changes, and the listener then logs the analytics
         // event again.
         super.onResume();
@@ -280,10 +281,10 @@ public class SettingFragment extends Fragment {
                 seekBar.setVisibility(View.GONE);
             }
             else {
-                toggleButton2.setChecked(true);
-                preference.setPhoneUseChecked(true);
-                linearLayout.setVisibility(View.VISIBLE);
-                seekBar.setVisibility(View.VISIBLE);
+                boolean phoneUse = preference.isPhoneUseChecked();
+                toggleButton2.setChecked(phoneUse);
+                linearLayout.setVisibility(phoneUse ? View.VISIBLE : View.GONE);
+                seekBar.setVisibility(phoneUse ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -293,6 +294,7 @@ public class SettingFragment extends Fragment {
         super.onStop();
 
         // valRadio is set only when the stored selection is read, not by radio clicks.
+        valRadio = preference.getRadioSelected();
         if (valRadio == 0) {
             radioButton1.setChecked(true);
         } else if (valRadio == 1) {
