@@ -1,5 +1,7 @@
 package mtools.appupdate.v2;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -18,11 +20,11 @@ public class TabsPageAdapter extends FragmentStatePagerAdapter {
     private TentativeFragment tentativeFragment;
 
     /**
-     * Both fragments are created once and kept, so the update methods reach the same instances
-     * that getItem returns.
+     * Both fragments are created once and kept, and instantiateItem keeps the instances the pager
+     * actually shows, so the update methods reach the displayed fragments.
      */
     TabsPageAdapter(FragmentManager fm, int mNumOfTabs) {
-        super(fm, mNumOfTabs);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.mNumOfTabs = mNumOfTabs;
 
         fixUpdateFragment = new FixUpdateFragment();
@@ -40,6 +42,17 @@ public class TabsPageAdapter extends FragmentStatePagerAdapter {
                 break;
         }
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof FixUpdateFragment) {
+            fixUpdateFragment = (FixUpdateFragment) item;
+        } else if (item instanceof TentativeFragment) {
+            tentativeFragment = (TentativeFragment) item;
+        }
+        return item;
     }
 
     @Override
