@@ -2,6 +2,7 @@ package mtools.appupdate.v2;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,21 +16,20 @@ import new_ui.fragment.SoftwareUpdateFragment;
 import utils.UITypeEnum;
 
 /**
- * Fragments are created once here and getItem returns the same instances, so the forward methods
- * reach the fragments this adapter hands out.
+ * Fragments are created once here and getItem returns the same instances; instantiateItem keeps the
+ * fields on the fragments the pager actually shows, so the forward methods reach them.
  */
 public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     public final int pageCount;
     public AppAppsFragment appsFragment;
-    public final SoftwareUpdateFragment updateFragment;
+    public SoftwareUpdateFragment updateFragment;
     public Fragment blankFragmentOne;
     public WifiFragment wifiFragment;
     public Fragment blankFragment;
     
     public ViewPagerAdapter(FragmentManager fm, int i) {
-        // i is both the behavior passed to FragmentStatePagerAdapter and the page count getCount
-        // reports.
-        super(fm, i);
+        // i is the page count getCount reports; only the current page is resumed.
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.pageCount = i;
         this.appsFragment = new AppAppsFragment();
         this.updateFragment = new SoftwareUpdateFragment();
@@ -78,6 +78,31 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return this.pageCount;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                this.appsFragment = (AppAppsFragment) item;
+                break;
+            case 1:
+                this.blankFragmentOne = (Fragment) item;
+                break;
+            case 2:
+                this.updateFragment = (SoftwareUpdateFragment) item;
+                break;
+            case 3:
+                this.wifiFragment = (WifiFragment) item;
+                break;
+            case 4:
+                this.blankFragment = (Fragment) item;
+                break;
+            default:
+                break;
+        }
+        return item;
     }
 
     /**
