@@ -466,7 +466,7 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
         bindViews()
         checkUsageAccess()
         // Permission names load in the background into permissionList. The sheet lists whatever is
-        // in it when opened, which may be partial or empty early on.
+        // in it when opened, which may be empty early on.
         val preTask: PermissionTask =
             PermissionTask(this, packageName)
         preTask.execute();
@@ -790,6 +790,7 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
             HashMap<String, PackageItemInfo>()
         var activityRef: WeakReference<AppDetailsActivity> =
             WeakReference(activity)
+        var loadedNames: ArrayList<String> = ArrayList<String>()
 
         protected override fun doInBackground(vararg params: Void?): Void? {
             loadPermissions(packageName)
@@ -799,7 +800,7 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
         fun loadPermissions(packageName: String?) {
             permissionGroups.clear()
             // Cleared first so a reload never appends to an earlier result.
-            activityRef.get()?.permissionList?.clear()
+            loadedNames.clear()
             try {
                 packageManager?.let {
                     packageInfo = packageName?.let { it1 ->
@@ -825,7 +826,7 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
                         // versions one entry per permission group is listed, and groups whose
                         // label contains "." are left out.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            activityRef.get()?.permissionList?.add(pInfo.name)
+                            loadedNames.add(pInfo.name)
                         } else {
                             // A permission with no group throws at pInfo.group!!, and the per-item
                             // catch skips it while the loop goes on. Unknown permission names are
@@ -841,7 +842,7 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
                                     .toString().contains(".")
                             ) {
                                 permissionGroups.put(pInfo.group!!, pGroup)
-                                activityRef.get()?.permissionList?.add(pInfo.group!!)
+                                loadedNames.add(pInfo.group!!)
                             }
                         }
 
@@ -857,6 +858,11 @@ class AppDetailsActivity : BaseActivity(), View.OnClickListener,
             // manager stays null, no package info is read and the list ends up empty.
             packageManager = activityRef.get()?.applicationContext?.packageManager
             super.onPreExecute()
+        }
+
+        override fun onPostExecute(result: Void?) {
+            activityRef.get()?.permissionList = loadedNames
+            super.onPostExecute(result)
         }
     }
 
