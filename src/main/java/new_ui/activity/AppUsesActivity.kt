@@ -489,6 +489,7 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
         var activityRef: WeakReference<AppUsesActivity>? = null
         var permissionGroups =
             HashMap<String?, PackageItemInfo>()
+        private val permissionNames = arrayListOf<String>()
 
 
         init {
@@ -504,7 +505,7 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
 
         fun loadPermissions(packageName: String) {
             permissionGroups.clear()
-            activityRef!!.get()?.permissionList?.clear()
+            permissionNames.clear()
             try {
                 // An unknown package leaves packageInfo null, which yields an empty list.
                 packageInfo = packageManager?.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS)
@@ -519,7 +520,7 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                         // From Q on, each requested permission is listed by name. Below Q,
                         // permissions are collapsed into their groups, each group listed once.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            activityRef!!.get()?.permissionList?.add(pi.name)
+                            permissionNames.add(pi.name)
                         } else {
                             // A permission with no group throws here. The catch below skips just
                             // that permission and continues with the rest.
@@ -534,7 +535,7 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                                         .contains(".")
                                 ) {    //Only groups with a readable label are listed
                                     permissionGroups[pi.group!!] = group
-                                    activityRef!!.get()?.permissionList?.add(pi.group!!)
+                                    permissionNames.add(pi.group!!)
                                 }
                             }
                         }
@@ -543,6 +544,11 @@ class AppUsesActivity: BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                     }
                 }
             }
+        }
+
+        override fun onPostExecute(result: Void?) {
+            activityRef!!.get()?.permissionList = permissionNames
+            super.onPostExecute(result)
         }
 
         override fun onPreExecute() {
