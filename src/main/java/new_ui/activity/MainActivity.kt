@@ -89,13 +89,13 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
 
     /**
      * The receiver ignores the broadcast's own extras. It re-dispatches the launch intent's
-     * click_value with an empty package name, so this runs again on every "Exit_Mapper_For_App"
-     * broadcast while the activity is alive.
+     * click_value with the launch intent's package name, so this runs again on every
+     * "Exit_Mapper_For_App" broadcast while the activity is alive.
      */
     private val clickReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Handles the click value of the activity's own launch intent
-            handleClickValue(this@MainActivity.intent.getStringExtra("click_value"), "")
+            handleClickValue(this@MainActivity.intent.getStringExtra("click_value"), this@MainActivity.intent.getStringExtra("PackageName"))
         }
     }
 
