@@ -66,12 +66,14 @@ class AppRestoreAdapter(
             dataList = ArrayList(data)
             // Users who have purchased get no placeholders, so positions map straight to apps.
             if (!Slave.hasPurchased(fragment!!.requireContext())) {
-                // The range is fixed when the loop starts, so only indices below the size before
-                // insertion are checked. Each insert shifts every later app down by one.
-                for (i in 0 until dataList.size) {
+                // The size is read on every pass, so ad positions reached through earlier inserts
+                // are filled too. Each insert shifts every later app down by one.
+                var i = 0
+                while (i < dataList.size) {
                     if (Utility.isAdPosition(i)) {
                         dataList.add(i, createPlaceholderApp())
                     }
+                    i++
                 }
             }
             // Rebuilt after the inserts so there is one flag per adapter position, placeholders
@@ -148,12 +150,12 @@ class AppRestoreAdapter(
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val filterResults = FilterResults()
-                filteredList = ArrayList()
+                val filteredList = ArrayList<SleepingApps>()
 
-                // An empty query returns the current dataList as is, placeholders included.
+                // An empty query returns every app in the snapshot, without placeholders.
                 if (charSequence.isEmpty()) {
-                    filterResults.count = dataList.size
-                    filterResults.values = dataList
+                    filterResults.count = originalList.size
+                    filterResults.values = ArrayList(originalList)
                 } else {
                     val filterPattern: String =
                         charSequence.toString().lowercase(Locale.ROOT)
@@ -203,9 +205,9 @@ class AppRestoreAdapter(
                 } else {
                     // Show Data
                     dataList = filterResults.values as ArrayList<SleepingApps>
-                    // replaceData rebuilds dataList from filteredList, with ad placeholders and
+                    // replaceData rebuilds dataList from the results, with ad placeholders and
                     // fresh checked states.
-                    replaceData(filteredList)
+                    replaceData(filterResults.values as ArrayList<SleepingApps>)
                     (fragment as AppRestoreFragment?)!!.binding?.noDataLayout?.visibility = View.GONE
                     (fragment as AppRestoreFragment?)!!.binding?.recyclerView?.visibility = View.VISIBLE
                 }
@@ -299,7 +301,7 @@ class AppRestoreAdapter(
             binding.appIcon.setImageURI(Uri.parse(item.getIconUri()))
 
             // An empty stored name falls back to a lookup by package name. If the lookup throws,
-            // the text is left unchanged.
+            // the package name is shown.
             if (item.getAppName() != "") {
                 binding.nameText.text = item.getAppName()
             } else {
@@ -307,6 +309,7 @@ class AppRestoreAdapter(
                     binding.nameText.text = UpdateUtils.getAppName(fragment.requireContext(), item.getPackageName())
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    binding.nameText.text = item.getPackageName()
                 }
             }
 
@@ -366,9 +369,10 @@ class AppRestoreAdapter(
             // row show its checkbox.
             binding.cardView.setOnLongClickListener { v ->
                 setSelectionMode(true)
+                val wasChecked = checkedStates[position]
                 checkedStates[position] = true
                 if (checkedStates[position]) {
-                    selectedItems!!.add(item)
+                    if (!wasChecked) selectedItems!!.add(item)
                 } else {
                     selectedItems.remove(item)
                 }
@@ -409,13 +413,13 @@ class AppRestoreAdapter(
 
     /**
      * Already-checked positions are skipped, so they are not added to selectedItems twice.
-     * Placeholder positions are checked and added as well.
+     * Ad placeholder positions are skipped and stay unchecked.
      */
     fun selectAll() {
         val itemCount = getItemCount()
 
         for (index in 0 until itemCount) {
-            if (!checkedStates[index]) {
+            if (!checkedStates[index] && getItemViewType(index) != adsViewType) {
                 checkedStates[index] = true
                 selectedItems.add(getItem(index))
             }
