@@ -109,12 +109,13 @@ class BatchUninstallAdapter(
              */
             override fun performFiltering(query: CharSequence): FilterResults {
                 val results = FilterResults()
-                filteredList = ArrayList()
+                val filteredList = ArrayList<BatchData>()
 
-                // An empty query returns the current rows unchanged.
+                // An empty query returns all unfiltered items.
                 if (query.isEmpty()) {
-                    results.count = dataList.size
-                    results.values = dataList
+                    val allItems = ArrayList(originalList)
+                    results.count = allItems.size
+                    results.values = allItems
                 } else {
                     val queryString =
                         query.toString().lowercase()
@@ -155,9 +156,12 @@ class BatchUninstallAdapter(
                     notifyDataSetChanged()
                 } else {
                     dataList = results.values as ArrayList<BatchData>
-                    // The filtered rows go through updateList, so the selection is cleared and
-                    // checkedStates is re-sized to the new row count.
-                    updateList(filteredList)
+                    // The selection is cleared and checkedStates is re-sized to the new row
+                    // count, while originalList keeps the unfiltered items.
+                    allSelected = false
+                    checkedStates = BooleanArray(dataList.size)
+                    deleteLists.clear()
+                    notifyDataSetChanged()
 
                     (fragment as BatchUninstallFragment).getBinding()?.emptyView?.visibility = View.GONE
                     (fragment as BatchUninstallFragment).getBinding()?.contentView?.visibility = View.VISIBLE
