@@ -50,60 +50,60 @@ class RAMKillAdapter(
             // The no-argument Handler posts to the calling thread's Looper, so kill must be called
             // from a thread that has one, normally the main thread.
             Handler().postDelayed({
-                if (data != null) {
+                if (data != null && data.isNotEmpty()) {
                     data.removeAt(0)
-                }
-                notifyItemRangeRemoved(0, 1)
-                Handler().postDelayed({
-                    if (data != null) {
-                        data.removeAt(0)
-                    }
                     notifyItemRangeRemoved(0, 1)
-                    Handler().postDelayed({
-                        if (data != null) {
-                            data.removeAt(0)
-                        }
+                }
+                Handler().postDelayed({
+                    if (data != null && data.isNotEmpty()) {
+                        data.removeAt(0)
                         notifyItemRangeRemoved(0, 1)
-                        Handler().postDelayed({
-                            if (data != null) {
-                                data.removeAt(0)
-                            }
+                    }
+                    Handler().postDelayed({
+                        if (data != null && data.isNotEmpty()) {
+                            data.removeAt(0)
                             notifyItemRangeRemoved(0, 1)
-                            Handler().postDelayed({
-                                if (data != null) {
-                                    data.removeAt(0)
-                                }
+                        }
+                        Handler().postDelayed({
+                            if (data != null && data.isNotEmpty()) {
+                                data.removeAt(0)
                                 notifyItemRangeRemoved(0, 1)
-                                Handler().postDelayed({
-                                    if (data != null) {
-                                        data.removeAt(0)
-                                    }
+                            }
+                            Handler().postDelayed({
+                                if (data != null && data.isNotEmpty()) {
+                                    data.removeAt(0)
                                     notifyItemRangeRemoved(0, 1)
-                                    Handler().postDelayed({
-                                        if (data != null) {
-                                            data.removeAt(0)
-                                        }
+                                }
+                                Handler().postDelayed({
+                                    if (data != null && data.isNotEmpty()) {
+                                        data.removeAt(0)
                                         notifyItemRangeRemoved(0, 1)
-                                        Handler().postDelayed({
-                                            if (data != null) {
-                                                data.removeAt(0)
-                                            }
+                                    }
+                                    Handler().postDelayed({
+                                        if (data != null && data.isNotEmpty()) {
+                                            data.removeAt(0)
                                             notifyItemRangeRemoved(0, 1)
-                                            Handler().postDelayed({
-                                                if (data != null) {
-                                                    data.removeAt(0)
-                                                }
+                                        }
+                                        Handler().postDelayed({
+                                            if (data != null && data.isNotEmpty()) {
+                                                data.removeAt(0)
                                                 notifyItemRangeRemoved(0, 1)
-                                                Handler().postDelayed({
-                                                    if (data != null) {
-                                                        data.removeAt(0)
-                                                    }
+                                            }
+                                            Handler().postDelayed({
+                                                if (data != null && data.isNotEmpty()) {
+                                                    data.removeAt(0)
                                                     notifyItemRangeRemoved(0, 1)
-                                                    Handler().postDelayed({
-                                                        if (data != null) {
-                                                            data.removeAt(0)
-                                                        }
+                                                }
+                                                Handler().postDelayed({
+                                                    if (data != null && data.isNotEmpty()) {
+                                                        data.removeAt(0)
                                                         notifyItemRangeRemoved(0, 1)
+                                                    }
+                                                    Handler().postDelayed({
+                                                        if (data != null && data.isNotEmpty()) {
+                                                            data.removeAt(0)
+                                                            notifyItemRangeRemoved(0, 1)
+                                                        }
                                                         Handler().postDelayed({
                                                             context.finishAndRestart()
                                                         }, 300)
