@@ -35,13 +35,13 @@ class SoftwareGridAdapter(
     var positionMap: HashMap<String, Int> = LinkedHashMap()
 
     /**
-     * pkgName must be non-null. The result is applied to the row recorded for that package when it
-     * was first bound, and dropped if that index is now past the end of displayList.
+     * pkgName must be non-null. The result is applied to the row of displayList that currently
+     * shows that package, and dropped if no row does.
      */
     override fun onVersionFetched(availableVersion: String?, pkgName: String?, lastSyncTime: Long, extra: String?, loading: Boolean) {
         if (positionMap.containsKey(pkgName!!)) {
-            val position = positionMap[pkgName]!!
-            if (position < displayList.size) {
+            val position = displayList.indexOfFirst { it.pkgName == pkgName }
+            if (position >= 0) {
                 displayList[position].availableVersion = availableVersion
                 displayList[position].lastSyncTime = lastSyncTime
                 // A null or empty version keeps the previous versionType, but the row is still
@@ -70,7 +70,7 @@ class SoftwareGridAdapter(
     override fun getFilter(): Filter {
         return object : Filter() {
             /**
-             * An empty constraint returns the current displayList. Otherwise originalList is
+             * An empty constraint returns a copy of originalList. Otherwise originalList is
              * matched case-insensitively with Locale.ROOT, so results come from the full list
              * rather than the current view.
              */
@@ -78,8 +78,9 @@ class SoftwareGridAdapter(
                 val filterResults = FilterResults()
                 filteredList = ArrayList()
                 if (constraint.isEmpty()) {
-                    filterResults.count = displayList.size
-                    filterResults.values = displayList
+                    filteredList = ArrayList(originalList)
+                    filterResults.count = filteredList!!.size
+                    filterResults.values = filteredList
                 } else {
                     val pattern = constraint.toString().lowercase(Locale.ROOT)
                     for (i in originalList.indices) {
@@ -140,8 +141,8 @@ class SoftwareGridAdapter(
             // another fetch.
             if (it.isLoading) {
                 it.isLoading = false
-                // The first position recorded for a package is kept, so later rebinds at other
-                // positions do not move where results land.
+                // The first position recorded for a package is kept; results are applied to the
+                // row that currently shows that package.
                 if (!positionMap.containsKey(it.pkgName)) {
                     positionMap[it.pkgName] = position
                 }
