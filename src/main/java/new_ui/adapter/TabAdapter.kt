@@ -28,7 +28,10 @@ class TabAdapter(fragmentActivity: FragmentActivity) :
     override fun getItemCount(): Int = fragments.size
 
     /**
-     * Returns the same instance for a position every time it is asked.
+     * Returns a new instance for a position every time it is asked.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = when (position) {
+        0 -> RearCameraFragment()
+        else -> FrontCameraFragment()
+    }
 }
