@@ -14,6 +14,7 @@ import android.widget.PopupWindow
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +42,8 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
     private var sortPopup: PopupWindow? = null
     private var sortDescending = false
     private var updateReceiver: UpdateReceiver? = null
+    private var appsLiveData: LiveData<*>? = null
+    private var swipeHelper: ItemTouchHelper? = null
 
     val binding1: FragmentAppRestoreBinding?
         get() = binding
@@ -153,7 +156,10 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
         progressBar?.visibility = View.VISIBLE
         // This runs on every resume. The progress bar stays visible until the first emission
         // arrives.
-        repository!!.getAllSleepingApps()!!.observe(viewLifecycleOwner) { apps ->
+        appsLiveData?.removeObservers(viewLifecycleOwner)
+        val liveData = repository!!.getAllSleepingApps()!!
+        appsLiveData = liveData
+        liveData.observe(viewLifecycleOwner) { apps ->
             progressBar?.visibility = View.GONE
             if (apps != null && !apps.isEmpty()) {
                 // An empty or null result shows the empty state instead of an empty list.
@@ -234,8 +240,10 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
                 }
             }
 
+        swipeHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(swipeToDeleteCallback)
         itemTouchHelper.attachToRecyclerView(binding?.recyclerView)
+        swipeHelper = itemTouchHelper
     }
 
     fun disableActionButton() {
@@ -356,6 +364,9 @@ class AppRestoreFragment : BaseFragment(R.layout.fragment_app_restore), View.OnC
     }
 
     fun registerUpdateReceiver() {
+        if (updateReceiver != null) {
+            return
+        }
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.intent.action.PACKAGE_ADDED")
         intentFilter.addAction("android.intent.action.PACKAGE_REPLACED")
