@@ -342,7 +342,7 @@ class AppUseFragment : BaseFragment(R.layout.fragment_appuse), UsageContracts.Vi
         progressBar!!.setVisibility(View.GONE)
     }
 
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View, index: Int, id: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, index: Int, id: Long) {
         // reloading the usage data for the selected duration.
         selectedIndex = index
         Monitor.getInstance().setListener(this).loadUsageData(index)
