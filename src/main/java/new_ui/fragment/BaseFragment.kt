@@ -166,12 +166,12 @@ abstract class BaseFragment @JvmOverloads constructor(layoutId: Int = 0) : com.t
 
     /**
      * On API 25 and later this reads the user-set device name from global settings, which needs
-     * the activity's content resolver. Older versions fall back to manufacturer and model joined
-     * by a space.
+     * the activity's content resolver. Older versions, or a missing name, fall back to
+     * manufacturer and model joined by a space.
      */
     fun getDeviceName(): String {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            Settings.Global.getString(activity?.contentResolver, Settings.Global.DEVICE_NAME)
+            Settings.Global.getString(activity?.contentResolver, Settings.Global.DEVICE_NAME) ?: (Build.MANUFACTURER + " " + Build.MODEL)
         } else Build.MANUFACTURER + " " + Build.MODEL
     }
 
@@ -463,7 +463,7 @@ abstract class BaseFragment @JvmOverloads constructor(layoutId: Int = 0) : com.t
                             else -> "Unknown"
                         }
 
-                        val thumbnailSizes = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)?.getOutputSizes(ImageFormat.JPEG)?.joinToString(",\n ") { "${it.width}x${it.height}" } ?: "Unavailable"
+                        val thumbnailSizes = characteristics.get(CameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES)?.joinToString(",\n ") { "${it.width}x${it.height}" } ?: "Unavailable"
                         // LENS_POSE_REFERENCE exists only from API 28, so earlier versions always
                         // report "Unavailable".
                         val lenseDistance = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -524,7 +524,7 @@ abstract class BaseFragment @JvmOverloads constructor(layoutId: Int = 0) : com.t
                         cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.auto_focus_modes), focus));
                         cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.effects), effects));
                         cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.scene_modes), sceneModes));
-                        cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.video_stabilization_modes), if (videoStabilizationModes == "1") "On" else "Off"));
+                        cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.video_stabilization_modes), if (videoStabilizationModes.split(", ").contains("1")) "On" else "Off"));
                         cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.auto_white_balance_modes), awbModes));
                         cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.maximum_auto_exposure_regions), maxRegionsAe));
                         cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.maximum_auto_focus_regions), focusAreas));
@@ -535,7 +535,7 @@ abstract class BaseFragment @JvmOverloads constructor(layoutId: Int = 0) : com.t
                         cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.thumbnail_sizes), thumbnailSizes));
                         cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.lense_placement), lenseDistance));
                         cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.apertures), aperture));
-                        cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.filter_densities), filtersdensity));
+                        cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.filter_densities), filterDensities));
                         cameraInfos.add(CameraInfo(context.getString(com.application.appsrc.R.string.focal_lengths), "$focalLengths mm"));
                         // Queries the characteristics again through the fragment's own context. If
                         // that throws, the inner catch handles it.
@@ -556,7 +556,7 @@ abstract class BaseFragment @JvmOverloads constructor(layoutId: Int = 0) : com.t
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    break
+                    continue
                 }
             }
         } catch (e: Exception) {
