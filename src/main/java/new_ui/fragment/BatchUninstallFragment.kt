@@ -185,6 +185,7 @@ class BatchUninstallFragment : BaseFragment(R.layout.fragment_batch_uninstaller)
         if (batchConfirmed || mCount >= batchUninstallAdapter?.deleteLists!!.size) {
             // Batch completed — finish deletion
             mCount = 0
+            batchConfirmed = false
             finishDeletion()
             return
         }
