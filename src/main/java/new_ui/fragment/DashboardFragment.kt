@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.text.Html
+import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -153,12 +154,12 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard), RecyclerVie
                     iconsArray,
                     Math.min(iconsArray.size, 4)
                 )
-                // With 7 pending apps, four icons are set and the label reads "+2 More". With five
+                // With 7 pending apps, four icons are set and the label reads "+3 More". With four
                 // or fewer pending apps, the label is left as it was.
                 val appLeft =
-                    preference!!.pendingUpdateList()!!.size - 5
+                    preference!!.pendingUpdateList()!!.size - 4
                 if (appLeft > 0) {
-                    binding?.layoutAppUpdate?.tvMoreApps?.text = (" " + Html.fromHtml("<u>+" + appLeft + " More</u>"))
+                    binding?.layoutAppUpdate?.tvMoreApps?.text = TextUtils.concat(" ", Html.fromHtml("<u>+" + appLeft + " More</u>"))
                 }
             }
         }
