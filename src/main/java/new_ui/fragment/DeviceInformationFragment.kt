@@ -128,8 +128,8 @@ class DeviceInformationFragment : BaseFragment(R.layout.fragment_device_informat
     }
     @SuppressLint("SdCardPath")
     private fun getOsName(): String {
-        // SDK is the API level as a string: "33" maps to "Android 13", and anything below 8 or
-        // above 34 maps to "Not Found".
+        // SDK is the API level as a string: "33" maps to "Android 13", anything below 8 maps to
+        // "Not Found", and levels above 34 show the release version.
         val androidVersionCode: String? = Build.VERSION.SDK
         val androidVersion: String
         println("here is my os $androidVersionCode")
@@ -153,7 +153,7 @@ class DeviceInformationFragment : BaseFragment(R.layout.fragment_device_informat
             "32" -> "Android 12L"
             "33" -> "Android 13"
             "34" -> "Android 14"
-            else -> "Not Found"
+            else -> if (Build.VERSION.SDK_INT > 34) "Android ${Build.VERSION.RELEASE}" else "Not Found"
         }
         return androidVersion
     }
@@ -170,7 +170,7 @@ class DeviceInformationFragment : BaseFragment(R.layout.fragment_device_informat
         // Lookup keys are uppercase, so "us" is looked up as "US" while the shown text keeps "us".
         val country = countries[telephonyManager.networkCountryIso.uppercase()]
 
-        val countryInfo = "$countryCodeValue ($country)"
+        val countryInfo = if (country != null) "$countryCodeValue ($country)" else countryCodeValue
         return countryInfo
     }
 
