@@ -42,6 +42,7 @@ public class DuplicateImageFindTask extends AsyncTask<String, Integer, Integer> 
         long folderSize = 0;
         Map<Long, List<File>> bySize = new LinkedHashMap<>();
         for (File image : images) {
+            if (isCancelled()) return 0;
             long size = image.length();
             folderSize += size;
             callback.onDuplicateFindExecute(image.getAbsolutePath(), size);
@@ -56,6 +57,7 @@ public class DuplicateImageFindTask extends AsyncTask<String, Integer, Integer> 
         int duplicateCount = 0;
         int scanned = 0;
         for (Map.Entry<Long, List<File>> entry : bySize.entrySet()) {
+            if (isCancelled()) return duplicateCount;
             List<File> sameSize = entry.getValue();
             if (sameSize.size() > 1) {
                 Map<String, SectionItem> byDigest = new LinkedHashMap<>();

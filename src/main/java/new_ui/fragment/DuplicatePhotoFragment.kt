@@ -98,6 +98,8 @@ class DuplicatePhotoFragment : BaseActivity(), PermissionAlredayAllowed,
 
     var applyPermissionButton: Button?=null
 
+    private var findTask: DuplicateImageFindTask? = null
+
     fun getCleanButton(): Button? {
         return cleanButton
     }
@@ -286,7 +288,8 @@ class DuplicatePhotoFragment : BaseActivity(), PermissionAlredayAllowed,
         bannerLayout?.addView(AHandler.getInstance().getBannerView(this, "DuplicatePhotoScanning"))
         // Scans only the public DCIM directory. The thread-pool executor keeps this task from
         // queueing behind other AsyncTasks on the default serial executor, such as DeleteTask.
-        DuplicateImageFindTask(this,this).executeOnExecutor(
+        findTask = DuplicateImageFindTask(this,this)
+        findTask?.executeOnExecutor(
             AsyncTask.THREAD_POOL_EXECUTOR,*arrayOf(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath
             ))
@@ -311,6 +314,8 @@ class DuplicatePhotoFragment : BaseActivity(), PermissionAlredayAllowed,
     }
 
     override fun onDestroy() {
+        findTask?.cancel(true)
+        findTask = null
         super.onDestroy()
         recyclerView?.getRecycledViewPool()?.clear()
         ClearCache.clearCache(Picasso.get())
@@ -429,6 +434,7 @@ class DuplicatePhotoFragment : BaseActivity(), PermissionAlredayAllowed,
                         app.pnd.adshandler.R.drawable.ic_inapp_duplicate_cleaner,
                         object : RewardedUtils.RewardedContinueCallback {
                             override fun onCancel() {
+                                duplicatePhotoFragment.cleanButton?.isEnabled = true
                             }
 
                             override fun onFeatureAccess() {
