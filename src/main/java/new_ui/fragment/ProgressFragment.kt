@@ -108,11 +108,13 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
          */
         val weakRef = WeakReference(activity)
         var allAppsLoad: AllAppsLoad? = allAppsLoad
+        private val loadedDetails = ArrayList<AppDetail>()
+        private val loadedNames = ArrayList<String>()
 
         private fun loadAppInfo(applicationInfo: String) {
             val appInfo = AppDetail()
-            appInfo.appIcon = weakRef.get()?.packageManager?.getApplicationIcon(weakRef.get()?.packageManager?.getApplicationInfo(applicationInfo, PackageManager.GET_META_DATA)!!)
-            appInfo.appName = weakRef.get()?.packageManager?.getApplicationLabel(weakRef.get()?.packageManager?.getApplicationInfo(applicationInfo, PackageManager.GET_META_DATA)!!) as String
+            appInfo.appIcon = weakRef.get()?.packageManager?.let { it.getApplicationIcon(it.getApplicationInfo(applicationInfo, PackageManager.GET_META_DATA)) }
+            appInfo.appName = weakRef.get()?.packageManager?.let { it.getApplicationLabel(it.getApplicationInfo(applicationInfo, PackageManager.GET_META_DATA)).toString() } ?: ""
             // Install dates are shown as day/month/year.
             val simpleDate: DateFormat = SimpleDateFormat("dd/MM/yyyy")
             weakRef.get()?.packageManager?.getApplicationInfo(applicationInfo, 0)?.let { apkPackage ->
@@ -130,24 +132,24 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                 appInfo.installDate = simpleDate.format( Date(appInfo.actualDate))
                 appInfo.currentVersion = packageInfo.versionName
             }
-            weakRef.get()?.appDetails?.add(appInfo)
+            loadedDetails.add(appInfo)
             appInfo.isLoading=true
 
         }
         override fun doInBackground(vararg voids: Void): Void? {
             // Both lists are cleared first so a second load does not add duplicates.
-            weakRef.get()?.packageNames?.clear()
+            loadedNames.clear()
 
-            weakRef.get()?.appDetails?.clear()
+            loadedDetails.clear()
             // Only updated system apps and apps that are not system apps
             weakRef.get()?.packageManager?.getInstalledApplications(0)?.forEach { applicationInfo ->
                 if (applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP != 0) {
                     loadAppInfo(applicationInfo.packageName)
-                    weakRef.get()?.packageNames?.add(applicationInfo.packageName)
+                    loadedNames.add(applicationInfo.packageName)
                 }
                 else if (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
                     loadAppInfo(applicationInfo.packageName)
-                    weakRef.get()?.packageNames?.add(applicationInfo.packageName)
+                    loadedNames.add(applicationInfo.packageName)
 
                 }
             }
@@ -157,6 +159,12 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
 
         override fun onPostExecute(result: Void?) {
             super.onPostExecute(result)
+            weakRef.get()?.let { fragment ->
+                fragment.packageNames?.clear()
+                fragment.packageNames?.addAll(loadedNames)
+                fragment.appDetails?.clear()
+                fragment.appDetails?.addAll(loadedDetails)
+            }
             allAppsLoad?.onLoadComplete(true)
         }
     }
@@ -183,11 +191,9 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                             extra: String?,
                             flag: Boolean,
                     ) {
-                        // A null version leaves processedCount unchanged and ends the chain
-                        // without saving results.
-                        version?.let {
-                            filterVaryingVersion(it, appName, now)
-                        }
+                        // A null version is handled like an empty server value, so the walk
+                        // still moves on.
+                        filterVaryingVersion(version ?: "", appName, now)
                     }
                 })
             }
@@ -226,7 +232,7 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                 AppPackageManager.loadingLiveData.removeObservers(viewLifecycleOwner)
             } else {
                 val remaining = AppPackageManager.getCheckedCount()
-                val progress = (remaining/ packageNames!!.size) * 100
+                val progress = remaining
                 try {
                     AppPackageManager.getCurrentPackage()?.let {
                         packageManager?.getApplicationIcon(it)
