@@ -143,8 +143,11 @@ class RAMFragment : BaseBottomDialogFragment(), View.OnClickListener {
 
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
+            if (!isAdded || context == null) return
             val linearLayoutManager = LinearLayoutManager(context)
             listView!!.layoutManager = linearLayoutManager
+            val slideInRightAnimator = SlideInRightAnimator()
+            listView!!.itemAnimator = slideInRightAnimator
             Objects.requireNonNull<RecyclerView.ItemAnimator>(
                 listView!!.itemAnimator
             ).removeDuration = 2000
@@ -155,10 +158,8 @@ class RAMFragment : BaseBottomDialogFragment(), View.OnClickListener {
                 listView!!.itemAnimator
             ).changeDuration = 2000
             listView!!.addItemDecoration(SimpleDividerItemDecoration(context))
-            val slideInRightAnimator = SlideInRightAnimator()
             ramKillAdapter =
                 RAMKillAdapter(randomAppsList, this@RAMFragment)
-            listView!!.itemAnimator = slideInRightAnimator
             listView!!.adapter = ramKillAdapter
 
             animationView!!.visibility = View.GONE
