@@ -8,6 +8,7 @@ import app.quantum.supdate.R
 import app.quantum.supdate.databinding.FragmentRearCameraBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import new_ui.adapter.CameraAdapter
@@ -16,6 +17,7 @@ import new_ui.model.CameraInfo
 class RearCameraFragment : BaseFragment(R.layout.fragment_rear_camera) {
     private var binding: FragmentRearCameraBinding? = null
 private var context: Context? = null
+    private var cameraJob: Job? = null
 
     override fun onAttach(context: Context) {
         // Only the first attached context is kept; later attaches leave it unchanged.
@@ -30,11 +32,12 @@ private var context: Context? = null
 
         // Camera info is gathered off the main thread; binding is touched only inside the Main
         // block.
-        CoroutineScope(Dispatchers.Default).launch {
+        cameraJob?.cancel()
+        cameraJob = CoroutineScope(Dispatchers.Default).launch {
             val cameraList = context?.let { getCameraInfo(it, 1)?.toMutableList() }
             // The notice row goes at index 0 so it shows first. Without a context the list stays
             // null and nothing is added.
-            cameraList?.add(0, CameraInfo(getString(com.application.appsrc.R.string.please_read_this), getString(com.application.appsrc.R.string.please_read_this_value)))
+            context?.let { ctx -> cameraList?.add(0, CameraInfo(ctx.getString(com.application.appsrc.R.string.please_read_this), ctx.getString(com.application.appsrc.R.string.please_read_this_value))) }
             withContext(Dispatchers.Main) {
                 Log.d("RearCameraFragment", "onViewCreated343 A14 : $cameraList")
                 // Without a list the loader is left as it is
@@ -44,5 +47,11 @@ private var context: Context? = null
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        cameraJob?.cancel()
+        cameraJob = null
+        super.onDestroyView()
     }
 }
