@@ -61,10 +61,10 @@ class SensorsFragment : BaseFragment(R.layout.fragment_sensors) {
         getSensors()?.forEach {
             sensors?.add(SensorsModel(it.name))
         }
-        // The empty entry goes at index 1, just after the first sensor. This needs at least one
-        // sensor already in the list, or the insert throws.
+        // The empty entry goes at index 1, just after the first sensor. With no sensors in the
+        // list it goes at index 0.
         sensors?.add(
-            1, SensorsModel("", 0)
+            minOf(1, sensors?.size ?: 0), SensorsModel("", 0)
         )
         adapter = SensorsAdapter(sensors ?: return)
 
