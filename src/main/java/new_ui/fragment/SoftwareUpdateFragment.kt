@@ -186,7 +186,7 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         loadSelectedApps()
         val context2 = attachedContext
         if (context2 != null) {
-            // Any "refresh-list" local broadcast reloads the list; onDestroy unregisters the
+            // Any "refresh-list" local broadcast reloads the list; onDestroyView unregisters the
             // receiver.
             LocalBroadcastManager.getInstance(context2)
                 .registerReceiver(this.refreshReceiver, IntentFilter("refresh-list"))
@@ -277,9 +277,18 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         }
     }
 
+    override fun onDestroyView() {
+        val context2 = this.attachedContext
+        if (context2 != null) {
+            LocalBroadcastManager.getInstance(context2)
+                .unregisterReceiver(this.refreshReceiver)
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        if (this.attachedContext != null && isAdded) {
+        if (this.attachedContext != null) {
             LocalBroadcastManager.getInstance(this.attachedContext!!)
                 .unregisterReceiver(this.refreshReceiver)
             this.binding = null
@@ -581,6 +590,7 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         AsyncTask<Void, Void, Void>() {
         var fragmentRef: WeakReference<SoftwareUpdateFragment>
         val packageNames: ArrayList<String>
+        private val loadedDetails = ArrayList<AppDetail>()
 
         /**
          * The list is copied so later changes to the caller's list do not affect the loop. The
@@ -595,32 +605,14 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
             if (fragmentRef.get() == null) {
                 return null
             }
-            val fragment = fragmentRef.get()
-            if (fragment != null) {
-                // appDetails is cleared and refilled on the background thread, then sorted there
-                // before onPostExecute reads it.
-                fragment.appDetails?.clear()
-            }
-            // The try wraps the whole loop, so a package that cannot be resolved ends loading for
-            // the rest and skips the sort. Entries added so far stay in the list.
-            try {
-                for (s in this.packageNames) {
+            // Each package is loaded into a local list; a package that cannot be resolved is
+            // skipped and the rest still load.
+            for (s in this.packageNames) {
+                try {
                     loadAppDetail(s)
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
-                val softwareUpdateFragment = fragmentRef.get()
-                if (softwareUpdateFragment != null && !softwareUpdateFragment.descending) {
-                    val fragment2 = fragmentRef.get()
-                    if (fragment2 != null) {
-                        fragment2.sortAscending()
-                    }
-                } else {
-                    val fragment3 = fragmentRef.get()
-                    if (fragment3 != null) {
-                        fragment3.sortDescending()
-                    }
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
             }
             return null
         }
@@ -628,6 +620,18 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         override fun onPostExecute(r: Void?) {
             if (fragmentRef.get() == null) {
                 return
+            }
+            val fragment = fragmentRef.get()
+            if (fragment != null) {
+                // appDetails is replaced on the main thread with the loaded entries, then sorted
+                // before the adapters read it.
+                fragment.appDetails?.clear()
+                fragment.appDetails?.addAll(loadedDetails)
+                if (!fragment.descending) {
+                    fragment.sortAscending()
+                } else {
+                    fragment.sortDescending()
+                }
             }
             try {
                 val countView = fragmentRef.get()?.binding?.tvAppCount
@@ -685,7 +689,7 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
             val softwareUpdateFragment = fragmentRef.get()
             val manager: PackageManager? = softwareUpdateFragment?.packageManager
             // 128 is PackageManager.GET_META_DATA. A package that is not installed throws
-            // NameNotFoundException, which ends the caller's loop.
+            // NameNotFoundException, which skips that package in the caller's loop.
             val loadIcon: Drawable? = manager?.getApplicationIcon(
                 fragmentRef.get()?.packageManager?.getApplicationInfo(str, 128)!!
             )
@@ -723,9 +727,9 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
             }
             val softwareUpdateFragment5 = fragmentRef.get()
             if (softwareUpdateFragment5 != null) {
-                // Added to the fragment's list from the background thread; onPostExecute reads it
+                // Added to the task's local list; onPostExecute moves it into the fragment's list
                 // on the main thread.
-                softwareUpdateFragment5.appDetails?.add(appDetail)
+                loadedDetails.add(appDetail)
             }
             appDetail.setLoading(true)
         }
@@ -799,14 +803,17 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
                     details: String?,
                     flag: Boolean
                 ) {
-                    // Only a non-null version calls filterVariesApp, which is the only place
-                    // checkIndex advances.
+                    // A non-null version calls filterVariesApp; otherwise the app is skipped and
+                    // the chain moves on.
                     if (version != null) {
                         filterVariesApp(
                             version,
                             appDetail,
                             c
                         )
+                    } else {
+                        checkIndex++
+                        checkNextApp(c)
                     }
                 }
             })

@@ -632,6 +632,7 @@ class SoftwareUpdateFragment
     override fun onDestroyView() {
         loadTask?.cancel(true)
         loadTask = null
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(refreshReceiver) }
         super.onDestroyView()
     }
 
