@@ -67,7 +67,7 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
             val name =
                 fragmentRef.get()?.packageManager?.getApplicationLabel(fragmentRef.get()?.packageManager?.getApplicationInfo(packgageName, PackageManager.GET_META_DATA)!!)
 
-            appDetail.appName = name as String
+            appDetail.appName = name?.toString() ?: ""
 
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
             val ai = fragmentRef.get()?.packageManager?.getApplicationInfo(packgageName, 0)
@@ -280,7 +280,7 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
                 val loadAppIcons = loadAppIcons(it)
                 // The count excludes the four icon slots. For example, 10 stored apps give " +6
                 // More".
-                binding.installedMore.text = " +${it.size - 4} More"
+                binding.installedMore.text = " +${(it.size - 4).coerceAtLeast(0)} More"
                 binding.installedMore.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 
                 if (loadAppIcons.size > 0) {
@@ -359,7 +359,7 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
             if (it.size > 0) {
                 val loadAppIcons = loadAppIcons(it)
                 // Same rule as the installed list: 10 system apps give " +6 More".
-                binding.systemMore.text = " +${it.size - 4} More"
+                binding.systemMore.text = " +${(it.size - 4).coerceAtLeast(0)} More"
                 binding.systemMore.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 
                 if (loadAppIcons.size > 0) {
@@ -481,10 +481,13 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
                     appDetail.pkgName,
                     object : AppVersionListener {
                         override fun onVersionFetched(packageCode: String?, versionName: String?, versionCode: Long, releaseDate: String?, releaseNotes: Boolean) {
-                            // If packageCode is null, the index does not advance, so the walk
-                            // stops at this app and the save branch is not reached.
+                            // If packageCode is null, this app is skipped and the walk moves on
+                            // to the next one.
                             if (packageCode != null) {
                                 applyVersionResult(packageCode, appDetail, filterApps)
+                            } else {
+                                index++
+                                filterApps(filterApps)
                             }
                         }
                     })
