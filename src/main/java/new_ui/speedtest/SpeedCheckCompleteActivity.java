@@ -68,8 +68,8 @@ public class SpeedCheckCompleteActivity extends AppCompatActivity {
         }
         TextView done = findViewById(R.id.playedremoveads);
         TextView history = findViewById(R.id.playedreplay);
-        history.setOnClickListener(v -> onDoneClicked(v));
-        done.setOnClickListener(v -> onHistoryClicked(v));
+        history.setOnClickListener(v -> onHistoryClicked(v));
+        done.setOnClickListener(v -> onDoneClicked(v));
 
         TextView download = findViewById(R.id.tv1);
         TextView upload = findViewById(R.id.tv2);
