@@ -129,7 +129,16 @@ public class SpeedCheckFragment extends Fragment {
                 }
             }
             try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
-                long received = Long.parseLong(in.readLine().trim());
+                String line = in.readLine();
+                if (line == null) {
+                    throw new IOException("Empty upload response");
+                }
+                long received;
+                try {
+                    received = Long.parseLong(line.trim());
+                } catch (NumberFormatException e) {
+                    throw new IOException("Invalid upload response", e);
+                }
                 return mbps(received, start);
             }
         } finally {
