@@ -34,9 +34,9 @@ public class SpeedMeter extends View {
         } else if (speed > 10240 && speed <= 20480) {
             angleOfdeviation = (speed- 10240) * (30f / 10240f) + 150f;
         } else if (speed > 20480 && speed <= 50480) {
-            angleOfdeviation = (speed- 20480) * (30f / 10240f) + 150f;
+            angleOfdeviation = (speed- 20480) * (30f / 10240f) + 180f;
         }else{
-            angleOfdeviation = 100f;
+            angleOfdeviation = (50480f - 20480f) * (30f / 10240f) + 180f;
         }
 
         Log.d("SpeedMeter", "Test calculateAngleOfDeviation..." + speed + "  " + angleOfdeviation);
