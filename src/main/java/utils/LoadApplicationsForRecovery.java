@@ -41,7 +41,12 @@ import room.SleepingApps;
 
         @Override
         public Void doInBackground(Void... voids) {
-            PackageManager pm = activityRef.get().getPackageManager();
+            Activity activity = activityRef.get();
+            if (activity == null) {
+                cancel(false);
+                return null;
+            }
+            PackageManager pm = activity.getPackageManager();
             if (pm == null) {
                 return null;
             }
@@ -119,6 +124,8 @@ import room.SleepingApps;
                 return;
             System.out.println("LoadApplicationsForRecovery.workSleepingApps " + listOfSleepingApps.size());
             for (int i = 0; i < listOfSleepingApps.size(); i++) {
+                if (activityRef.get() == null)
+                    return;
                 boolean isAppInstalled = UpdateUtils.isAppInstalled(activityRef.get(), listOfSleepingApps.get(i).getPackageName());
                 if (!isAppInstalled) {
                     SleepingApps sleepingApps = listOfSleepingApps.get(i);
