@@ -408,6 +408,7 @@ class AppUsesActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
         private var packageInfo: PackageInfo? = null
         private var groupInfoMap: HashMap<String, PermissionGroupInfo> = HashMap()
         private var packageManager: PackageManager? = null
+        private val loadedPermissions = ArrayList<String>()
 
         override fun onPreExecute() {
             // The package manager is taken on the main thread. If the activity was already
@@ -421,12 +422,19 @@ class AppUsesActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
             return null
         }
 
+        override fun onPostExecute(result: Void?) {
+            // The loaded list is handed to the activity on the main thread. If the activity is
+            // gone, nothing is touched.
+            activityRef.get()?.permissions = loadedPermissions
+            super.onPostExecute(result)
+        }
+
 
         private fun loadPermissions(packageName: String) {
             groupInfoMap.clear()
-            // The activity's list is cleared before refilling, so running the task again does not
-            // duplicate entries. If the activity is gone, the list is not touched.
-            activityRef.get()?.permissions?.clear()
+            // The task's list is cleared before refilling, so running the load again does not
+            // duplicate entries.
+            loadedPermissions.clear()
             try {
                 packageInfo = packageManager?.getPackageInfo(
                     packageName,
@@ -447,7 +455,7 @@ class AppUsesActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
                         )
                         // From Android 10 the permission names are listed, before that their groups
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            activityRef.get()?.permissions?.add(permissionInfo.name)
+                            loadedPermissions.add(permissionInfo.name)
                         } else {
                             // A permission with no group throws at group!!. The catch below then
                             // skips just that permission, as it does for names the package manager
@@ -465,7 +473,7 @@ class AppUsesActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItem
                                 // their group is not recorded in groupInfoMap.
                                 if (!groupInfo.loadLabel(packageManager!!).toString().contains(".")) {
                                     groupInfoMap[permissionInfo.group!!] = groupInfo
-                                    activityRef.get()?.permissions?.add(permissionInfo.group!!)
+                                    loadedPermissions.add(permissionInfo.group!!)
                                 }
                             }
                         }
