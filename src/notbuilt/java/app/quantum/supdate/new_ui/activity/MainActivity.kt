@@ -248,11 +248,11 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener,
      */
     override fun onPromptConfirmed(clickValue: String?, packageName: String?) {
         if (clickValue == "DL_KEY_SINGLE_APP") {
-            openSingleAppDetails(getPackageName())
+            packageName?.let { openSingleAppDetails(it) }
             return
         }
         if (clickValue == "DL_KEY_INSTALL_APP") {
-            openInstallAppDetails(getPackageName())
+            packageName?.let { openInstallAppDetails(it) }
             return
         }
     }
