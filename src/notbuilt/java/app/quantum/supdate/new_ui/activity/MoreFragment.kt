@@ -63,7 +63,7 @@ class MoreFragment : BaseActivity(), BaseActivity.PromptListener {
         val languageCode = gcmPreferences?.language
         // The name is null when no language code is stored or the code has no entry in the list.
         val languageName = if (languageCode != null) list?.get(languageCode)?.name else null
-        val content = SpannableString(languageName)
+        val content = SpannableString(languageName ?: "")
         // The underline spans the whole language name, from 0 to its length.
         content.setSpan(UnderlineSpan(), 0, content.length, 0);
         binding?.langNameText?.text = content
