@@ -110,27 +110,12 @@ class SettingActivity : BaseActivity(),View.OnClickListener, BaseActivity.Prompt
             preference!!.setDuplicateAlertEnabled(b)
             logEvent(this@SettingActivity, "SETTING_DUPLICATE")
         }
-        // A tap on this switch fires both this listener and the click listener below, so the flag
-        // is written and the event logged twice.
+        // A tap on this switch fires this listener once, which writes the flag and logs the event.
         binding?.appSwitch?.setOnCheckedChangeListener { _, _ ->
             preference!!.setInstallAppAlertEnabled(binding?.appSwitch!!.isChecked)
             logEvent(this@SettingActivity, "SETTING_INSTALL_APP")
         }
-        binding?.appSwitch?.setOnClickListener {
-            preference!!.setInstallAppAlertEnabled(binding?.appSwitch!!.isChecked)
-            logEvent(this@SettingActivity, "SETTING_INSTALL_APP")
-        }
         binding?.wifiSwitch?.setOnCheckedChangeListener { _, _ ->
-            if (binding?.wifiSwitch!!.isChecked) {
-                Prefs(this@SettingActivity).setWifiAlertEnabled(true)
-                AppUtils.enableWifiAlert(this)
-            } else {
-                Prefs(this@SettingActivity).setWifiAlertEnabled(false)
-                AppUtils.disableWifiAlert(this)
-            }
-            logEvent(this@SettingActivity, "SETTING_WIFI")
-        }
-        binding?.wifiSwitch?.setOnClickListener {
             if (binding?.wifiSwitch!!.isChecked) {
                 Prefs(this@SettingActivity).setWifiAlertEnabled(true)
                 AppUtils.enableWifiAlert(this)
@@ -311,8 +296,8 @@ class SettingActivity : BaseActivity(),View.OnClickListener, BaseActivity.Prompt
     }
 
     override fun onClick(view: View?) {
-        when (view?.id) {
-            R.id.ivAlert, R.id.rlAlert -> {
+        when (view) {
+            binding?.alertIcon, binding?.alertRow -> {
                 if (binding?.alertContainer?.visibility == View.GONE) {
                     binding?.alertIcon?.isSelected = true
                     binding?.alertContainer?.visibility = View.VISIBLE
@@ -321,7 +306,7 @@ class SettingActivity : BaseActivity(),View.OnClickListener, BaseActivity.Prompt
                     binding?.alertContainer?.visibility = View.GONE
                 }
             }
-            R.id.ivNoti, R.id.rlNoti -> {
+            binding?.notiIcon, binding?.notiRow -> {
                 if (binding?.notiContainer?.visibility == View.GONE) {
                     binding?.notiIcon?.isSelected = true
                     binding?.notiContainer?.visibility = View.VISIBLE
