@@ -286,7 +286,10 @@ class ShowToolsActivity : BaseActivity() {
         // The watcher is attached after the first tool is shown, so it is in place before any
         // typing reaches currentFragment.
         attachSearchWatcher()
-        supportFragmentManager.addOnBackStackChangedListener { updateToolbarTitle() }
+        supportFragmentManager.addOnBackStackChangedListener {
+            currentFragment = supportFragmentManager.findFragmentById(R.id.container)
+            updateToolbarTitle()
+        }
     }
 
 
