@@ -17,6 +17,24 @@ class AdapterDeviceInfo(mContext: Context, val callback: (Int) -> Unit) :
      * so both resource arrays need matching order and at least the same length.
      */
     var itemIcons: TypedArray = this.context.resources.obtainTypedArray(R.array.device_info_icons)
+    private var attachedViews = 0
+    private var iconsRecycled = false
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (attachedViews++ == 0 && iconsRecycled) {
+            itemIcons = context.resources.obtainTypedArray(R.array.device_info_icons)
+            iconsRecycled = false
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        if (--attachedViews == 0 && !iconsRecycled) {
+            itemIcons.recycle()
+            iconsRecycled = true
+        }
+    }
 
     override fun getItemCount(): Int {
         return itemNames.size
