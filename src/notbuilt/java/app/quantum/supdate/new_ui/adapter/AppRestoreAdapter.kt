@@ -127,9 +127,10 @@ class AppRestoreAdapter(
             // Handle item long-click
             binding.contentLayout.setOnLongClickListener { view ->
                 isSelectionMode = true
+                val wasChecked = checkedStates!![position]
                 checkedStates!![position] = true
                 if (checkedStates!![position]) {
-                    selectedApps.add(sleepingApps)
+                    if (!wasChecked) selectedApps.add(sleepingApps)
                 } else {
                     selectedApps.remove(sleepingApps)
                 }
@@ -200,7 +201,8 @@ class AppRestoreAdapter(
     }
 
     /**
-     * Covers every adapter position, demo entries included. Only unchecked rows are added, so
+     * Checks every adapter position, demo entries included, but adds only app rows to
+     * selectedApps. Only unchecked rows are added, so
      * repeated calls do not duplicate entries in selectedApps.
      */
     fun selectAll() {
@@ -208,7 +210,7 @@ class AppRestoreAdapter(
             if (!checkedStates!![i]) {
                 checkedStates!![i] = true
                 val app = getApp(i)
-                selectedApps.add(app)
+                if (getItemViewType(i) != adsViewType) selectedApps.add(app)
             }
         }
         isAllSelected = true
@@ -248,7 +250,7 @@ class AppRestoreAdapter(
 
     /**
      * A null list throws at the !! cast. Demo entries are inserted again and every check state
-     * resets, but selectedApps is kept.
+     * resets, and selectedApps is cleared.
      */
     fun updateList(filteredApps: List<SleepingApps>?) {
         if (fragment != null && fragment.requireContext() != null) {
@@ -262,6 +264,7 @@ class AppRestoreAdapter(
             }
 
             checkedStates = BooleanArray(displayedApps.size)
+            selectedApps.clear()
             notifyDataSetChanged()
         }
     }
@@ -271,11 +274,11 @@ class AppRestoreAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val results = FilterResults()
-                filteredApps = ArrayList<SleepingApps>()
-                // An empty query returns the currently shown list unchanged.
+                val matches = ArrayList<SleepingApps>()
+                // An empty query returns the full list.
                 if (constraint.isEmpty()) {
-                    results.count = displayedApps.size
-                    results.values = displayedApps
+                    results.count = allApps.size
+                    results.values = ArrayList<SleepingApps>(allApps)
                     return results
                 } else {
                     val query = constraint.toString().lowercase()
@@ -295,9 +298,9 @@ class AppRestoreAdapter(
                                 allApps[i].c(),
                                 allApps[i].i()
                             )
-                            filteredApps!!.add(apps)
-                            results.count = filteredApps!!.size
-                            results.values = filteredApps
+                            matches.add(apps)
+                            results.count = matches.size
+                            results.values = matches
                         }
                     }
                     // With no match, values stays null and count stays 0, which publishResults
@@ -319,7 +322,7 @@ class AppRestoreAdapter(
                     notifyDataSetChanged()
                 } else {
                     // Update the displayedApps list with the filtered results.
-                    displayedApps = results.values as ArrayList<SleepingApps>
+                    filteredApps = results.values as ArrayList<SleepingApps>
 
                     // Notify the adapter that the data set has been updated.
                     updateList(filteredApps)
