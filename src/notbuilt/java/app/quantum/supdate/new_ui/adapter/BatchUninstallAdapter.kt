@@ -66,12 +66,11 @@ class BatchUninstallAdapter(
              */
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val filterResults = FilterResults()
-                filteredItems = ArrayList()
-                // An empty query returns the current displayList as is, without searching
-                // allItems.
+                val filteredItems = ArrayList<BatchData>()
+                // An empty query returns every item in allItems, without searching.
                 if (constraint.isEmpty()) {
-                    filterResults.count = displayList!!.size
-                    filterResults.values = displayList
+                    filterResults.count = allItems!!.size
+                    filterResults.values = allItems
                     return filterResults
                 }
                 // Matching is a case-insensitive substring test, so "cam" matches "Camera".
@@ -111,9 +110,11 @@ class BatchUninstallAdapter(
                     notifyDataSetChanged()
                 }else{
                     displayList = values as ArrayList<BatchData>
-                    // updateList also replaces allItems and clears checkedStates and
-                    // selectedItems.
-                    updateList(filteredItems)
+                    // updateList also clears checkedStates and selectedItems; allItems is kept
+                    // so later queries still search every item.
+                    val all = allItems
+                    updateList(displayList)
+                    allItems = all
                     val binding = (fragment as BatchUninstallFragment).binding
                     binding?.noDataText?.visibility = View.GONE
                     val binding1 = (fragment as BatchUninstallFragment).binding
