@@ -52,13 +52,13 @@ class SoftwareGridAdapter(
 
     // Stores the fetched store version and marks the item as updatable when it differs from the installed one
     override fun onVersionFetched(version: String?, packageName: String?,size : Long,url : String?,found : Boolean) {
-        // The map holds the position an item had when it was first bound, so results are written
-        // to whatever item now sits at that position.
+        // The map records packages whose check was started; results are written to the item
+        // with that package in the current list.
         if(positionMap.containsKey(packageName!!)){
-            val i = positionMap.get(packageName)!!
-            // Callbacks for positions past the current list are dropped, for example after a
+            val i = items.indexOfFirst { it.getPkgName() == packageName }
+            // Callbacks for packages not in the current list are dropped, for example after a
             // search has shrunk the list.
-            if(i < items.size) {
+            if(i >= 0 && i < items.size) {
                 items!![i].setLatestVersion(version)
                 items!![i].setAppSize(size)
                 // Null or empty versions still overwrite the latest version and size but leave the
@@ -85,11 +85,11 @@ class SoftwareGridAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val results = FilterResults()
-                filteredItems = ArrayList()
-                // An empty query returns the current list rather than allItems.
+                val filtered = ArrayList<AppDetail>()
+                // An empty query returns allItems.
                 if (constraint.length == 0) {
-                    results.count = items!!.size
-                    results.values = items
+                    results.count = allItems!!.size
+                    results.values = allItems
                 } else {
                     val searchStr = constraint.toString().lowercase()
                     // Matching is a case-insensitive substring test on the app name against every
@@ -106,11 +106,11 @@ class SoftwareGridAdapter(
                             filterData.setLastUpdateDate(allItems!![i].getLastUpdateDate())
                             filterData.setPkgName(allItems!![i].getPkgName())
                             filterData.setAppIcon(allItems!![i].getAppIcon())
-                            filteredItems?.add(filterData)
+                            filtered.add(filterData)
                             // Count and values are set only on a match; with no match values stays
                             // null and count 0.
-                            results.count = filteredItems!!.size
-                            results.values = filteredItems
+                            results.count = filtered.size
+                            results.values = filtered
                         }
                     }
                 }
@@ -127,7 +127,7 @@ class SoftwareGridAdapter(
                     return
                 } else {
                     items = results.values as ArrayList<AppDetail>
-                    updateItems(filteredItems)
+                    updateItems(results.values as ArrayList<AppDetail>)
                 }
                 (fragment as SoftwareUpdateFragment).progressView?.visibility =
                     View.GONE
@@ -165,8 +165,7 @@ class SoftwareGridAdapter(
                     e.printStackTrace()
                 }
             }
-            // With no status yet, the button keeps whatever text and colour the recycled view last
-            // had.
+            // With no status yet, the button shows the check state.
             if (padEntry.getUpdateStatus() != null) {
                 if (padEntry.getUpdateStatus().equals("UpdateAvailable")) {
                     holder.button.text = fragment.context?.resources?.getString(R.string.update)
@@ -178,6 +177,10 @@ class SoftwareGridAdapter(
                     holder.button.isSelected = false
                     holder.button.setTextColor(fragment.resources.getColor(R.color.colorPrimary))
                 }
+            } else {
+                holder.button.text = fragment.context?.resources?.getString(R.string.check)
+                holder.button.isSelected = false
+                holder.button.setTextColor(fragment.resources.getColor(R.color.colorPrimary))
             }
 
             // The click reports the position captured at bind time.
