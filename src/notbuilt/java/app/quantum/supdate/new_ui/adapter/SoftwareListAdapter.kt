@@ -84,14 +84,14 @@ class SoftwareListAdapter(context: Fragment, list: ArrayList<AppDetail>, recycle
     }
 
     /**
-     * pkg must be non-null or this throws. The stored position can be stale after filtering; the
-     * size check only prevents an out-of-range access.
+     * pkg must be non-null or this throws. The row is looked up by package name, since the stored
+     * position can be stale after filtering.
      */
     override fun onVersionFetched(version: String?, pkg: String?, timestamp: Long, url: String?, isUpdate: Boolean) {
         if (positionByPackage.containsKey(pkg!!)) {
-            val position = positionByPackage.get(pkg)!!
+            val position = items!!.indexOfFirst { it?.getPkgName() == pkg }
 
-            if(position < items!!.size) {
+            if(position >= 0) {
                 items!!.get(position)!!.setLatestVersion(version)
                 items!!.get(position)!!.setLastCheckTime(timestamp)
                 // A null or empty version still stores the version and check time but leaves the
@@ -101,7 +101,7 @@ class SoftwareListAdapter(context: Fragment, list: ArrayList<AppDetail>, recycle
                             if (version == "Varies with device") {
                                 items!!.get(position)!!.setStatus("UpdateCheck")
                             } else if (version != items!!.get(position)!!
-                                    .getLatestVersion()
+                                    .version
                             ) {
                                 items!!.get(position)!!.setStatus("UpdateAvailable")
                             } else {
@@ -125,12 +125,13 @@ class SoftwareListAdapter(context: Fragment, list: ArrayList<AppDetail>, recycle
              */
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val filterResults = FilterResults()
-                filteredItems = ArrayList()
+                val filteredItems = ArrayList<AppDetail?>()
 
                 //If there's nothing to filter on, return the original data for your list
                 if (constraint.isEmpty()) {
-                    filterResults.count = items!!.size
-                    filterResults.values = items
+                    filteredItems.addAll(allItems)
+                    filterResults.count = filteredItems.size
+                    filterResults.values = filteredItems
                 } else {
                     val filterPattern = constraint.toString().lowercase(Locale.ROOT)
                     for (i in allItems?.indices!!) {
@@ -165,9 +166,9 @@ class SoftwareListAdapter(context: Fragment, list: ArrayList<AppDetail>, recycle
 
                 } else {
                     items = results.values as ArrayList<AppDetail?>
-                    // Rebuilds the displayed rows from filteredItems with demo rows reinserted,
+                    // Rebuilds the displayed rows from the filter results with demo rows reinserted,
                     // then refreshes the whole list.
-                    updateItems(filteredItems)
+                    updateItems(items)
                     (fragment as SoftwareUpdateFragment).getProgressView()?.visibility = View.GONE
                     fragment.getRecyclerView()?.visibility = View.VISIBLE
                 }
@@ -192,7 +193,7 @@ class SoftwareListAdapter(context: Fragment, list: ArrayList<AppDetail>, recycle
 
 
                 // A zero check time means the app has never been checked, so the check text is
-                // left untouched.
+                // hidden.
                 if(item.getLastCheckTime() != 0.toLong()) {
                     holder.lastCheckText.visibility = View.VISIBLE
                     val checkTime  = item.getLastCheckTime()
@@ -209,6 +210,9 @@ class SoftwareListAdapter(context: Fragment, list: ArrayList<AppDetail>, recycle
                         holder.lastDayText.visibility = View.GONE
                         holder.lastCheckText.text = fragment?.context?.resources?.getString(R.string.last_check) + " " + UpdateUtils.formatDate(checkTime)
                     }
+                } else {
+                    holder.lastCheckText.visibility = View.GONE
+                    holder.lastDayText.visibility = View.GONE
                 }
 
                 // The flag is cleared before fetching, so rebinding this row does not request the
