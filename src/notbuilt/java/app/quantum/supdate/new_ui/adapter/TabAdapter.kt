@@ -25,7 +25,10 @@ class TabAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(frag
     /** Inherited methods */
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return when (position) {
+            0 -> RearCameraFragment()
+            else -> FrontCameraFragment()
+        }
     }
 
     override fun getItemCount(): Int {
