@@ -402,7 +402,7 @@ abstract class BaseFragment(layoutId: Int) : com.tools.wifi.fragment.BaseFragmen
                     else -> "Unknown"
                 }
 
-                val videoStabilizationName=if(videoStabilization=="1") "On" else "Off"
+                val videoStabilizationName=if(videoStabilization.split(", ").contains("1")) "On" else "Off"
                 // A sensor orientation of 90 gives "90 deg", and a missing key gives "0 deg".
                 val orientationName="$sensorOrientation deg"
                 // The unit is appended once after the whole list; for example, lengths 4.38 and
@@ -426,7 +426,7 @@ abstract class BaseFragment(layoutId: Int) : com.tools.wifi.fragment.BaseFragmen
                 cameraInfoList.add(CameraInfo(context.getString(R.string.thumbnail_sizes), thumbnailSizes))
                 cameraInfoList.add(CameraInfo(context.getString(R.string.lense_placement), lensPosePercentile))
                 cameraInfoList.add(CameraInfo(context.getString(R.string.apertures), availableApertures))
-                cameraInfoList.add(CameraInfo(context.getString(R.string.filter_densities), isoRange))
+                cameraInfoList.add(CameraInfo(context.getString(R.string.filter_densities), filterDensities ?: "Unavailable"))
                 cameraInfoList.add(CameraInfo(context.getString(R.string.focal_lengths), focalLenghtName))
                 // This looks the camera up again through the fragment's own context, not the
                 // context parameter, so the fragment must be attached while this list is built.
