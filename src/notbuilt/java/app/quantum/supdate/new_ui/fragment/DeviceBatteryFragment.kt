@@ -82,8 +82,8 @@ class DeviceBatteryFragment : BaseFragment(R.layout.fragment_device_battery) {
                 getString(R.string.unspecified_failure)
         }
         val statusPer: String = "${"%.2f".format(b)}%"
-        // Voltage arrives in millivolts and is divided as an Int, so 4350 becomes "4 Volt".
-        voltage = "${v.div(1000)} Volt"
+        // Voltage arrives in millivolts and is divided as a Double, so 4350 becomes "4.35 Volt".
+        voltage = "${v.toDouble().div(1000)} Volt"
         // The local level shadows the field, so the field is written through this.
         this.level = statusPer
         this.health = healthString
