@@ -41,7 +41,7 @@ class PhoneOsFragment : BaseFragment(R.layout.fragment_phone_os) {
     fun openDeviceInfoSettings(view: View?) {
         logAnalyticsEvent(this , "OS_INFO_BUTTON")
         PhUtils.ignoreNextAppStart()
-        startActivity(Intent(Settings.ACTION_DEVICE_INFO_SETTINGS))
+        launcher.launch(Intent(Settings.ACTION_DEVICE_INFO_SETTINGS))
     }
     fun shareApp(view: View?) {
         PhUtils.shareApp(requireActivity(), EngineAnalyticsConstant.Companion.getShareText())
