@@ -149,7 +149,7 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                     finishHost()
                 }
 
-                binding?.progressBar?.max = packageNames!!.size
+                binding?.progressBar?.max = 100
                 binding?.progressBar?.progress = progress.toInt()
                 binding?.progressTitle?.text =
                     "${AppPackageManager.getCheckedCount()}/${packageNames?.size}"
@@ -189,7 +189,7 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                     item,
                     PackageManager.GET_META_DATA
                 )!!
-            ) as String
+            )!!.toString()
             app.setAppName(appName)
 
             val dateFormat = SimpleDateFormat("dd/MM/yyyy")
@@ -213,7 +213,7 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
             if (packageInfo != null) {
                 app.setInstallTime(packageInfo.firstInstallTime)
                 app.setInstallDate(dateFormat.format(Date(app.getInstallTime())))
-                versionName = packageInfo.versionName
+                versionName = packageInfo.versionName ?: ""
                 app.setVersionName(versionName)
             }
             // The detail is added before it is flagged as loaded.
@@ -311,9 +311,7 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                                 releaseDate: String?,
                                 releaseNotes: Boolean
                             ) {
-                                if (latestVersion != null) {
-                                    filterVariesApps(latestVersion, appDetail, mapData)
-                                }
+                                filterVariesApps(latestVersion ?: "", appDetail, mapData)
                             }
                         })
                 }
