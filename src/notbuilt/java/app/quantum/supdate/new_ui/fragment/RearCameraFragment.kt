@@ -11,12 +11,14 @@ import app.quantum.supdate.new_ui.adapter.CameraAdapter
 import app.quantum.supdate.new_ui.model.CameraInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RearCameraFragment : BaseFragment(R.layout.fragment_rear_camera) {
     private var binding: FragmentRearCameraBinding? = null
     private var attachedContext: Context? = null
+    private var loadJob: Job? = null
 
     override fun onAttach(context: Context) {
         // Only the first context is kept; later onAttach calls leave it unchanged.
@@ -29,8 +31,11 @@ class RearCameraFragment : BaseFragment(R.layout.fragment_rear_camera) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentRearCameraBinding.bind(view)
         binding?.progressBar?.visibility = View.VISIBLE
+        val noticeTitle = getString(R.string.please_read_this)
+        val noticeValue = getString(R.string.please_read_this_value)
         // Must load the camera on a background thread coz it freeze UI
-        CoroutineScope(Dispatchers.Default).launch {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Default).launch {
             val cameraInfoList: MutableList<CameraInfo>? =
                 attachedContext?.let {
                     // When no context is held or loadCameras yields null, the list stays null and
@@ -41,8 +46,8 @@ class RearCameraFragment : BaseFragment(R.layout.fragment_rear_camera) {
             cameraInfoList?.add(
                 0,
                 CameraInfo(
-                    getString(R.string.please_read_this),
-                    getString(R.string.please_read_this_value),
+                    noticeTitle,
+                    noticeValue,
                 ),
             )
             // The adapter and progress bar are views, so they are touched on the main thread.
@@ -56,5 +61,12 @@ class RearCameraFragment : BaseFragment(R.layout.fragment_rear_camera) {
                 binding?.progressBar?.visibility = View.GONE
             }
         }
+    }
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        binding = null
+        super.onDestroyView()
     }
 }
