@@ -40,8 +40,8 @@ class SensorsFragment : BaseFragment(R.layout.fragment_sensors) {
             }
         }
 
-        //Extra empty entry at position 1
-        sensorModels?.add(1, SensorsModel("", 0))
+        //Extra empty entry at position 1, or at position 0 when the list is empty
+        sensorModels?.let { it.add(minOf(1, it.size), SensorsModel("", 0)) }
 
         sensorModels?.let {
             adapter = SensorsAdapter(it)
