@@ -165,7 +165,8 @@ class SoftwareUpdateFragment
         if (null != packageNames) {
             loadPackageDetails(packageNames!!, false)
         }
-        observeLoading()
+        // With a load task started, its onPostExecute begins the walk once the list is filled.
+        if (loadTask == null) observeLoading()
     }
 
     fun observeLoading() {
@@ -216,7 +217,7 @@ class SoftwareUpdateFragment
                     )
                 } else {
                     // A package missing from serverVersionValueMap is looked up on its own. The
-                    // walk only continues when the callback delivers a non-null versionName.
+                    // walk moves past the entry when the callback delivers no versionName.
                     AppPackageManager.getAppVersion(
                         requireContext(),
                         appDetail.pkgName,
@@ -230,6 +231,9 @@ class SoftwareUpdateFragment
                             ) {
                                 if (versionName != null) {
                                     handleServerVersion(versionName, appDetail, serverVersionValueMap)
+                                } else {
+                                    currentIndex++
+                                    checkAppUpdates(serverVersionValueMap)
                                 }
                             }
                         })
@@ -523,6 +527,7 @@ class SoftwareUpdateFragment
     ) :
         AsyncTask<Void?, Void?, Void?>() {
         private val checkedPackages = ArrayList<String?>()
+        private val loadedDetails = ArrayList<AppDetail>()
         private val fragmentRef: WeakReference<SoftwareUpdateFragment> = WeakReference(fragment)
 
         init {
@@ -532,20 +537,21 @@ class SoftwareUpdateFragment
         }
 
         /**
-         * Runs off the main thread but clears and fills the fragment's own appDetails in place. An
-         * exception from any package ends the loop, and the entries already added are kept.
+         * Runs off the main thread and fills a list of its own, which onPostExecute copies into the
+         * fragment's appDetails and sorts. A package that fails to load is skipped.
          */
         override fun doInBackground(vararg params: Void?): Void? {
             if (fragmentRef.get() == null) return null
 
-            fragmentRef.get()?.appDetails?.clear()
+            loadedDetails.clear()
             try {
                 for (i in checkedPackages.indices) {
-                    loadAppDetail(checkedPackages[i]!!)
+                    try {
+                        loadAppDetail(checkedPackages[i]!!)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
-                val fragment = fragmentRef.get()
-                if (fragment != null && !fragment.descending) fragmentRef.get()?.sortByNameAscending()
-                else fragmentRef.get()?.sortByNameDescending()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -568,7 +574,7 @@ class SoftwareUpdateFragment
                             packageName,
                             PackageManager.GET_META_DATA
                         )!!
-                ) as String
+                ).toString()
             )
             // Install dates are shown as day/month/year, taken from the package's firstInstallTime
             // in milliseconds.
@@ -586,12 +592,17 @@ class SoftwareUpdateFragment
                 detail.setInstallDate(df.format(Date(detail.installTime)))
                 detail.setVersionName(pInfo.versionName)
             }
-            fragmentRef.get()?.appDetails?.add(detail)
+            loadedDetails.add(detail)
             detail.setChecked(true)
         }
 
         override fun onPostExecute(result: Void?) {
             val fragment = fragmentRef.get() ?: return
+
+            fragment.appDetails?.clear()
+            fragment.appDetails?.addAll(loadedDetails)
+            if (!fragment.descending) fragment.sortByNameAscending()
+            else fragment.sortByNameDescending()
 
             try {
                 fragment.binding?.countLabel?.text = "" + fragment.appDetails?.size
@@ -638,9 +649,8 @@ class SoftwareUpdateFragment
 
     override fun onDestroy() {
         super.onDestroy()
-        // The receiver is unregistered and the binding released only while the fragment is still
-        // attached.
-        if (context != null && isAdded) {
+        // The receiver is unregistered and the binding released while a context is still held.
+        if (context != null) {
             LocalBroadcastManager.getInstance(context!!).unregisterReceiver(
                 refreshReceiver
             )
