@@ -161,7 +161,7 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center),
                 listIcon = packages?.let { list -> loadIcons(list) }
                 // N counts the apps beyond the four shown icons. For example, 6 downloaded apps
                 // give " +2 More".
-                val installDataNames = preference?.getDownloadedApps()?.size!! - 4
+                val installDataNames = (preference?.getDownloadedApps()?.size!! - 4).coerceAtLeast(0)
                 binding?.installDataText?.text = " +$installDataNames More"
                 binding?.installDataText?.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
@@ -227,7 +227,7 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center),
             if (systemApps) {
                 packages = preference?.getSystemApps()
                 listIcon = packages?.let { list -> loadIcons(list) }
-                val systemDataNames = preference?.getSystemApps()?.size!! - 4
+                val systemDataNames = (preference?.getSystemApps()?.size!! - 4).coerceAtLeast(0)
                 binding?.systemDataText?.text = " +$systemDataNames More"
                 binding?.systemDataText?.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                 if (listIcon != null && listIcon.size > 0) {
@@ -347,20 +347,24 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center),
             val newInfo = AppDetail()
 
             newInfo.setAppIcon(
-                fragmentRef.get()?.packageManager?.getApplicationIcon(
-                    fragmentRef.get()?.packageManager?.getApplicationInfo(
-                        packageName,
-                        PackageManager.GET_META_DATA
-                    )!!
-                )
+                fragmentRef.get()?.packageManager?.let { pm ->
+                    pm.getApplicationIcon(
+                        pm.getApplicationInfo(
+                            packageName,
+                            PackageManager.GET_META_DATA
+                        )
+                    )
+                }
             )
             newInfo.setAppName(
-                fragmentRef.get()?.packageManager?.getApplicationLabel(
-                    fragmentRef.get()?.packageManager?.getApplicationInfo(
-                        packageName,
-                        PackageManager.GET_META_DATA
-                    )!!
-                ) as String
+                fragmentRef.get()?.packageManager?.let { pm ->
+                    pm.getApplicationLabel(
+                        pm.getApplicationInfo(
+                            packageName,
+                            PackageManager.GET_META_DATA
+                        )
+                    ).toString()
+                } ?: ""
             )
             // Install date is formatted as two-digit day, two-digit month and four-digit year.
             val format: DateFormat = SimpleDateFormat("dd/MM/yyyy")
