@@ -52,9 +52,9 @@ public class AdManagerUtils {
                     float width = drawable.getIntrinsicWidth();
 
                     if (height > 0 && width > 0) {
-                        // The ratio here is height over width. For example, an image 500 tall and
-                        // 1000 wide gives 0.5, which selects the 0.5 template.
-                        aspectRatio = height / width;
+                        // The ratio here is width over height. For example, an image 500 tall and
+                        // 1000 wide gives 2, which selects the 1.91 default template.
+                        aspectRatio = width / height;
                     } else {
                         aspectRatio = 1.9f;
                     }
