@@ -14,6 +14,7 @@ object APIClient {
      * it.
      */
     private var baseUrl = "https://api-host.example/engine/"
+    @Volatile
     private var apiService: ApiService? = null
     /**
      * 1500 s is 1,500,000 ms; the read and write values are 1,000,000 ms each.
