@@ -10,6 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object APIClientNotification {
 
     private var baseUrl ="https://notifications.example/"
+    @Volatile
     private var apiService: ApiService? = null
     // Timeout values in milliseconds
     private val connectTimeoutMs = TimeUnit.SECONDS.toMillis(10000)
