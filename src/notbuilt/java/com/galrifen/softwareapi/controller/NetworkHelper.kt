@@ -28,15 +28,17 @@ class NetworkHelper {
                     networkListener.onSuccess(code, responseBody as DataResponse)
                 } else {
                     val code = response.code()
-                    networkListener.onError(code, response.errorBody().toString())
+                    networkListener.onError(code, response.errorBody()?.string().orEmpty())
                 }
             }
 
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 val message = t.message
-                // A failure with a null message notifies the listener of nothing.
+                // A failure with a null message reports the throwable's description instead.
                 if (message != null) {
                     networkListener.onConnectionError(message)
+                } else {
+                    networkListener.onConnectionError(t.toString())
                 }
             }
         })
