@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Singleton state shared by every caller. Each scan clears and refills the same list instances,
- * and the LiveData objects are handed those same instances.
+ * Singleton state shared by every caller. Each scan fills new list instances,
+ * and the LiveData objects are handed those instances.
  */
 object FetchData {
     val userAppsLiveData: MutableLiveData<ArrayList<AppDetail>?>? = MutableLiveData()
@@ -50,12 +50,13 @@ object FetchData {
         /** Collects user apps and updated system apps, then updates LiveData on the main thread. */
 
         CoroutineScope(Dispatchers.IO).launch {
-            // Lists are cleared at the start of each scan.
+            // Each scan fills new lists, which replace the shared ones on the main thread.
             isLoading = true
-            userApps?.clear()
-            systemApps?.clear()
-            allApps?.clear()
-            versionMap?.clear()
+            val userApps = ArrayList<AppDetail>()
+            val systemApps = ArrayList<AppDetail>()
+            val allApps = ArrayList<AppDetail>()
+            val packageNames = ArrayList<String?>()
+            withContext(Dispatchers.Main) { versionMap?.clear() }
 
             val packageManager = context.packageManager
             // Flags 0 asks for no extra package details. The installed set is only read here.
@@ -83,6 +84,10 @@ object FetchData {
 
             // LiveData.value may only be set on the main thread, so publishing switches off IO.
             withContext(Dispatchers.Main) {
+                FetchData.userApps = userApps
+                FetchData.systemApps = systemApps
+                FetchData.allApps = allApps
+                FetchData.packageNames = packageNames
                 packageNamesLiveData.value = packageNames
                 allAppsLiveData?.value = allApps
                 systemAppsLiveData?.value = systemApps
@@ -185,7 +190,7 @@ object FetchData {
     fun removeItems(packageName: String) {
         /** Removes an app from all lists and LiveData objects. */
 
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             versionMap?.remove(packageName)
 
             allApps?.removeAll { it.pkgName.equals(packageName) }
