@@ -178,9 +178,9 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
         @Override
         public void onReceive(Context context, Intent intent) {
             // Reads the activity's own launch intent rather than the broadcast, so it replays the
-            // action the activity was started with, with an empty package name.
+            // action the activity was started with, with its package name.
             String data = getIntent().getStringExtra("click_value");
-            String data1 = "";
+            String data1 = getIntent().getStringExtra("PackageName");
             handleNotificationAction(data, data1);
 
         }

@@ -120,9 +120,9 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
     // Re-handles the click value of the intent that started this activity
     private val exitReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         public override fun onReceive(context: Context, intent: Intent) {
-            // Reads the click value of the activity's current intent, not the broadcast's extras;
-            // the package name is passed empty.
-            handleClickValue(this@MainActivityV3.intent.getStringExtra("click_value"), "")
+            // Reads the click value and package name of the activity's current intent, not the
+            // broadcast's extras.
+            handleClickValue(this@MainActivityV3.intent.getStringExtra("click_value"), this@MainActivityV3.intent.getStringExtra("PackageName"))
         }
     }
     /**
