@@ -162,10 +162,11 @@ class UserDetailsFragment : BaseFragment<FragmentUserDetailsBinding>(
             AppOpenAdsHandler.canShowAppOpenAd = false
             if (result.resultCode == RESULT_OK) {
 
-                val imageUri = result?.data
+                // When the picker returns no data, nothing is stored or loaded.
+                val imageUri = result?.data?.data ?: return@registerForActivityResult
                 // The preference is written first because loadProfileIcon reads the URI back from
                 // appPreference, not from the result.
-                appPreference.setGetUserProfileIcon(result?.data?.data?.toString())
+                appPreference.setGetUserProfileIcon(imageUri.toString())
                 try {
                     loadProfileIcon()
                     // Updated before refreshProgress so the new icon counts as a filled field.
