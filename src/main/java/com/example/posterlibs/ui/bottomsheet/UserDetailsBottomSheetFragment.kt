@@ -134,11 +134,11 @@ class UserDetailsBottomSheetFragment(private val callback: (Boolean) -> Unit) :
             AppOpenAdsHandler.isAppOpenAdShow = false
             if (result.resultCode == Activity.RESULT_OK) {
                 val data: Intent? = result.data
-                val uri = data?.data
+                val uri = data?.data ?: return@registerForActivityResult
                 // The picked URI goes into preferences right away, before Done, so "Do it later"
-                // still leaves the new icon stored. With no data in the result, null is stored and
-                // loadProfileIcon throws on its !!, which the catch below absorbs.
-                appPreference.getUserProfileIcon = uri?.toString()
+                // still leaves the new icon stored. With no data in the result, nothing is stored
+                // or loaded.
+                appPreference.getUserProfileIcon = uri.toString()
                 // Handle the selected image URI here
                 try {
                     loadProfileIcon()
@@ -328,15 +328,8 @@ class UserDetailsBottomSheetFragment(private val callback: (Boolean) -> Unit) :
         profileSaved = false
         // A non-empty name is required before anything is written to preferences.
         if (binding?.dataModel?.userName?.isNotEmpty() == true) {
-            appPreference.getUserProfileName = binding?.dataModel?.userName
-            appPreference.getUserNumber = binding?.dataModel?.userPhoneNumber
-            appPreference.getUserEmailAddress =
-                binding?.dataModel?.userEmail
-
-
             // An empty email is accepted. Only non-empty input is checked against
-            // Patterns.EMAIL_ADDRESS, and a mismatch returns before the icon, company, website,
-            // address and loginPageCalled are written.
+            // Patterns.EMAIL_ADDRESS, and a mismatch returns before anything is written.
             if (binding?.dataModel?.userEmail?.isNotEmpty() == true && !Patterns.EMAIL_ADDRESS.matcher(
                     binding?.dataModel?.userEmail
                 ).matches()
@@ -345,6 +338,10 @@ class UserDetailsBottomSheetFragment(private val callback: (Boolean) -> Unit) :
                     .show()
                 return
             }
+            appPreference.getUserProfileName = binding?.dataModel?.userName
+            appPreference.getUserNumber = binding?.dataModel?.userPhoneNumber
+            appPreference.getUserEmailAddress =
+                binding?.dataModel?.userEmail
 
             appPreference.getUserProfileIcon = profileIconUri
 
