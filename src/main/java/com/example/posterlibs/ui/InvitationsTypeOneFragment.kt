@@ -239,6 +239,7 @@ class InvitationsTypeOneFragment :
             binding.chipDateTime.isChecked = true
             binding.chipAddress.isChecked = true
             binding.chipPhoneNumber.isChecked = true
+            listOf(binding.photo, binding.uploadPhoto, binding.name, binding.heading, binding.title, binding.description, binding.dateTime, binding.address, binding.phoneNumber).forEach { it.isVisible = true }
 
             binding.chipPhoto.setOnCheckedChangeListener { buttonView, isChecked ->
                 togglePhoto(binding, buttonView, isChecked)
