@@ -114,14 +114,16 @@ public  class TransLaunchFullAdsActivity extends BaseActivity {
 
 
     /**
-     * Reacts to the local "Tutorial_Mapper_For_App" broadcast by opening the permission page
-     * unless it is skipped, otherwise MainActivity.
+     * Reacts to the local "Tutorial_Mapper_For_App" broadcast with the same branching as an OK
+     * tutorial result.
      */
     public final BroadcastReceiver mapperReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!getPreferences(TransLaunchFullAdsActivity.this).isSkipPermission()) {
                 openPermissionPage();
+            } else if (!getPreferences(TransLaunchFullAdsActivity.this).isLanguagePageShown()) {
+                openLanguagePage();
             } else launchMain(TransLaunchFullAdsActivity.this);
         }
     };
