@@ -80,7 +80,7 @@ public class CheckForUpdateApp extends BaseActivity
 				try {
 					appInfo.setAppIcon(packageManager.getApplicationIcon(
 							packageManager.getApplicationInfo(value.get(i), PackageManager.GET_META_DATA)));
-			      String name = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(value.get(i), PackageManager.GET_META_DATA));
+			      String name = packageManager.getApplicationLabel(packageManager.getApplicationInfo(value.get(i), PackageManager.GET_META_DATA)).toString();
 			    System.out.println("data is App Name "+name);
 				appInfo.setAppName(name);
 					ApplicationInfo applicationInfo = packageManager.getApplicationInfo(value.get(i), 0);
