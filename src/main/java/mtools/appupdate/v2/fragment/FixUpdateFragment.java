@@ -286,8 +286,8 @@ public class FixUpdateFragment extends Fragment {
                 try {
                     checkedAppData.setAppIcon(pManager.getApplicationIcon(pManager.getApplicationInfo
                             (data.get(i), PackageManager.GET_META_DATA)));
-                    String appNAme = (String) pManager.getApplicationLabel(pManager.
-                            getApplicationInfo(data.get(i), PackageManager.GET_META_DATA));
+                    String appNAme = pManager.getApplicationLabel(pManager.
+                            getApplicationInfo(data.get(i), PackageManager.GET_META_DATA)).toString();
                     System.out.println("data is App Name " + appNAme);
                     checkedAppData.setAppName(appNAme);
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
