@@ -301,7 +301,7 @@ public class TentativeFragment extends Fragment {
                 try {
 
                     detail.setAppIcon(packageManager.getApplicationIcon(packageManager.getApplicationInfo(data.get(i), PackageManager.GET_META_DATA)));
-                    String appname = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(data.get(i), PackageManager.GET_META_DATA));
+                    String appname = packageManager.getApplicationLabel(packageManager.getApplicationInfo(data.get(i), PackageManager.GET_META_DATA)).toString();
                     System.out.println("data is App Name "+appname);
                     detail.setAppName(appname);
 
