@@ -1,7 +1,7 @@
 package engine;
 
 public class AppMapperConstant {
-    public static AppMapperConstant mInstance;
+    public static volatile AppMapperConstant mInstance;
     public final String extraKey = "full_ads_type";
     public final String extraValue = "Launch";
 
