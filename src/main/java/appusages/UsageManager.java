@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UsageManager {
-    public static UsageManager instance;
+    public static volatile UsageManager instance;
     public List<AppData> appList = new ArrayList<>();
     public long totalUsage;
 
