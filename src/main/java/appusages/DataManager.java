@@ -37,7 +37,7 @@ import java.util.Map;
  * traffic from NetworkStatsManager.
  */
 public class DataManager {
-    public static DataManager instance;
+    public static volatile DataManager instance;
 
     public static DataManager getInstance() {
         if (instance == null) {
