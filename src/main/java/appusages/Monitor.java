@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi;
  */
 @RequiresApi
 public class Monitor {
-    public static Monitor instance;
+    public static volatile Monitor instance;
 
     public static boolean hasUsagePermission() {
         return BotMonitor.isEnabled();
