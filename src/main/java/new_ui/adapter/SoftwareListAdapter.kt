@@ -56,12 +56,11 @@ class SoftwareListAdapter(
         size: String?,
         isLoader: Boolean
     ) {
-        // The position was saved when the row first started its version check. The bounds check
-        // below is needed because filtering may have shortened the list since then. A null package
-        // name throws here.
+        // The row is looked up by package name, since the position saved when the row first
+        // started its version check can be stale after filtering. A null package name throws here.
         if (positionByPackage.containsKey(packageName!!)) {
-            val position = positionByPackage[packageName]!!
-            if (position < displayList.size) {
+            val position = displayList.indexOfFirst { it.pkgName == packageName }
+            if (position >= 0) {
                 displayList[position].availableVersion = version
                 displayList[position].lastSyncTime = timeInMiles
                 // A null or empty version still stores the sync time and refreshes the row, but
@@ -88,11 +87,11 @@ class SoftwareListAdapter(
         return object : Filter() {
             protected override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val filterResults = FilterResults()
-                filteredList = ArrayList()
-                // An empty query returns the current list, placeholders included.
+                val filteredList = ArrayList<AppDetail>()
+                // An empty query returns a copy of the original list, without placeholders.
                 if (charSequence.length == 0) {
-                    filterResults.count = displayList.size
-                    filterResults.values = displayList
+                    filterResults.count = originalList.size
+                    filterResults.values = ArrayList(originalList)
                 } else {
                     val filterPattern = charSequence.toString().lowercase(Locale.ROOT)
                     // Matches are searched in the unpadded original list, so the results hold no
@@ -111,10 +110,10 @@ class SoftwareListAdapter(
                             softwareModel.installDate = originalList[i].installDate
                             softwareModel.pkgName = originalList[i].pkgName
                             softwareModel.appIcon = originalList[i].appIcon
-                            filteredList?.add(softwareModel)
+                            filteredList.add(softwareModel)
                             // Count and values are set only when something matches. With no match
                             // they stay at 0 and null, which shows the status view.
-                            filterResults.count = filteredList!!.size
+                            filterResults.count = filteredList.size
                             filterResults.values = filteredList
                         }
                     }
@@ -129,10 +128,10 @@ class SoftwareListAdapter(
                     displayList.clear()
                     notifyDataSetChanged()
                 } else {
-                    // setItems then rebuilds displayList from filteredList and re-inserts ad
+                    // setItems then rebuilds displayList from the results and re-inserts ad
                     // placeholders at their positions.
                     displayList = filterResults.values as ArrayList<AppDetail>
-                    setItems(filteredList)
+                    setItems(filterResults.values as ArrayList<AppDetail>)
                     (fragment as SoftwareUpdateFragment).statusView?.visibility = View.GONE
                     (fragment as SoftwareUpdateFragment).recyclerView?.visibility = View.VISIBLE
                 }
@@ -192,8 +191,7 @@ class SoftwareListAdapter(
                 holder.appName.text = appDetail.appName
                 holder.appSize.text =
                     fragment.context?.resources?.getString(com.application.appsrc.R.string.apkText) + " " + appDetail.appSize
-                // A sync time of 0 means no result yet, so the last-check views are left as they
-                // are.
+                // A sync time of 0 means no result yet, so the last-check views are hidden.
                 if (appDetail.lastSyncTime != 0L) {
                     holder.lastCheck.visibility = View.VISIBLE
                     val lastSyncTime = appDetail.lastSyncTime
@@ -216,13 +214,16 @@ class SoftwareListAdapter(
                         holder.lastCheck.text =
                             fragment.context?.resources?.getString(com.application.appsrc.R.string.last_check) + " " + UpdateUtils.getFormattedDate(lastSyncTime)
                     }
+                } else {
+                    holder.lastCheck.visibility = View.GONE
+                    holder.lastDay.visibility = View.GONE
                 }
                 if (appDetail.isLoading) {
                     // The flag is cleared before the request, so later rebinds of the same row do
                     // not start another version check.
                     appDetail.isLoading = false
-                    // Only the first position bound for a package is kept, and that is where
-                    // results are written.
+                    // Only the first position bound for a package is kept; results are written to
+                    // the row that currently shows that package.
                     if (!positionByPackage.containsKey(appDetail.pkgName)) {
                         positionByPackage[appDetail.pkgName] = position
                     }
@@ -309,12 +310,15 @@ class SoftwareListAdapter(
         displayList = ArrayList(list)
         if (!(fragment.requireContext() == null)) {
             if (!Slave.hasPurchased(fragment.requireContext())) {
-                // The range is fixed at the starting size. For example, if only position 2 is an
-                // ad position, [a,b,c,d,e] becomes [a,b,demo,c,d,e].
-                for (i in displayList.indices) {
+                // The size is read on every pass, so ad positions reached through earlier inserts
+                // are filled too. For example, if only position 2 is an ad position, [a,b,c,d,e]
+                // becomes [a,b,demo,c,d,e].
+                var i = 0
+                while (i < displayList.size) {
                     if (Utility.isAdPosition(i)) {
                         displayList.add(i, createDemoDetail())
                     }
+                    i++
                 }
             }
         }
@@ -327,10 +331,12 @@ class SoftwareListAdapter(
         // A null list throws here.
         displayList = ArrayList(list!!)
         if (!Slave.hasPurchased(fragment.requireContext())) {
-            for (i in displayList.indices) {
+            var i = 0
+            while (i < displayList.size) {
                 if (Utility.isAdPosition(i)) {
                     displayList.add(i, createDemoDetail())
                 }
+                i++
             }
         }
         notifyDataSetChanged()
