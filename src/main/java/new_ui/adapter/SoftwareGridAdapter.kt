@@ -76,10 +76,10 @@ class SoftwareGridAdapter(
              */
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val filterResults = FilterResults()
-                filteredList = ArrayList()
+                val filteredList = ArrayList<AppDetail>()
                 if (constraint.isEmpty()) {
-                    filteredList = ArrayList(originalList)
-                    filterResults.count = filteredList!!.size
+                    filteredList.addAll(originalList)
+                    filterResults.count = filteredList.size
                     filterResults.values = filteredList
                 } else {
                     val pattern = constraint.toString().lowercase(Locale.ROOT)
@@ -95,10 +95,10 @@ class SoftwareGridAdapter(
                             dataObject.installDate = originalList[i].installDate
                             dataObject.pkgName = originalList[i].pkgName
                             dataObject.appIcon = originalList[i].appIcon
-                            filteredList?.add(dataObject)
+                            filteredList.add(dataObject)
                             // Count and values are set only when something matches, so a search
                             // with no match returns null values and count 0.
-                            filterResults.count = filteredList!!.size
+                            filterResults.count = filteredList.size
                             filterResults.values = filteredList
                         }
                     }
@@ -116,7 +116,7 @@ class SoftwareGridAdapter(
                     notifyDataSetChanged()
                 } else {
                     displayList = results.values as ArrayList<AppDetail>
-                    updateList(filteredList)
+                    updateList(results.values as ArrayList<AppDetail>)
                     (fragment as SoftwareUpdateFragment).statusView?.visibility = View.GONE
                     (fragment as SoftwareUpdateFragment).recyclerView?.visibility = View.VISIBLE
                 }
