@@ -77,8 +77,9 @@ class AppRestoreAdapter(
                 }
             }
             // Rebuilt after the inserts so there is one flag per adapter position, placeholders
-            // included. Earlier checks are dropped.
+            // included. Earlier checks and selected items are dropped.
             checkedStates = BooleanArray(dataList.size)
+            selectedItems.clear()
             notifyDataSetChanged()
         }
 
@@ -114,12 +115,14 @@ class AppRestoreAdapter(
     init {
         if (fragment != null && fragment.requireContext() != null) {
             if (!Slave.hasPurchased(fragment.requireContext())) {
-                // If not purchased, add placeholder app at banner positions
-                val originalSize = dataList.size
-                for (i in 0 until originalSize) {
+                // If not purchased, add placeholder app at banner positions. The size is read on
+                // every pass, so ad positions reached through earlier inserts are filled too.
+                var i = 0
+                while (i < dataList.size) {
                     if (Utility.isAdPosition(i)) {
                         dataList.add(i, createPlaceholderApp())
                     }
+                    i++
                 }
             }
         }
