@@ -40,17 +40,19 @@ class AppRestoreAdapter(
 
     /**
      * For users who have not purchased, a demo entry is inserted at every index i where
-     * Utility.b(i) holds. The range is fixed before the loop starts, so inserted entries shift
-     * later items right and indices past the original size are never tested.
+     * Utility.b(i) holds. The size is read on every pass, so inserted entries shift later items
+     * right and indices past the original size are tested too.
      */
     init {
         allApps = ArrayList<SleepingApps>(list)
         if (fragment != null && fragment.requireContext() != null) {
             if (!Slave.hasPurchased(fragment.requireContext())) {
-                for (i in displayedApps.indices) {
+                var i = 0
+                while (i < displayedApps.size) {
                     if (Utility.b(i)) {
                         displayedApps.add(i, createDemoApp())
                     }
+                    i++
                 }
             }
         }
@@ -78,6 +80,7 @@ class AppRestoreAdapter(
                         UpdateUtils.j(fragment.requireContext(), sleepingApps.f())
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    binding.nameText.text = sleepingApps.f()
                 }
             }
             if (sleepingApps.a() != "") {
@@ -256,10 +259,12 @@ class AppRestoreAdapter(
         if (fragment != null && fragment.requireContext() != null) {
             displayedApps = ArrayList(filteredApps!!)
             if (!Slave.hasPurchased(fragment.requireContext())) {
-                for (i in displayedApps.indices) {
+                var i = 0
+                while (i < displayedApps.size) {
                     if (Utility.b(i)) {
                         displayedApps.add(i, createDemoApp())
                     }
+                    i++
                 }
             }
 
