@@ -40,13 +40,13 @@ class RAMKillAdapter(
     fun kill() {
         // Removes the first row every 300 ms, then lets the fragment finish and restart
         try {
-            if (data != null) {
+            if (data != null && data.isNotEmpty()) {
                 // The list shrinks before the notify call so getItemCount already matches when
                 // RecyclerView reacts. Each removal shifts the rest up, so index 0 is always the
                 // current top row.
                 data.removeAt(0)
+                notifyItemRangeRemoved(0, 1)
             }
-            notifyItemRangeRemoved(0, 1)
             // The no-argument Handler posts to the calling thread's Looper, so kill must be called
             // from a thread that has one, normally the main thread.
             Handler().postDelayed({
