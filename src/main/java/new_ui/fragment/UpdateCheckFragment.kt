@@ -52,6 +52,8 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
          */
         lateinit var fragmentRef: WeakReference<UpdateCheckFragment>
         var allAppsLoad: AllAppsLoad? = null
+        private val loadedDetails = ArrayList<AppDetail>()
+        private val loadedNames = ArrayList<String>()
 
         constructor()
 
@@ -60,12 +62,12 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
             val appDetail = AppDetail()
 
             val picture =
-                fragmentRef.get()?.packageManager?.getApplicationIcon(fragmentRef.get()?.packageManager?.getApplicationInfo(packgageName, PackageManager.GET_META_DATA)!!)
+                fragmentRef.get()?.packageManager?.let { pm -> pm.getApplicationIcon(pm.getApplicationInfo(packgageName, PackageManager.GET_META_DATA)) }
 
             appDetail.appIcon = picture
 
             val name =
-                fragmentRef.get()?.packageManager?.getApplicationLabel(fragmentRef.get()?.packageManager?.getApplicationInfo(packgageName, PackageManager.GET_META_DATA)!!)
+                fragmentRef.get()?.packageManager?.let { pm -> pm.getApplicationLabel(pm.getApplicationInfo(packgageName, PackageManager.GET_META_DATA)) }
 
             appDetail.appName = name?.toString() ?: ""
 
@@ -88,7 +90,7 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
                 appDetail.currentVersion = packageInfo.versionName
             }
 
-            fragmentRef.get()?.appDetails?.add(appDetail)
+            loadedDetails.add(appDetail)
             appDetail.isLoading = true
 
         }
@@ -97,8 +99,8 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
         override fun doInBackground(vararg p0: Void?): Void? {
 
             // Both lists are cleared first, so running the task again does not duplicate entries.
-            fragmentRef.get()?.packageNames?.clear()
-            fragmentRef.get()?.appDetails?.clear()
+            loadedNames.clear()
+            loadedDetails.clear()
 
             // If the fragment has been collected or packageManager was never set, nothing loads,
             // but onPostExecute still runs.
@@ -111,13 +113,13 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
 
                 // Updated system apps and apps installed by the user
                 if ((packageInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
-                    // loadAppDetail appends to appDetails before packageNames gets the same name,
+                    // loadAppDetail appends to loadedDetails before loadedNames gets the same name,
                     // so both lists grow in the same order.
                     loadAppDetail(packageInfo.packageName)
-                    fragmentRef.get()?.packageNames?.add(packageInfo.packageName)
+                    loadedNames.add(packageInfo.packageName)
                 } else if ((packageInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0) {
                     loadAppDetail(packageInfo.packageName)
-                    fragmentRef.get()?.packageNames?.add(packageInfo.packageName)
+                    loadedNames.add(packageInfo.packageName)
                 }
             }
 
@@ -127,6 +129,12 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
         @Deprecated("Deprecated in Java")
         override fun onPostExecute(response: Void?) {
             super.onPostExecute(response)
+            fragmentRef.get()?.let { fragment ->
+                fragment.packageNames?.clear()
+                fragment.packageNames?.addAll(loadedNames)
+                fragment.appDetails?.clear()
+                fragment.appDetails?.addAll(loadedDetails)
+            }
             // Always reports true, even when doInBackground returned early without loading
             // anything.
             allAppsLoad?.onAppsLoaded(true)
