@@ -140,7 +140,7 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                             PackageManager.GET_META_DATA
                         )
 
-                        val appName = packageManager.getApplicationLabel(applicationInfo) as String
+                        val appName = packageManager.getApplicationLabel(applicationInfo).toString()
                         binding?.appName?.text = appName
 
                     }
@@ -172,24 +172,30 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
     ) : AsyncTask<Void, Void, Void>() {
         private val fragmentRef: WeakReference<ProgressFragment> = WeakReference(activity)
         private var listener: AllAppsLoad? = allAppsLoad
+        private val loadedDetails = ArrayList<AppDetail>()
+        private val loadedNames = ArrayList<String>()
 
         private fun loadAppInfo(item: String) {
             val app = AppDetail()
-            val v = fragmentRef.get()?.packageManager?.getApplicationIcon(
-                fragmentRef.get()?.packageManager?.getApplicationInfo(
-                    item,
-                    PackageManager.GET_META_DATA
-                )!!
-            )
+            val v = fragmentRef.get()?.packageManager?.let { pm ->
+                pm.getApplicationIcon(
+                    pm.getApplicationInfo(
+                        item,
+                        PackageManager.GET_META_DATA
+                    )
+                )
+            }
             app.setIcon(
                 v
             )
-            val appName = fragmentRef.get()?.packageManager?.getApplicationLabel(
-                fragmentRef.get()?.packageManager?.getApplicationInfo(
-                    item,
-                    PackageManager.GET_META_DATA
-                )!!
-            )!!.toString()
+            val appName = fragmentRef.get()?.packageManager?.let { pm ->
+                pm.getApplicationLabel(
+                    pm.getApplicationInfo(
+                        item,
+                        PackageManager.GET_META_DATA
+                    )
+                ).toString()
+            } ?: ""
             app.setAppName(appName)
 
             val dateFormat = SimpleDateFormat("dd/MM/yyyy")
@@ -217,36 +223,42 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                 app.setVersionName(versionName)
             }
             // The detail is added before it is flagged as loaded.
-            fragmentRef.get()?.appDetails?.add(app)
+            loadedDetails.add(app)
             app.setLoaded(true)
         }
 
         /**
-         * Runs on the main thread once every package is read, so the update check sees the full
-         * package list.
+         * Runs on the main thread once every package is read; it hands the loaded lists to the
+         * fragment, so the update check sees the full package list.
          */
         override fun onPostExecute(result: Void?) {
             super.onPostExecute(result)
+            fragmentRef.get()?.let { fragment ->
+                fragment.packageNames?.clear()
+                fragment.packageNames?.addAll(loadedNames)
+                fragment.appDetails?.clear()
+                fragment.appDetails?.addAll(loadedDetails)
+            }
             listener?.onAppsLoaded(true)
         }
 
         /**
-         * Refills packageNames and appDetails on the worker thread, so both lists change while the
-         * load runs.
+         * Fills task-local lists on the worker thread; the fragment's lists change only in
+         * onPostExecute.
          */
         override fun doInBackground(vararg voids: Void?): Void? {
-            fragmentRef.get()?.packageNames?.clear()
-            fragmentRef.get()?.appDetails?.clear()
+            loadedNames.clear()
+            loadedDetails.clear()
             val packageManager = fragmentRef.get()?.packageManager ?: return null
             // Only updated system apps and apps that are not part of the system image
             for (info in packageManager.getInstalledApplications(0)) {
                 // An updated system app is included even though FLAG_SYSTEM is also set on it.
                 if (info.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP != 0) {
                     loadAppInfo(info.packageName)
-                    fragmentRef.get()?.packageNames?.add(info.packageName)
+                    loadedNames.add(info.packageName)
                 } else if (info.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
                     loadAppInfo(info.packageName)
-                    fragmentRef.get()?.packageNames?.add(info.packageName)
+                    loadedNames.add(info.packageName)
                 }
             }
             return null
