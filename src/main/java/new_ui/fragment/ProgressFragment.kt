@@ -237,7 +237,7 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                     AppPackageManager.getCurrentPackage()?.let {
                         packageManager?.getApplicationIcon(it)
                             ?.let { binding?.ivLogo?.setImageDrawable(it) }
-                        val label = getContext()?.packageManager?.let {  it.getApplicationLabel(it.getApplicationInfo(AppPackageManager.getCurrentPackage()!!, PackageManager.GET_META_DATA)) } as String
+                        val label = getContext()?.packageManager?.let {  it.getApplicationLabel(it.getApplicationInfo(AppPackageManager.getCurrentPackage()!!, PackageManager.GET_META_DATA)) }?.toString() ?: ""
                         binding?.tvName?.text = label
                     }
                 }
