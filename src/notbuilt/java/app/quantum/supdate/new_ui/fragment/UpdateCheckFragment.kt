@@ -393,8 +393,8 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center),
     /**
      * Checks one app per call, starting at index. A cached entry in map is handled at once;
      * otherwise the version is fetched through AppPackageManager and the chain continues in its
-     * callback. Only handleVersionResult advances index, so a null version from the listener ends
-     * the chain there. When index reaches the end of appDetails, the three result lists are
+     * callback. A null version from the listener skips that app and the chain moves on to the
+     * next one. When index reaches the end of appDetails, the three result lists are
      * written to preference.
      */
     fun checkNextApp(map: HashMap<String, String>) {
@@ -418,6 +418,9 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center),
                     ) {
                         if (version != null) {
                             handleVersionResult(version, ad, map)
+                        } else {
+                            index++
+                            checkNextApp(map)
                         }
                     }
                 })
