@@ -119,7 +119,7 @@ class MoreFragment : BaseActivity(), BaseActivity.PromptListener {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         var list = getLanguageList(this, this)
         // The stored language value is the key into the language list.
-        val languageValue = SpannableString(gcmPreferences?.getLanguage()?.let { list[it]?.name })
+        val languageValue = SpannableString(gcmPreferences?.getLanguage()?.let { list[it]?.name } ?: "")
         // The underline covers the whole text, from 0 to its length.
         languageValue.setSpan(UnderlineSpan(), 0, languageValue.length, 0)
         binding?.languageValue?.text = languageValue
