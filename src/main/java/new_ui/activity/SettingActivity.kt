@@ -181,14 +181,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener, BaseActivity.Promp
                 logEvent(this, "SETTING_DUPLICATE")
             }
 
-        // Both this listener and the click listener below read the switch's current state rather
-        // than a parameter. Either one leaves the stored value matching what is shown.
+        // This listener reads the switch's current state rather than a parameter, so the stored
+        // value matches what is shown.
         binding?.scInstallApp?.setOnCheckedChangeListener { buttonView, isChecked ->
-            preference!!.setInstallAppAlertEnabled(binding?.scInstallApp!!.isChecked())
-            logEvent(this, "SETTING_INSTALL_APP")
-        }
-
-        binding?.scInstallApp?.setOnClickListener {
             preference!!.setInstallAppAlertEnabled(binding?.scInstallApp!!.isChecked())
             logEvent(this, "SETTING_INSTALL_APP")
         }
@@ -197,16 +192,6 @@ class SettingActivity : BaseActivity(), View.OnClickListener, BaseActivity.Promp
         // Prefs and AppUtils must change together, so that the stored flag and the active wifi
         // alert agree.
         binding?.scWifi?.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (binding?.scWifi!!.isChecked()) {
-                Prefs(this).setWifiAlertEnabled(true)
-                AppUtils.enableWifiAlert(this@SettingActivity)
-            } else {
-                Prefs(this).setWifiAlertEnabled(false)
-                AppUtils.disableWifiAlert(this@SettingActivity)
-            }
-            logEvent(this, "SETTING_WIFI")
-        }
-        binding?.scWifi?.setOnClickListener {
             if (binding?.scWifi!!.isChecked()) {
                 Prefs(this).setWifiAlertEnabled(true)
                 AppUtils.enableWifiAlert(this@SettingActivity)
