@@ -204,8 +204,8 @@ class ShowToolsActivity : BaseActivity() {
      */
     private fun showFragment(c: Fragment, s: String) {
         binding?.toolbar?.title = s
-        // currentFragment is assigned only here and in pushFragment. Back stack pops do not change
-        // it, while updateTitle looks up the container directly.
+        // currentFragment is assigned here, in pushFragment and, after back stack changes, from the
+        // container in the listener set up in onCreate.
         currentFragment = c
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.container, c, s).commit()
@@ -322,6 +322,7 @@ class ShowToolsActivity : BaseActivity() {
 
         // Keep the toolbar title in sync with the fragment shown after back stack changes
         supportFragmentManager.addOnBackStackChangedListener {
+            currentFragment = supportFragmentManager.findFragmentById(R.id.container)
             updateTitle(this@ShowToolsActivity)
         }
     }
