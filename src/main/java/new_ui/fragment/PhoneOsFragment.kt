@@ -70,7 +70,7 @@ class PhoneOsFragment : BaseFragment(R.layout.fragment_phone_os) {
         val intent = Intent(
             Settings.ACTION_DEVICE_INFO_SETTINGS
         )
-        startActivity(intent)
+        settingsLauncher.launch(intent)
     }
 
     private fun onShowAdClicked(v: View) {
