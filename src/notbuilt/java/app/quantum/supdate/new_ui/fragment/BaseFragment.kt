@@ -261,14 +261,14 @@ abstract class BaseFragment(layoutId: Int) : com.tools.wifi.fragment.BaseFragmen
 
     fun getDeviceName(): String {
         var deviceName: String? = ""
-        // From API 25 the name comes from the global "device_name" setting; older releases join
-        // manufacturer and model with a space.
+        // From API 25 the name comes from the global "device_name" setting; older releases, or a
+        // missing name, join manufacturer and model with a space.
         deviceName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             Settings.Global.getString(this.activity?.getContentResolver(), "device_name")
         } else {
             Build.MANUFACTURER + " " + Build.MODEL
         }
-        return deviceName!!
+        return deviceName ?: (Build.MANUFACTURER + " " + Build.MODEL)
     }
 
     /**
@@ -350,9 +350,8 @@ abstract class BaseFragment(layoutId: Int) : com.tools.wifi.fragment.BaseFragmen
                     else -> "Unknown"
                 }
 
-                // This uses the same JPEG output sizes as supportedResolutions, formatted the same
-                // way.
-                val thumbnailSizes = streamConfigMap?.getOutputSizes(ImageFormat.JPEG)
+                // The JPEG thumbnail sizes the camera can embed, one per line.
+                val thumbnailSizes = characteristics.get(CameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES)
                     ?.joinToString(",\n ") { formatSize(it) } ?: "Unavailable"
 
                 // LENS_POSE_REFERENCE exists only from API 28, so older devices report
