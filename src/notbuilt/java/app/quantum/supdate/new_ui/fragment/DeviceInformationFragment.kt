@@ -94,7 +94,7 @@ class DeviceInformationFragment : BaseFragment(R.layout.fragment_device_informat
 
     /**
      * Shown as the raw code followed by its name from getCountryMap in parentheses; a code the map
-     * lacks renders as "(null)".
+     * lacks is shown alone.
      */
     private fun getNetworkCountry(): String {
 
@@ -103,12 +103,13 @@ class DeviceInformationFragment : BaseFragment(R.layout.fragment_device_informat
 
         // Uppercased with Locale.ROOT so the lookup key does not change under locales with special
         // casing rules, such as Turkish.
-        return "$countryCodeValue (${getCountryMap()[manager.networkCountryIso.uppercase(Locale.ROOT)]})"
+        val country = getCountryMap()[manager.networkCountryIso.uppercase(Locale.ROOT)]
+        return if (country != null) "$countryCodeValue ($country)" else countryCodeValue
     }
 
     /**
-     * Matches Build.VERSION.SDK, the API level as a string; levels outside 8 to 34 return "Not
-     * Found".
+     * Matches Build.VERSION.SDK, the API level as a string; levels below 8 return "Not Found" and
+     * levels above 34 return the release version.
      */
     private fun getAndroidVersionName(): String {
         val os = "here is my os ${Build.VERSION.SDK}"
@@ -133,7 +134,7 @@ class DeviceInformationFragment : BaseFragment(R.layout.fragment_device_informat
             "32" -> "Android 12L"
             "33" -> "Android 13"
             "34" -> "Android 14"
-            else -> "Not Found"
+            else -> if (Build.VERSION.SDK_INT > 34) "Android ${Build.VERSION.RELEASE}" else "Not Found"
         }
     }
 
