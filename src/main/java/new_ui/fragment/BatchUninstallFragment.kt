@@ -112,12 +112,11 @@ class BatchUninstallFragment : BaseFragment(R.layout.fragment_batch_uninstaller)
                                 obj.packageManager?.getApplicationInfo(packageName, 128)!!
                             )
                         )
-                        // getApplicationLabel returns a CharSequence. A label that is not a String
-                        // throws here, and the app is left out by the catch below.
+                        // getApplicationLabel returns a CharSequence, which is kept as its text.
                         data.setAppName(
                             fragmentRef.get()?.packageManager?.getApplicationLabel(
                                 fragmentRef.get()?.packageManager?.getApplicationInfo(packageName, 128)!!
-                            ) as String
+                            )?.toString()
                         )
                         val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
                         val applicationInfo =

@@ -699,7 +699,7 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
             val loadLabel: CharSequence? = manager2?.getApplicationLabel(
                 fragmentRef.get()?.packageManager?.getApplicationInfo(str, 128)!!
             )
-            appDetail.setAppName(loadLabel as String)
+            appDetail.setAppName(loadLabel)
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
             val softwareUpdateFragment3 = fragmentRef.get()
             val applicationInfo =
