@@ -1,6 +1,7 @@
 package mtools.appupdate
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiManager
@@ -9,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.quantum.supdate.R
 import androidx.viewpager.widget.ViewPager
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The screens of the app's other versions open when started by intent and show their layouts. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +76,15 @@ class OtherScreensTest {
         val size = sheet.requireView().findViewById<TextView>(R.id.total_size)
         assertEquals(RAMFragment.RAM_USED, size.text.toString())
         assertTrue(size.text.isNotEmpty())
+
+        // Boosting clears the listed apps one by one, though fewer than twelve are listed, and then
+        // shows the result.
+        val apps = sheet.requireView().findViewById<RecyclerView>(app.pnd.adshandler.R.id.listView)
+        repeat(500) { if (apps.adapter == null) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue(apps.adapter!!.itemCount < 12)
+        sheet.requireView().findViewById<View>(R.id.btnoptimizeSaver).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals("${RAMFragment.RAM_USED} RAM Free", shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message)
     }
 
     @Test

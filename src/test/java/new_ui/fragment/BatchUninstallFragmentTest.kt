@@ -55,13 +55,8 @@ class BatchUninstallFragmentTest {
         dialog.findViewById<View>(direction).performClick()
     }
 
-    @Test
-    fun listsSortsAndUninstallsTheSelectedAppsInTurn() {
-        install("com.example.camera", "Camera", 3000)
-        install("com.example.atlas", "Atlas", 1000)
-        install("com.example.notes", "Notes", 5000)
-        install("com.example.books", "Books", 2000)
-
+    /** Opens the batch uninstaller and waits for its app list. */
+    private fun openTool(): Pair<ShowToolsActivity, BatchUninstallFragment> {
         val intent = Intent(context, ShowToolsActivity::class.java).putExtra("KEY_POSITION", ToolsEnum.BATCH_UNINSTALLER.id)
         val host = Robolectric.buildActivity(ShowToolsActivity::class.java, intent).setup().get()
         val fragment = host.supportFragmentManager.findFragmentById(R.id.container) as BatchUninstallFragment
@@ -71,6 +66,17 @@ class BatchUninstallFragmentTest {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
+        return host to fragment
+    }
+
+    @Test
+    fun listsSortsAndUninstallsTheSelectedAppsInTurn() {
+        install("com.example.camera", "Camera", 3000)
+        install("com.example.atlas", "Atlas", 1000)
+        install("com.example.notes", "Notes", 5000)
+        install("com.example.books", "Books", 2000)
+
+        val (host, fragment) = openTool()
         val adapter = fragment.getBinding()!!.recyclerView.adapter as BatchUninstallAdapter
         assertEquals(listOf("Atlas", "Books", "Camera", "Notes"), names(adapter))
 
@@ -102,5 +108,37 @@ class BatchUninstallFragmentTest {
         val page = Robolectric.buildActivity(CleanedPhotoActivity::class.java, result).setup().get()
         assertTrue(page.findViewById<TextView>(R.id.titleText).text.startsWith("2 Apps"))
         assertEquals(listOf("Atlas", "Camera"), names(adapter))
+    }
+
+    @Test
+    fun searchesWidenAgainAndABatchStoppedAtItsCheckpointLeavesTheNextOneWorking() {
+        for ((size, name) in listOf("Atlas", "Books", "Calendar", "Camera", "Clock").withIndex()) {
+            install("com.example.${name.lowercase()}", name, 1000 + size)
+        }
+        val (host, fragment) = openTool()
+        val adapter = fragment.getBinding()!!.recyclerView.adapter as BatchUninstallAdapter
+        // A shorter query finds again the apps that a longer one left out.
+        for ((query, found) in listOf("ca" to listOf("Calendar", "Camera"), "c" to listOf("Calendar", "Camera", "Clock"))) {
+            fragment.filterApps(query)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(found, names(adapter))
+        }
+        fragment.filterApps("")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // All five selected: after four prompts the user stops at the checkpoint.
+        val list = fragment.getBinding()!!.recyclerView
+        for (position in 0 until 5) {
+            (list.findViewHolderForAdapterPosition(position) as BatchUninstallAdapter.CustomViewHolder).container.performClick()
+        }
+        fragment.getBinding()!!.tvUninstall.performClick()
+        repeat(4) {
+            shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvCancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The next batch prompts again.
+        fragment.getBinding()!!.tvUninstall.performClick()
+        assertEquals("package:com.example.atlas", shadowOf(host).nextStartedActivityForResult.intent.dataString)
     }
 }

@@ -106,6 +106,7 @@ class InformationToolsTest {
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
         shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(characteristics).set(CameraCharacteristics.CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES, intArrayOf(0, 1))
         shadowOf(context.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", characteristics)
 
         val activity = open(ToolsEnum.DEVICE_INFO)
@@ -145,12 +146,34 @@ class InformationToolsTest {
         cameraList.measure(0, 0)
         cameraList.layout(0, 0, 1000, 8000)
         assertTrue(texts(cameraList).contains("90 deg"))
+        // the camera offers video stabilization besides off
+        val stabilization = texts(cameraList).indexOf(activity.getString(com.application.appsrc.R.string.video_stabilization_modes))
+        assertEquals("On", texts(cameraList)[stabilization + 1])
         // the device page and the display page (Robolectric's default screen)
         for ((row, value) in listOf(0 to "a1b2c3d4", 6 to "320x470 pixels")) {
             activity.onBackPressedDispatcher.onBackPressed()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(texts(openRow(activity, shown(activity), row).requireView()).contains(value))
         }
+    }
+
+    @Test
+    fun devicePagesOpenWithoutADeviceNameOrSensors() {
+        // a phone whose name was never set, with no sensors, in a country the list lacks
+        Settings.Global.putString(context.contentResolver, Settings.Global.DEVICE_NAME, null)
+        ShadowBuild.setModel("Model X")
+        ShadowBuild.setManufacturer("Maker Y")
+        shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("xx")
+
+        val activity = open(ToolsEnum.DEVICE_INFO)
+        val list = shown(activity)
+        assertEquals("Android ${Build.VERSION.RELEASE}", text(list, R.id.text_android_os))
+        assertEquals("xx", text(list, R.id.text_country_iso))
+        // the page heads take maker and model for the name
+        assertEquals("Maker Y Model X", text(openRow(activity, list, 3), R.id.model_name_top))
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(openRow(activity, shown(activity), 1) is SensorsFragment)
     }
 
     @Test
