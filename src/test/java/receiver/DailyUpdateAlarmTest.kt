@@ -127,5 +127,11 @@ class DailyUpdateAlarmTest {
         Calldorado.a(app, mapOf(Calldorado.Condition.EULA to true, Calldorado.Condition.PRIVACY_POLICY to true))
         val main = follow(shadowOf(notification.contentIntent).savedIntent)
         assertEquals(R.id.updateCheckFragment, androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment).currentDestination?.id)
+
+        // An app uninstalled since the check still leaves a notification.
+        Preference(app).setUpdateAvailableApps(listOf("com.example.gone"))
+        app.getSystemService(NotificationManager::class.java).cancelAll()
+        assertTrue(Robolectric.buildActivity(ForceNotificationActivity::class.java, started).setup().get().isFinishing)
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1202) != null)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.ListView
 import android.widget.GridView
@@ -17,6 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import mtools.appupdate.v2.HomeFragment
 import mtools.appupdate.v2.SoftwareUpdateActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,6 +87,12 @@ class V1ScreensTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(UpdateForDownLoadedApp::class.java.name, started.component?.className)
         assertEquals("Downloaded_Apps", started.getStringExtra("_data"))
+
+        // Back opens the exit prompt over the dashboard, which stays open under it.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(shadowOf(activity).nextStartedActivity != null)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

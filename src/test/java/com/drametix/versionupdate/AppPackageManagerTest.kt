@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import androidx.lifecycle.Observer
 import androidx.test.core.app.ApplicationProvider
 import com.drametix.versionupdate.customviews.CustomWebView
 import com.drametix.versionupdate.database.AppDataBase
@@ -88,6 +89,11 @@ class AppPackageManagerTest {
 
     @Test
     fun batchCheckReportsEveryPackageThenEndsLoading() {
+        // A screen that observes from before a reset sees the next check start and end.
+        val seen = ArrayList<Boolean>()
+        val screen = Observer<Boolean> { seen.add(it) }
+        AppPackageManager.loadingLiveData.observeForever(screen)
+        AppPackageManager.reset(context)
         val packages = listOf("com.example.weather", "com.example.unlisted")
         AppPackageManager.startVersionCheck(context, packages, Slave.ETC_1, Slave.ETC_5, listener)
         assertEquals(true, AppPackageManager.loadingLiveData.value)
@@ -99,5 +105,7 @@ class AppPackageManagerTest {
         assertEquals(mapOf("com.example.weather" to "2.0.0", "com.example.unlisted" to ""), AppPackageManager.versionMap)
         assertEquals(2.0, AppPackageManager.getCheckedCount(), 0.0)
         assertEquals(false, AppPackageManager.loadingLiveData.value)
+        assertEquals(listOf(true, false), listOf(seen.first(), seen.last()))
+        AppPackageManager.loadingLiveData.removeObserver(screen)
     }
 }
