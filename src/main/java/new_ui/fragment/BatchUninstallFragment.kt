@@ -109,13 +109,13 @@ class BatchUninstallFragment : BaseFragment(R.layout.fragment_batch_uninstaller)
                         val obj = fragmentRef.get()
                         data.setIcon(
                             obj?.packageManager?.getApplicationIcon(
-                                obj.packageManager?.getApplicationInfo(packageName, 128)!!
+                                obj.packageManager?.getApplicationInfo(packageName, PackageManager.GET_META_DATA)!!
                             )
                         )
                         // getApplicationLabel returns a CharSequence, which is kept as its text.
                         data.setAppName(
                             fragmentRef.get()?.packageManager?.getApplicationLabel(
-                                fragmentRef.get()?.packageManager?.getApplicationInfo(packageName, 128)!!
+                                fragmentRef.get()?.packageManager?.getApplicationInfo(packageName, PackageManager.GET_META_DATA)!!
                             )?.toString()
                         )
                         val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
@@ -459,7 +459,7 @@ class BatchUninstallFragment : BaseFragment(R.layout.fragment_batch_uninstaller)
 
     fun showFilterDialog() {
         val m = mContext ?: return
-        val dialog = Dialog(m, 2132083031)
+        val dialog = Dialog(m, R.style.FilterDialogTheme)
         if (dialog.window != null) dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.custom_batch_filter_prompt)
