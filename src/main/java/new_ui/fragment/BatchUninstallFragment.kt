@@ -86,7 +86,7 @@ class BatchUninstallFragment : BaseFragment(R.layout.fragment_batch_uninstaller)
          * it and tolerates null, because the fragment can go away mid-scan.
          */
         private val fragmentRef: WeakReference<BatchUninstallFragment> = WeakReference(fragment)
-        override fun doInBackground(vararg p0: Void): Void? {
+        override fun doInBackground(vararg params: Void): Void? {
             // With no context the fragment is detached, so the scan is skipped.
             if (fragmentRef.get()?.getAttachedContext() == null) return null
             // Cleared first so that reloading does not duplicate entries.
@@ -106,10 +106,10 @@ class BatchUninstallFragment : BaseFragment(R.layout.fragment_batch_uninstaller)
                     // A failure on one package (for example, one removed during the scan) only
                     // leaves that package out of the list.
                     try {
-                        val obj = fragmentRef.get()
+                        val fragment = fragmentRef.get()
                         data.setIcon(
-                            obj?.packageManager?.getApplicationIcon(
-                                obj.packageManager?.getApplicationInfo(packageName, PackageManager.GET_META_DATA)!!
+                            fragment?.packageManager?.getApplicationIcon(
+                                fragment.packageManager?.getApplicationInfo(packageName, PackageManager.GET_META_DATA)!!
                             )
                         )
                         // getApplicationLabel returns a CharSequence, which is kept as its text.
@@ -145,8 +145,8 @@ class BatchUninstallFragment : BaseFragment(R.layout.fragment_batch_uninstaller)
             return null
         }
 
-        override fun onPostExecute(p0: Void?) {
-            super.onPostExecute(p0)
+        override fun onPostExecute(result: Void?) {
+            super.onPostExecute(result)
             // The initial order is by name and case-sensitive, unlike the filter dialog, which
             // ignores case. sortDescending is reset so the dialog highlights ascending.
             fragmentRef.get()?.deleteLists?.sortWith { a, b ->
@@ -374,66 +374,66 @@ class BatchUninstallFragment : BaseFragment(R.layout.fragment_batch_uninstaller)
             })
     }
 
-    private fun onFilterClicked(a: BatchUninstallFragment, view: View) {
-        a.showFilterDialog()
+    private fun onFilterClicked(fragment: BatchUninstallFragment, view: View) {
+        fragment.showFilterDialog()
     }
 
     private fun applySortAscending(
-        a: BatchUninstallFragment,
+        fragment: BatchUninstallFragment,
         tvAsce: TextView, tvDesc: TextView, rbName: RadioButton, rbSize: RadioButton, rbDate: RadioButton, rbUsed: RadioButton,
         dialog: Dialog, view: View
     ) {
-        a.sortDescending = false
-        tvAsce.setTextColor(a.mContext?.resources?.getColor(com.tools.wifi.R.color.colorPrimary)!!)
-        tvDesc.setTextColor(a.mContext?.resources?.getColor(com.tools.wifi.R.color.black)!!)
+        fragment.sortDescending = false
+        tvAsce.setTextColor(fragment.mContext?.resources?.getColor(com.tools.wifi.R.color.colorPrimary)!!)
+        tvDesc.setTextColor(fragment.mContext?.resources?.getColor(com.tools.wifi.R.color.black)!!)
         when {
             rbName.isChecked -> {
                 // Name order ignores case, so "apple" and "Apple" sort together.
-                a.deleteLists?.sortWith { a, b -> a.getAppName().toString().compareTo(b.getAppName().toString(), true) }
+                fragment.deleteLists?.sortWith { a, b -> a.getAppName().toString().compareTo(b.getAppName().toString(), true) }
             }
 
             rbSize.isChecked -> {
-                a.deleteLists!!.sortWith { a, b -> a.getSize().compareTo(b.getSize()) }
+                fragment.deleteLists!!.sortWith { a, b -> a.getSize().compareTo(b.getSize()) }
             }
 
             rbDate.isChecked -> {
-                a.deleteLists?.sortWith { a, b -> a.getInstallTime().compareTo(b.getInstallTime()) }
+                fragment.deleteLists?.sortWith { a, b -> a.getInstallTime().compareTo(b.getInstallTime()) }
             }
 
             rbUsed.isChecked -> {
-                a.deleteLists?.sortWith { a, b -> a.getUsageCount().compareTo(b.getUsageCount()) }
+                fragment.deleteLists?.sortWith { a, b -> a.getUsageCount().compareTo(b.getUsageCount()) }
             }
         }
-        a.batchUninstallAdapter?.updateList(a.deleteLists)
+        fragment.batchUninstallAdapter?.updateList(fragment.deleteLists)
         dialog.dismiss()
     }
 
     private fun applySortDescending(
-        a: BatchUninstallFragment,
+        fragment: BatchUninstallFragment,
         tvAsce: TextView, tvDesc: TextView, rbName: RadioButton, rbSize: RadioButton, rbDate: RadioButton, rbUsed: RadioButton,
         dialog: Dialog, view: View
     ) {
-        a.sortDescending = true
-        tvAsce.setTextColor(a.mContext?.resources?.getColor(com.tools.wifi.R.color.black)!!)
-        tvDesc.setTextColor(a.mContext?.resources?.getColor(com.tools.wifi.R.color.colorPrimary)!!)
+        fragment.sortDescending = true
+        tvAsce.setTextColor(fragment.mContext?.resources?.getColor(com.tools.wifi.R.color.black)!!)
+        tvDesc.setTextColor(fragment.mContext?.resources?.getColor(com.tools.wifi.R.color.colorPrimary)!!)
         when {
             rbName.isChecked -> {
-                a.deleteLists?.sortWith { a, b -> b.getAppName().toString().compareTo(a.getAppName().toString(), true) }
+                fragment.deleteLists?.sortWith { a, b -> b.getAppName().toString().compareTo(a.getAppName().toString(), true) }
             }
 
             rbSize.isChecked -> {
-                a.deleteLists!!.sortWith { a, b -> b.getSize().compareTo(a.getSize()) }
+                fragment.deleteLists!!.sortWith { a, b -> b.getSize().compareTo(a.getSize()) }
             }
 
             rbDate.isChecked -> {
-                a.deleteLists?.sortWith { a, b -> b.getInstallTime().compareTo(a.getInstallTime()) }
+                fragment.deleteLists?.sortWith { a, b -> b.getInstallTime().compareTo(a.getInstallTime()) }
             }
 
             rbUsed.isChecked -> {
-                a.deleteLists?.sortWith { a, b -> b.getUsageCount().compareTo(a.getUsageCount()) }
+                fragment.deleteLists?.sortWith { a, b -> b.getUsageCount().compareTo(a.getUsageCount()) }
             }
         }
-        a.batchUninstallAdapter?.updateList(a.deleteLists)
+        fragment.batchUninstallAdapter?.updateList(fragment.deleteLists)
         dialog.dismiss()
     }
 
@@ -441,25 +441,25 @@ class BatchUninstallFragment : BaseFragment(R.layout.fragment_batch_uninstaller)
      * These only record the choice. Sorting happens when ascending or descending is tapped. Values
      * 0-3 match the radio buttons checked in showFilterDialog.
      */
-    private fun selectSortByName(a: BatchUninstallFragment, view: View) {
-        a.sortType = 0
+    private fun selectSortByName(fragment: BatchUninstallFragment, view: View) {
+        fragment.sortType = 0
     }
 
-    private fun selectSortBySize(a: BatchUninstallFragment, view: View) {
-        a.sortType = 1
+    private fun selectSortBySize(fragment: BatchUninstallFragment, view: View) {
+        fragment.sortType = 1
     }
 
-    private fun selectSortByDate(a: BatchUninstallFragment, view: View) {
-        a.sortType = 2
+    private fun selectSortByDate(fragment: BatchUninstallFragment, view: View) {
+        fragment.sortType = 2
     }
 
-    private fun selectSortByUsed(a: BatchUninstallFragment, view: View) {
-        a.sortType = 3
+    private fun selectSortByUsed(fragment: BatchUninstallFragment, view: View) {
+        fragment.sortType = 3
     }
 
     fun showFilterDialog() {
-        val m = mContext ?: return
-        val dialog = Dialog(m, R.style.FilterDialogTheme)
+        val context = mContext ?: return
+        val dialog = Dialog(context, R.style.FilterDialogTheme)
         if (dialog.window != null) dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.custom_batch_filter_prompt)
@@ -472,11 +472,11 @@ class BatchUninstallFragment : BaseFragment(R.layout.fragment_batch_uninstaller)
 
         // The dialog reopens showing the last chosen direction and sort key.
         if (sortDescending) {
-            tvDesc.setTextColor(m.resources.getColor(com.tools.wifi.R.color.colorPrimary))
-            tvAsce.setTextColor(m.resources.getColor(com.tools.wifi.R.color.black))
+            tvDesc.setTextColor(context.resources.getColor(com.tools.wifi.R.color.colorPrimary))
+            tvAsce.setTextColor(context.resources.getColor(com.tools.wifi.R.color.black))
         } else {
-            tvAsce.setTextColor(m.resources.getColor(com.tools.wifi.R.color.colorPrimary))
-            tvDesc.setTextColor(m.resources.getColor(com.tools.wifi.R.color.black))
+            tvAsce.setTextColor(context.resources.getColor(com.tools.wifi.R.color.colorPrimary))
+            tvDesc.setTextColor(context.resources.getColor(com.tools.wifi.R.color.black))
         }
         when (sortType) {
             0 -> rbName.isChecked = true
