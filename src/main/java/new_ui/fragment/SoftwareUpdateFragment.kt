@@ -400,8 +400,7 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
 
     fun showList() {
         val context2 = this.attachedContext ?: return
-        // 1 is RecyclerView.VERTICAL.
-        binding?.recyclerView?.setLayoutManager(LinearLayoutManager(context2, 1, false))
+        binding?.recyclerView?.setLayoutManager(LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false))
         val softwareListAdapter =
             SoftwareListAdapter(this, this.appDetails!!, this, "")
         this.listAdapter = softwareListAdapter
@@ -688,16 +687,16 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
             val appDetail = AppDetail()
             val softwareUpdateFragment = fragmentRef.get()
             val manager: PackageManager? = softwareUpdateFragment?.packageManager
-            // 128 is PackageManager.GET_META_DATA. A package that is not installed throws
-            // NameNotFoundException, which skips that package in the caller's loop.
+            // A package that is not installed throws NameNotFoundException, which skips that
+            // package in the caller's loop.
             val loadIcon: Drawable? = manager?.getApplicationIcon(
-                fragmentRef.get()?.packageManager?.getApplicationInfo(str, 128)!!
+                fragmentRef.get()?.packageManager?.getApplicationInfo(str, PackageManager.GET_META_DATA)!!
             )
             appDetail.setAppIcon(loadIcon)
             val softwareUpdateFragment2 = fragmentRef.get()
             val manager2: PackageManager? = softwareUpdateFragment2?.packageManager
             val loadLabel: CharSequence? = manager2?.getApplicationLabel(
-                fragmentRef.get()?.packageManager?.getApplicationInfo(str, 128)!!
+                fragmentRef.get()?.packageManager?.getApplicationInfo(str, PackageManager.GET_META_DATA)!!
             )
             appDetail.setAppName(loadLabel)
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
@@ -769,8 +768,7 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
             (dialogInterface as BottomSheetDialog).findViewById(com.calldorado.android.R.id.design_bottom_sheet)
         if (findViewById != null) {
             findViewById.setBackgroundResource(R.drawable.bottom_sheet_bkg)
-            // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
-            BottomSheetBehavior.from<FrameLayout>(findViewById).setState(3)
+            BottomSheetBehavior.from<FrameLayout>(findViewById).setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
