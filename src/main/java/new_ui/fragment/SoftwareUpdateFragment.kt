@@ -117,9 +117,9 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         binding?.searchLayout?.visibility = View.GONE
         binding?.headerLayout?.visibility = View.VISIBLE
         binding?.ivSearch?.visibility = View.VISIBLE
-        val context2 = attachedContext
-        if (context2 != null) {
-            hideKeyboard(context2, binding?.etSearch)
+        val context = attachedContext
+        if (context != null) {
+            hideKeyboard(context, binding?.etSearch)
         }
     }
 
@@ -184,11 +184,11 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         binding?.toolbar?.setTitle(name)
         sendOpenAnalytics()
         loadSelectedApps()
-        val context2 = attachedContext
-        if (context2 != null) {
+        val context = attachedContext
+        if (context != null) {
             // Any "refresh-list" local broadcast reloads the list; onDestroyView unregisters the
             // receiver.
-            LocalBroadcastManager.getInstance(context2)
+            LocalBroadcastManager.getInstance(context)
                 .registerReceiver(this.refreshReceiver, IntentFilter("refresh-list"))
         }
     }
@@ -278,9 +278,9 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
     }
 
     override fun onDestroyView() {
-        val context2 = this.attachedContext
-        if (context2 != null) {
-            LocalBroadcastManager.getInstance(context2)
+        val context = this.attachedContext
+        if (context != null) {
+            LocalBroadcastManager.getInstance(context)
                 .unregisterReceiver(this.refreshReceiver)
         }
         super.onDestroyView()
@@ -313,30 +313,30 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         super.onViewCreated(view, bundle)
     }
 
-    private fun compareNameAsc(appDetail: AppDetail?, appDetail2: AppDetail?): Int {
+    private fun compareNameAsc(appDetail: AppDetail?, other: AppDetail?): Int {
         // A null entry or name compares as the text "null", and case is ignored.
         return appDetail?.getAppName().toString().compareTo(
-            appDetail2?.getAppName().toString(),
+            other?.getAppName().toString(),
             true
         )
     }
 
-    private fun compareVersionAsc(appDetail: AppDetail?, appDetail2: AppDetail?): Int {
+    private fun compareVersionAsc(appDetail: AppDetail?, other: AppDetail?): Int {
         // Version types compare as case-sensitive text, and a null one compares as "null".
         return appDetail?.getVersionType().toString()
-            .compareTo(appDetail2?.getVersionType().toString())
+            .compareTo(other?.getVersionType().toString())
     }
 
-    private fun compareNameDesc(appDetail: AppDetail?, appDetail2: AppDetail?): Int {
-        return appDetail2?.getAppName().toString().compareTo(
+    private fun compareNameDesc(appDetail: AppDetail?, other: AppDetail?): Int {
+        return other?.getAppName().toString().compareTo(
             appDetail?.getAppName().toString(),
             true
         )
     }
 
-    private fun compareVersionDesc(appDetail: AppDetail?, appDetail2: AppDetail?): Int {
+    private fun compareVersionDesc(appDetail: AppDetail?, other: AppDetail?): Int {
         return appDetail?.getVersionType().toString()
-            .compareTo(appDetail2?.getVersionType().toString())
+            .compareTo(other?.getVersionType().toString())
     }
 
     fun selectTab(textView: TextView?) {
@@ -348,16 +348,16 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
             // Two stable sorts: names first, then version type text. The list ends up grouped by
             // version type with names A–Z, ignoring case, inside each group. E.g.
             // "UpdateAvailable" entries come before "UpdateCheck" ones because 'A' < 'C'.
-            this.appDetails?.sortWith(Comparator { appDetail: AppDetail?, appDetail2: AppDetail? ->
+            this.appDetails?.sortWith(Comparator { appDetail: AppDetail?, other: AppDetail? ->
                 compareNameAsc(
                     appDetail,
-                    appDetail2
+                    other
                 )
             })
-            this.appDetails?.sortWith(Comparator { appDetail: AppDetail?, appDetail2: AppDetail? ->
+            this.appDetails?.sortWith(Comparator { appDetail: AppDetail?, other: AppDetail? ->
                 compareVersionAsc(
                     appDetail,
-                    appDetail2
+                    other
                 )
             })
         } catch (e: Exception) {
@@ -369,16 +369,16 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         try {
             // Same two-pass pattern. The second pass still orders version types ascending, with
             // names Z–A inside each group.
-            this.appDetails?.sortWith(Comparator { appDetail: AppDetail?, appDetail2: AppDetail? ->
+            this.appDetails?.sortWith(Comparator { appDetail: AppDetail?, other: AppDetail? ->
                 compareNameDesc(
                     appDetail,
-                    appDetail2
+                    other
                 )
             })
-            this.appDetails?.sortWith(Comparator { appDetail: AppDetail?, appDetail2: AppDetail? ->
+            this.appDetails?.sortWith(Comparator { appDetail: AppDetail?, other: AppDetail? ->
                 compareVersionDesc(
                     appDetail,
-                    appDetail2
+                    other
                 )
             })
         } catch (e: Exception) {
@@ -387,9 +387,9 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
     }
 
     fun showGrid() {
-        val context2 = this.attachedContext ?: return
+        val context = this.attachedContext ?: return
         // The grid shows three columns.
-        binding?.recyclerView?.setLayoutManager(GridLayoutManager(context2, 3))
+        binding?.recyclerView?.setLayoutManager(GridLayoutManager(context, 3))
         val softwareGridAdapter =
             SoftwareGridAdapter(this, this.appDetails!!, this, "")
         this.gridAdapter = softwareGridAdapter
@@ -399,8 +399,8 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
     }
 
     fun showList() {
-        val context2 = this.attachedContext ?: return
-        binding?.recyclerView?.setLayoutManager(LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false))
+        val context = this.attachedContext ?: return
+        binding?.recyclerView?.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
         val softwareListAdapter =
             SoftwareListAdapter(this, this.appDetails!!, this, "")
         this.listAdapter = softwareListAdapter
@@ -452,9 +452,9 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         observeData()
     }
 
-    fun loadCheckedApps(arrayList: ArrayList<String>, isRefresh: Boolean) {
-        if (arrayList.size > 0) {
-            LoadCheckedApplications(this, arrayList).execute()
+    fun loadCheckedApps(packageNames: ArrayList<String>, isRefresh: Boolean) {
+        if (packageNames.size > 0) {
+            LoadCheckedApplications(this, packageNames).execute()
         } else {
             showNoUpdates()
         }
@@ -480,16 +480,16 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
      * The position indexes the adapter of the current layout, so it refers to the filtered item on
      * screen.
      */
-    fun onAppClicked(i: Int) {
+    fun onAppClicked(position: Int) {
         if (!this.gridMode) {
             AppDetailsActivity.launch(
                 requireActivity(),
-                listAdapter?.getItem(i)?.getPkgName()!!, filterKey!!
+                listAdapter?.getItem(position)?.getPkgName()!!, filterKey!!
             )
         } else {
             AppDetailsActivity.launch(
                 requireActivity(),
-                gridAdapter?.getItem(i)?.getPkgName()!!, filterKey!!
+                gridAdapter?.getItem(position)?.getPkgName()!!, filterKey!!
             )
         }
         sendClickAnalytics()
@@ -606,9 +606,9 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
             }
             // Each package is loaded into a local list; a package that cannot be resolved is
             // skipped and the rest still load.
-            for (s in this.packageNames) {
+            for (packageName in this.packageNames) {
                 try {
-                    loadAppDetail(s)
+                    loadAppDetail(packageName)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -616,7 +616,7 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
             return null
         }
 
-        override fun onPostExecute(r: Void?) {
+        override fun onPostExecute(result: Void?) {
             if (fragmentRef.get() == null) {
                 return
             }
@@ -679,31 +679,31 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
                     fragment6.observeData()
                 }
             }
-            super.onPostExecute(r)
+            super.onPostExecute(result)
         }
 
         @Throws(PackageManager.NameNotFoundException::class)
-        fun loadAppDetail(str: String) {
+        fun loadAppDetail(packageName: String) {
             val appDetail = AppDetail()
             val softwareUpdateFragment = fragmentRef.get()
             val manager: PackageManager? = softwareUpdateFragment?.packageManager
             // A package that is not installed throws NameNotFoundException, which skips that
             // package in the caller's loop.
             val loadIcon: Drawable? = manager?.getApplicationIcon(
-                fragmentRef.get()?.packageManager?.getApplicationInfo(str, PackageManager.GET_META_DATA)!!
+                fragmentRef.get()?.packageManager?.getApplicationInfo(packageName, PackageManager.GET_META_DATA)!!
             )
             appDetail.setAppIcon(loadIcon)
             val softwareUpdateFragment2 = fragmentRef.get()
             val manager2: PackageManager? = softwareUpdateFragment2?.packageManager
             val loadLabel: CharSequence? = manager2?.getApplicationLabel(
-                fragmentRef.get()?.packageManager?.getApplicationInfo(str, PackageManager.GET_META_DATA)!!
+                fragmentRef.get()?.packageManager?.getApplicationInfo(packageName, PackageManager.GET_META_DATA)!!
             )
             appDetail.setAppName(loadLabel)
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
             val softwareUpdateFragment3 = fragmentRef.get()
             val applicationInfo =
                 softwareUpdateFragment3?.packageManager?.getApplicationInfo(
-                    str,
+                    packageName,
                     0
                 )
             if (applicationInfo != null) {
@@ -713,10 +713,10 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
                 appDetail.setApkLength(length)
                 appDetail.setAppSize(UpdateUtils.formatSize(length))
                 // The package name is set only when application info was found.
-                appDetail.setPkgName(str)
+                appDetail.setPkgName(packageName)
             }
             val softwareUpdateFragment4 = fragmentRef.get()
-            val packageInfo = softwareUpdateFragment4?.packageManager?.getPackageInfo(str, 0)
+            val packageInfo = softwareUpdateFragment4?.packageManager?.getPackageInfo(packageName, 0)
             if (packageInfo != null) {
                 appDetail.setActualDate(packageInfo.firstInstallTime)
                 // firstInstallTime is in epoch milliseconds and is formatted as day/month/year in
@@ -734,32 +734,32 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         }
     }
 
-    private fun onToolbarNavigationClick(softwareUpdateFragment: SoftwareUpdateFragment, view: View) {
-        val context = softwareUpdateFragment.attachedContext
+    private fun onToolbarNavigationClick(fragment: SoftwareUpdateFragment, view: View) {
+        val context = fragment.attachedContext
         // Back is handled only when the host is MainActivity.
         if (context is MainActivity) {
             context.onBackPressed()
         }
     }
 
-    private fun onLoadingChanged(softwareUpdateFragment: SoftwareUpdateFragment, bool: Boolean) {
+    private fun onLoadingChanged(fragment: SoftwareUpdateFragment, isLoading: Boolean) {
         // Skips the check when the fragment is no longer added or has no view.
-        if (!softwareUpdateFragment.isAdded || softwareUpdateFragment.view == null) {
+        if (!fragment.isAdded || fragment.view == null) {
             return
         }
-        Log.d("SoftwareUpdateFragment", "isLoadingLiveData: $bool")
+        Log.d("SoftwareUpdateFragment", "isLoadingLiveData: $isLoading")
         // false marks the end of loading. The check restarts from index 0 with cleared result
         // lists, so an earlier partial run leaves no entries.
-        if (!bool) {
-            softwareUpdateFragment.pendingPackages?.clear()
-            softwareUpdateFragment.updatedPackages?.clear()
-            softwareUpdateFragment.serverValues?.clear()
-            softwareUpdateFragment.checkIndex = 0
-            softwareUpdateFragment.checkNextApp(AppPackageManager.versionMap)
+        if (!isLoading) {
+            fragment.pendingPackages?.clear()
+            fragment.updatedPackages?.clear()
+            fragment.serverValues?.clear()
+            fragment.checkIndex = 0
+            fragment.checkNextApp(AppPackageManager.versionMap)
             // removeObservers drops every observer of this view owner, including ones added again
             // by onPostExecute, so one load triggers one check.
             AppPackageManager.loadingLiveData
-                .removeObservers(softwareUpdateFragment.viewLifecycleOwner)
+                .removeObservers(fragment.viewLifecycleOwner)
         }
     }
 
@@ -774,7 +774,7 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
 
     // Compares the installed version of each app with the server version one at a time;
     // once all apps are checked, the results are sorted, saved and shown.
-    fun checkNextApp(c: HashMap<String, String>) {
+    fun checkNextApp(versionMap: HashMap<String, String>) {
         // Stops the chain once the fragment is detached, since the final step reads resources from
         // attachedContext.
         if (this.attachedContext == null) {
@@ -787,8 +787,8 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
             // A version already in the map is used at once. A run of such apps is therefore
             // handled through nested synchronous calls, while other apps resume the chain from the
             // listener callback.
-            if (c.containsKey(appDetail.getPkgName())) {
-                filterVariesApp(c[appDetail.getPkgName()]!!, appDetail, c)
+            if (versionMap.containsKey(appDetail.getPkgName())) {
+                filterVariesApp(versionMap[appDetail.getPkgName()]!!, appDetail, versionMap)
                 return
             }
             val requireContext = requireContext()
@@ -807,11 +807,11 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
                         filterVariesApp(
                             version,
                             appDetail,
-                            c
+                            versionMap
                         )
                     } else {
                         checkIndex++
-                        checkNextApp(c)
+                        checkNextApp(versionMap)
                     }
                 }
             })
@@ -843,24 +843,24 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         binding?.tvPendingCount?.text = "" + pendingPackages?.size!!
         val pendingView = binding?.tvPending
         if (pendingView != null) {
-            val sb2 = StringBuilder()
-            sb2.append(this.attachedContext!!.resources.getString(com.application.appsrc.R.string.pending)).append(' ')
-            sb2.append(pendingPackages?.size!!)
-            pendingView.text = sb2.toString()
+            val pendingText = StringBuilder()
+            pendingText.append(this.attachedContext!!.resources.getString(com.application.appsrc.R.string.pending)).append(' ')
+            pendingText.append(pendingPackages?.size!!)
+            pendingView.text = pendingText.toString()
         }
         val updatedView = binding?.tvUpdated
         if (updatedView != null) {
-            val sb2 = StringBuilder()
-            sb2.append(this.attachedContext!!.resources.getString(com.application.appsrc.R.string.updated)).append(' ')
-            sb2.append(updatedPackages?.size!!)
-            updatedView.text = sb2.toString()
+            val updatedText = StringBuilder()
+            updatedText.append(this.attachedContext!!.resources.getString(com.application.appsrc.R.string.updated)).append(' ')
+            updatedText.append(updatedPackages?.size!!)
+            updatedView.text = updatedText.toString()
         }
     }
 
     fun filterVariesApp(
         serVersion: String,
         appDetail: AppDetail,
-        c: HashMap<String, String>
+        versionMap: HashMap<String, String>
     ) {
         Log.d(
             "SoftwareUpdateFragment",
@@ -886,7 +886,7 @@ class SoftwareUpdateFragment : BaseFragment(R.layout.fragment_software_update), 
         // Advancing the index before recursing is what moves the chain on. Each handled app calls
         // checkNextApp again until checkIndex reaches appDetails.size.
         this.checkIndex++
-        checkNextApp(c)
+        checkNextApp(versionMap)
     }
 
     companion object {
