@@ -91,8 +91,8 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                     if (Utils.isNetworkAvailable(context)) {
                         submitResults()
                     } else {
-                        val str = context?.getResources()?.getString(com.application.appsrc.R.string.internetConnetion)
-                        showToast("$str")
+                        val message = context?.getResources()?.getString(com.application.appsrc.R.string.internetConnetion)
+                        showToast("$message")
                     }
                 }
             }
@@ -101,33 +101,33 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
         observeLoading()
     }
 
-    class LoadApplications(activity: ProgressFragment, allAppsLoad: AllAppsLoad) : AsyncTask<Void, Void, Void?>() {
+    class LoadApplications(fragment: ProgressFragment, allAppsLoad: AllAppsLoad) : AsyncTask<Void, Void, Void?>() {
         /**
          * The task holds the fragment weakly, so every access is null-safe; if the fragment is
          * gone, the lists are simply not filled.
          */
-        val weakRef = WeakReference(activity)
+        val weakRef = WeakReference(fragment)
         var allAppsLoad: AllAppsLoad? = allAppsLoad
         private val loadedDetails = ArrayList<AppDetail>()
         private val loadedNames = ArrayList<String>()
 
-        private fun loadAppInfo(applicationInfo: String) {
+        private fun loadAppInfo(packageName: String) {
             val appInfo = AppDetail()
-            appInfo.appIcon = weakRef.get()?.packageManager?.let { it.getApplicationIcon(it.getApplicationInfo(applicationInfo, PackageManager.GET_META_DATA)) }
-            appInfo.appName = weakRef.get()?.packageManager?.let { it.getApplicationLabel(it.getApplicationInfo(applicationInfo, PackageManager.GET_META_DATA)).toString() } ?: ""
+            appInfo.appIcon = weakRef.get()?.packageManager?.let { it.getApplicationIcon(it.getApplicationInfo(packageName, PackageManager.GET_META_DATA)) }
+            appInfo.appName = weakRef.get()?.packageManager?.let { it.getApplicationLabel(it.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString() } ?: ""
             // Install dates are shown as day/month/year.
             val simpleDate: DateFormat = SimpleDateFormat("dd/MM/yyyy")
-            weakRef.get()?.packageManager?.getApplicationInfo(applicationInfo, 0)?.let { apkPackage ->
+            weakRef.get()?.packageManager?.getApplicationInfo(packageName, 0)?.let { apkPackage ->
                 val file = File(apkPackage.publicSourceDir)
                 // Only the base APK at publicSourceDir is measured; File.length gives 0 if it
                 // cannot be read.
                 val length = file.length()
                 appInfo.apkLength = length
                 appInfo.appSize = UpdateUtils.formatSize(length)
-                appInfo.pkgName = applicationInfo
+                appInfo.pkgName = packageName
             }
 
-            weakRef.get()?.packageManager?.getPackageInfo(applicationInfo, 0)?.let { packageInfo ->
+            weakRef.get()?.packageManager?.getPackageInfo(packageName, 0)?.let { packageInfo ->
                 appInfo.actualDate= packageInfo.firstInstallTime
                 appInfo.installDate = simpleDate.format( Date(appInfo.actualDate))
                 appInfo.currentVersion = packageInfo.versionName
