@@ -57,32 +57,32 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
 
         constructor()
 
-        fun loadAppDetail(packgageName: String) {
+        fun loadAppDetail(packageName: String) {
 
             val appDetail = AppDetail()
 
             val picture =
-                fragmentRef.get()?.packageManager?.let { pm -> pm.getApplicationIcon(pm.getApplicationInfo(packgageName, PackageManager.GET_META_DATA)) }
+                fragmentRef.get()?.packageManager?.let { pm -> pm.getApplicationIcon(pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA)) }
 
             appDetail.appIcon = picture
 
             val name =
-                fragmentRef.get()?.packageManager?.let { pm -> pm.getApplicationLabel(pm.getApplicationInfo(packgageName, PackageManager.GET_META_DATA)) }
+                fragmentRef.get()?.packageManager?.let { pm -> pm.getApplicationLabel(pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA)) }
 
             appDetail.appName = name?.toString() ?: ""
 
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
-            val ai = fragmentRef.get()?.packageManager?.getApplicationInfo(packgageName, 0)
+            val ai = fragmentRef.get()?.packageManager?.getApplicationInfo(packageName, 0)
             if (ai != null) {
                 val apk = File(ai.publicSourceDir)
                 val `val` = apk.length()
                 appDetail.apkLength = `val`
 
                 appDetail.appSize = UpdateUtils.formatFileSize(`val`)
-                appDetail.pkgName = packgageName
+                appDetail.pkgName = packageName
             }
 
-            val packageInfo = fragmentRef.get()?.packageManager?.getPackageInfo(packgageName, 0)
+            val packageInfo = fragmentRef.get()?.packageManager?.getPackageInfo(packageName, 0)
             if (packageInfo != null) {
                 appDetail.actualDate = packageInfo.firstInstallTime
                 // Formats the install time in the device's default time zone.
@@ -96,7 +96,7 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
         }
 
         @Deprecated("Deprecated in Java")
-        override fun doInBackground(vararg p0: Void?): Void? {
+        override fun doInBackground(vararg params: Void?): Void? {
 
             // Both lists are cleared first, so running the task again does not duplicate entries.
             loadedNames.clear()
@@ -297,60 +297,60 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
                     // slot as it was.
                     when {
                         loadAppIcons.size >= 4 -> {
-                            if (loadAppIcons[0] != null) binding.installedIcon1.setImageBitmap(loadAppIcons[0]!!.let { it1 ->
+                            if (loadAppIcons[0] != null) binding.installedIcon1.setImageBitmap(loadAppIcons[0]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
-                            if (loadAppIcons[1] != null) binding.installedIcon2.setImageBitmap(loadAppIcons[1]!!.let { it1 ->
+                            if (loadAppIcons[1] != null) binding.installedIcon2.setImageBitmap(loadAppIcons[1]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
-                            if (loadAppIcons[2] != null) binding.installedIcon3.setImageBitmap(loadAppIcons[2]!!.let { it1 ->
+                            if (loadAppIcons[2] != null) binding.installedIcon3.setImageBitmap(loadAppIcons[2]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
-                            if (loadAppIcons[3] != null) binding.installedIcon4.setImageBitmap(loadAppIcons[3]!!.let { it1 ->
+                            if (loadAppIcons[3] != null) binding.installedIcon4.setImageBitmap(loadAppIcons[3]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
                         }
                         loadAppIcons.size == 3 -> {
-                            if (loadAppIcons[0] != null) binding.installedIcon1.setImageBitmap(loadAppIcons[0]!!.let { it1 ->
+                            if (loadAppIcons[0] != null) binding.installedIcon1.setImageBitmap(loadAppIcons[0]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
-                            if (loadAppIcons[1] != null) binding.installedIcon2.setImageBitmap(loadAppIcons[1]!!.let { it1 ->
+                            if (loadAppIcons[1] != null) binding.installedIcon2.setImageBitmap(loadAppIcons[1]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
-                            if (loadAppIcons[2] != null) binding.installedIcon3.setImageBitmap(loadAppIcons[2]!!.let { it1 ->
+                            if (loadAppIcons[2] != null) binding.installedIcon3.setImageBitmap(loadAppIcons[2]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
                         }
                         loadAppIcons.size == 2 -> {
-                            if (loadAppIcons[0] != null) binding.installedIcon1.setImageBitmap(loadAppIcons[0]!!.let { it1 ->
+                            if (loadAppIcons[0] != null) binding.installedIcon1.setImageBitmap(loadAppIcons[0]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
-                            if (loadAppIcons[1] != null) binding.installedIcon2.setImageBitmap(loadAppIcons[1]!!.let { it1 ->
+                            if (loadAppIcons[1] != null) binding.installedIcon2.setImageBitmap(loadAppIcons[1]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
                         }
                         loadAppIcons.size == 1 -> {
-                            if (loadAppIcons[0] != null) binding.installedIcon1.setImageBitmap(loadAppIcons[0]!!.let { it1 ->
+                            if (loadAppIcons[0] != null) binding.installedIcon1.setImageBitmap(loadAppIcons[0]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
                         }
@@ -376,60 +376,60 @@ class UpdateCheckFragment : BaseFragment(R.layout.fragment_update_center), Updat
                     // icons skipped.
                     when {
                         loadAppIcons.size >= 4 -> {
-                            if (loadAppIcons[0] != null) binding.systemIcon1.setImageBitmap(loadAppIcons[0]!!.let { it1 ->
+                            if (loadAppIcons[0] != null) binding.systemIcon1.setImageBitmap(loadAppIcons[0]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
-                            if (loadAppIcons[1] != null) binding.systemIcon2.setImageBitmap(loadAppIcons[1]!!.let { it1 ->
+                            if (loadAppIcons[1] != null) binding.systemIcon2.setImageBitmap(loadAppIcons[1]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
-                            if (loadAppIcons[2] != null) binding.systemIcon3.setImageBitmap(loadAppIcons[2]!!.let { it1 ->
+                            if (loadAppIcons[2] != null) binding.systemIcon3.setImageBitmap(loadAppIcons[2]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
-                            if (loadAppIcons[3] != null) binding.systemIcon4.setImageBitmap(loadAppIcons[3]!!.let { it1 ->
+                            if (loadAppIcons[3] != null) binding.systemIcon4.setImageBitmap(loadAppIcons[3]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
                         }
                         loadAppIcons.size == 3 -> {
-                            if (loadAppIcons[0] != null) binding.systemIcon1.setImageBitmap(loadAppIcons[0]!!.let { it1 ->
+                            if (loadAppIcons[0] != null) binding.systemIcon1.setImageBitmap(loadAppIcons[0]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
-                            if (loadAppIcons[1] != null) binding.systemIcon2.setImageBitmap(loadAppIcons[1]!!.let { it1 ->
+                            if (loadAppIcons[1] != null) binding.systemIcon2.setImageBitmap(loadAppIcons[1]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
-                            if (loadAppIcons[2] != null) binding.systemIcon3.setImageBitmap(loadAppIcons[2]!!.let { it1 ->
+                            if (loadAppIcons[2] != null) binding.systemIcon3.setImageBitmap(loadAppIcons[2]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
                         }
                         loadAppIcons.size == 2 -> {
-                            if (loadAppIcons[0] != null) binding.systemIcon1.setImageBitmap(loadAppIcons[0]!!.let { it1 ->
+                            if (loadAppIcons[0] != null) binding.systemIcon1.setImageBitmap(loadAppIcons[0]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
-                            if (loadAppIcons[1] != null) binding.systemIcon2.setImageBitmap(loadAppIcons[1]!!.let { it1 ->
+                            if (loadAppIcons[1] != null) binding.systemIcon2.setImageBitmap(loadAppIcons[1]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
                         }
                         loadAppIcons.size == 1 -> {
-                            if (loadAppIcons[0] != null) binding.systemIcon1.setImageBitmap(loadAppIcons[0]!!.let { it1 ->
+                            if (loadAppIcons[0] != null) binding.systemIcon1.setImageBitmap(loadAppIcons[0]!!.let { icon ->
                                 Utils.drawableToBitmap(
-                                    it1
+                                    icon
                                 )
                             })
                         }
