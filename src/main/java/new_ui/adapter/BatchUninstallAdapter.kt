@@ -196,18 +196,18 @@ class BatchUninstallAdapter(
             if (checkedStates[position]) {
                 viewHolder.checkBox.visibility = View.VISIBLE
                 viewHolder.rootLayout.background =
-                    fragment.context?.let { it1 ->
+                    fragment.context?.let { context ->
                         ContextCompat.getDrawable(
-                            it1,
+                            context,
                             R.drawable.round_button_select
                         )
                     }
             } else {
                 viewHolder.checkBox.visibility = View.GONE
                 viewHolder.rootLayout.background =
-                    fragment.context?.let { it1 ->
+                    fragment.context?.let { context ->
                         ContextCompat.getDrawable(
-                            it1,
+                            context,
                             R.drawable.round_button_unselect
                         )
                     }
@@ -249,9 +249,9 @@ class BatchUninstallAdapter(
                 deleteLists.add(appDetail)
                 viewHolder.checkBox.visibility = View.VISIBLE
                 viewHolder.rootLayout.background =
-                    fragment.context?.let { it1 ->
+                    fragment.context?.let { context ->
                         ContextCompat.getDrawable(
-                            it1,
+                            context,
                             R.drawable.round_button_select
                         )
                     }
@@ -260,9 +260,9 @@ class BatchUninstallAdapter(
                 deleteLists.remove(appDetail)
                 viewHolder.checkBox.visibility = View.GONE
                 viewHolder.rootLayout.background =
-                    fragment.context?.let { it1 ->
+                    fragment.context?.let { context ->
                         ContextCompat.getDrawable(
-                            it1,
+                            context,
                             R.drawable.round_button_unselect
                         )
                     }
