@@ -38,8 +38,8 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard), RecyclerVie
      * permission-versus-update visibility rule as onViewCreated.
      */
     val updateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(c: Context, i: Intent) {
-            if (i.getBooleanExtra(refreshAction, false)) {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getBooleanExtra(refreshAction, false)) {
                 if (preference != null && !preference!!.isPermissionGranted()) {
                     binding?.layoutPermission?.permissionContainer?.visibility = View.VISIBLE
                     binding?.layoutAppUpdate?.updateContainer?.visibility = View.GONE
