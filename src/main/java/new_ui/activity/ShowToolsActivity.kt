@@ -202,13 +202,13 @@ class ShowToolsActivity : BaseActivity() {
      * Replaces the container without adding to the back stack, so Back from a tool goes straight
      * to the activity's default handling. The title is also the tag that updateTitle uses.
      */
-    private fun showFragment(c: Fragment, s: String) {
-        binding?.toolbar?.title = s
+    private fun showFragment(fragment: Fragment, title: String) {
+        binding?.toolbar?.title = title
         // currentFragment is assigned here, in pushFragment and, after back stack changes, from the
         // container in the listener set up in onCreate.
-        currentFragment = c
+        currentFragment = fragment
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.container, c, s).commit()
+        transaction.replace(R.id.container, fragment, title).commit()
     }
 
     fun onCloseClick(view: View) {
