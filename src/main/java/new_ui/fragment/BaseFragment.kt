@@ -256,8 +256,8 @@ abstract class BaseFragment @JvmOverloads constructor(layoutId: Int = 0) : com.t
         l.onPositiveClick(dialog)
     }
 
-    open fun showToast(str: String) {
-        Toast.makeText(context, str, Toast.LENGTH_SHORT).show()
+    open fun showToast(message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     /**
