@@ -95,7 +95,7 @@ class StartHost(private val print: Boolean, private val language: String = Syste
         error("the main screen was not reached; last screen: " + stack.lastOrNull()?.controller?.get())
     }
 
-    /** Issue 9: the Wi-Fi tools see a connection on this machine. */
+    /** The Wi-Fi tools see a connection on this machine. */
     private fun connectWifi() {
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setSSID("HomeNet")
