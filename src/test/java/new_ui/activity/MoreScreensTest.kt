@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
 import utils.Preference
 
-/** Issue 11: the More menu, the premium page, the exit prompt, the after-call card, the in-app update. */
+/** The More menu, the premium page, the exit prompt, the after-call card, the in-app update. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class MoreScreensTest {
