@@ -100,7 +100,7 @@ public class SpeedHistoryActivity extends AppCompatActivity implements SpeedHist
             if (allSpeedTests != null) {
                 // The new adapter starts in selection mode, so the screen stays in edit mode after
                 // a delete, with nothing selected.
-                this.adapter = new SpeedHistoryAdapter(this, this.historyList, this, Boolean.valueOf(true));
+                this.adapter = new SpeedHistoryAdapter(this, this.historyList, this, true);
                 this.listView.setAdapter(this.adapter);
                 // With no rows left, selection mode is switched off and the empty message replaces
                 // the controls.
@@ -112,7 +112,7 @@ public class SpeedHistoryActivity extends AppCompatActivity implements SpeedHist
                     this.selectItemLayout.setVisibility(View.GONE);
                 }
             }
-            Toast.makeText(this, "Deleted Successfully.", 0).show();
+            Toast.makeText(this, "Deleted Successfully.", Toast.LENGTH_SHORT).show();
             // A fresh adapter has no selected rows, so this resets the count to 0 and turns the
             // delete button to its unselected look.
             int size = this.adapter.getSelectedItems().size();
@@ -120,14 +120,14 @@ public class SpeedHistoryActivity extends AppCompatActivity implements SpeedHist
             updateDeleteButton(size);
             return;
         }
-        Toast.makeText(this, "Please Select Items!", 0).show();
+        Toast.makeText(this, "Please Select Items!", Toast.LENGTH_SHORT).show();
     }
 
     /**
      * The delete button looks active only while at least one row is selected.
      */
-    public final void updateDeleteButton(int i) {
-        if (i > 0) {
+    public final void updateDeleteButton(int selectedCount) {
+        if (selectedCount > 0) {
             this.deleteButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_selected_bg, null));
         } else {
             this.deleteButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_unselected_bg, null));
@@ -135,7 +135,7 @@ public class SpeedHistoryActivity extends AppCompatActivity implements SpeedHist
     }
 
     public void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -157,7 +157,7 @@ public class SpeedHistoryActivity extends AppCompatActivity implements SpeedHist
         historyList = database.getAllSpeedTests();
         System.out.println("HistoryActivity.onCreate..." + historyList.size());
         // The list starts outside selection mode; the clean button switches it on.
-        adapter = new SpeedHistoryAdapter(this, historyList, this, Boolean.valueOf(false));
+        adapter = new SpeedHistoryAdapter(this, historyList, this, false);
         listView.setAdapter(this.adapter);
         selectAllButton = findViewById(R.id.iv_Select);
         selectAllButton.setOnClickListener(v -> onSelectAllClicked(v));
