@@ -194,13 +194,13 @@ public class SpeedHistoryAdapter extends BaseAdapter {
     @Override
     public Object getItem(int i) {
         // Returns the position itself, not the row data; read items directly for that.
-        return Integer.valueOf(i);
+        return i;
     }
 
     @Override
     public long getItemId(int i) {
         // The position doubles as the id, so ids are not stable across reloads.
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -241,8 +241,7 @@ public class SpeedHistoryAdapter extends BaseAdapter {
         // set above.
         String[] split = speedtestItem.getDateTime().split(",");
         System.out.println("HistoryAdapter.getView..." + split[0] + "  " + split[1] + "  " + speedtestItem.getDateTime());
-        String str = split[0];
-        ViewHolderHistory.getDateText(viewHolderHistory).setText(str);
+        ViewHolderHistory.getDateText(viewHolderHistory).setText(split[0]);
         // Both branches set every background, because a recycled view may still carry the other
         // state; highlights show only in selection mode, so leaving it hides them without clearing
         // the flags.
