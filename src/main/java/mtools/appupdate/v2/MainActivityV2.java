@@ -281,24 +281,24 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Fires for every page change, including the programmatic ones from notification
             // actions and the back key.
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The rectangle ad slot is shown only on the home page.
-                if (i == 2) {
+                if (position == 2) {
                     adsContainer.setVisibility(View.VISIBLE);
                 } else {
                     adsContainer.setVisibility(View.GONE);
                 }
                 // Selecting page 1 launches the poster activity on every visit, passing the
                 // original launch extras each time.
-                if (i == 1) {
+                if (position == 1) {
                     openPosterPage(click_type, click_value);
-                } else if (i == 4) {
+                } else if (position == 4) {
                     if (purchased) {
                         billingPageOpen = true;
                         AppUtils.openGameAd(MainActivityV2.this, "DL_APPDASHBORDFOOTER");
@@ -315,11 +315,11 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
                 // The old tab is cleared before the new one is marked, and currentTab is updated
                 // only by the second call.
                 updateTabTitle(currentTab, false);
-                updateTabTitle(i, true);
+                updateTabTitle(position, true);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Called after the listener is attached, so the move from page 0 to page 2 runs
@@ -524,21 +524,21 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
      * update flow. 202 and 1008 have no case and are ignored.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        System.out.println("MainActivityV2.onActivityResult " + i);
-        switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        System.out.println("MainActivityV2.onActivityResult " + requestCode);
+        switch (requestCode) {
             case 0:
                 returnToHomeTab();
                 break;
 
             case 74:
-                if (i2 == RESULT_OK && intent != null) {
-                    if (intent.getBooleanExtra("isUninstalled", false)) {
+                if (resultCode == RESULT_OK && data != null) {
+                    if (data.getBooleanExtra("isUninstalled", false)) {
                         System.out.println("MainActivityV2.onActivityResult isUninstalled");
                         pagerAdapter.refreshUpdateFragment();
                         return;
-                    } else if (intent.getBooleanExtra("isFromUpdate", false)) {
+                    } else if (data.getBooleanExtra("isFromUpdate", false)) {
                         System.out.println("MainActivityV2.onActivityResult ");
                         pagerAdapter.refreshUpdateFragment();
                         return;
@@ -547,7 +547,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
                 break;
 
             case 174:
-                pagerAdapter.forwardActivityResult(i, i2, intent);
+                pagerAdapter.forwardActivityResult(requestCode, resultCode, data);
                 break;
             case 177:
                 // The result code is not checked here. The storage permissions themselves are
@@ -560,7 +560,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
                 }
                 break;
             case 530:
-                if (i2 != RESULT_OK) {
+                if (resultCode != RESULT_OK) {
                     updateManager.onUpdateCancelled();
                     onUpdateNotAvailable();
                 }
@@ -573,13 +573,13 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
      * is storage.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
             case 171:
             case 174:
             case 175:
-                pagerAdapter.forwardPermissionResult(i, strArr, iArr);
+                pagerAdapter.forwardPermissionResult(requestCode, permissions, grantResults);
                 return;
 
             // Permissions granted but overlay missing leads to the overlay request. Permissions
@@ -590,12 +590,12 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
                     requestCallerIdOverlay();
                     return;
                 } else if (!AppUtils.hasCallerIdPermissions(this)) {
-                    if (iArr.length > 0 && iArr[0] != 0) {
+                    if (grantResults.length > 0 && grantResults[0] != 0) {
                         getResources().getString(R.string.permission_message);
                         // When shouldShowRationale is false after a denial, the system will not
                         // ask again. The dialog then offers the app's settings page instead of a
                         // new request.
-                        showPermissionDialog(!shouldShowRationale(strArr) ? getResources().getString(R.string.require_all_permission) : getResources().getString(R.string.must_require_permission), "Grant", "Deny", new BaseActivity.ADialogClicked() {
+                        showPermissionDialog(!shouldShowRationale(permissions) ? getResources().getString(R.string.require_all_permission) : getResources().getString(R.string.must_require_permission), "Grant", "Deny", new BaseActivity.ADialogClicked() {
                             @Override
                             public void onNegativeClick(DialogInterface dialogInterface) {
                                 if (dialogInterface != null) {
@@ -605,7 +605,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
 
                             @Override
                             public void onPositiveClick(DialogInterface dialogInterface) {
-                                if (!shouldShowRationale(strArr)) {
+                                if (!shouldShowRationale(permissions)) {
                                     // Cleared before every jump to a system screen (app settings,
                                     // overlay settings, Wi-Fi picker), so the return to this
                                     // activity happens with the flag off.
@@ -632,9 +632,9 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
             case 177:
                 // A denial gets the same dialog as 172. A grant moves to page 0 and opens the
                 // duplicate-photo tool, matching the direct path in handleNotificationAction.
-                if (iArr.length > 0 && iArr[0] != 0) {
+                if (grantResults.length > 0 && grantResults[0] != 0) {
                     getResources().getString(R.string.permission_message);
-                    showPermissionDialog(!shouldShowRationale(strArr) ? getResources().getString(R.string.require_all_permission) : getResources().getString(R.string.must_require_permission), "Grant", "Deny", new BaseActivity.ADialogClicked() {
+                    showPermissionDialog(!shouldShowRationale(permissions) ? getResources().getString(R.string.require_all_permission) : getResources().getString(R.string.must_require_permission), "Grant", "Deny", new BaseActivity.ADialogClicked() {
                         @Override
                         public void onNegativeClick(DialogInterface dialogInterface) {
                             if (dialogInterface != null) {
@@ -644,7 +644,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
 
                         @Override
                         public void onPositiveClick(DialogInterface dialogInterface) {
-                            if (!shouldShowRationale(strArr)) {
+                            if (!shouldShowRationale(permissions)) {
                                 AppOpenAdsHandler.showAppOpenAd = false;
                                 Intent intent = new Intent();
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -983,21 +983,21 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
     public final void requestCallerIdOverlay() {
         Calldorado.h(getApplicationContext(), new Calldorado.OverlayCallback() {
             @Override
-            public void a(boolean z) {
+            public void a(boolean granted) {
                 Log.d("result>>>", "grant initadsdata");
                 // This stored flag is what checkCdoPermission and the 172 permission result use to
                 // decide whether to ask for the overlay again.
-                preference.setCallerIdOverlayGranted(z);
+                preference.setCallerIdOverlayGranted(granted);
                 Calldorado.m(MainActivityV2.this);
             }
         });
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back handling in order: close an open drawer, return to page 0 from any other page, let
         // the adapter handle it on page 0, and only then show the exit prompt.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 drawerLayout.closeDrawer(GravityCompat.START);
                 return false;
