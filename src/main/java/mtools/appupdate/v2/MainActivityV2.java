@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -583,14 +584,14 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
                 return;
 
             // Permissions granted but overlay missing leads to the overlay request. Permissions
-            // missing with the first result denied (non-zero) leads to the dialog. Permissions
+            // missing with the first result denied leads to the dialog. Permissions
             // missing with an empty or granted first result still goes on to the overlay request.
             case 172:
                 if (!preference.isCallerIdOverlayGranted() && AppUtils.hasCallerIdPermissions(this)) {
                     requestCallerIdOverlay();
                     return;
                 } else if (!AppUtils.hasCallerIdPermissions(this)) {
-                    if (grantResults.length > 0 && grantResults[0] != 0) {
+                    if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         getResources().getString(R.string.permission_message);
                         // When shouldShowRationale is false after a denial, the system will not
                         // ask again. The dialog then offers the app's settings page instead of a
@@ -632,7 +633,7 @@ public class MainActivityV2 extends Hilt_MainActivityV2 implements InAppUpdateLi
             case 177:
                 // A denial gets the same dialog as 172. A grant moves to page 0 and opens the
                 // duplicate-photo tool, matching the direct path in handleNotificationAction.
-                if (grantResults.length > 0 && grantResults[0] != 0) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     getResources().getString(R.string.permission_message);
                     showPermissionDialog(!shouldShowRationale(permissions) ? getResources().getString(R.string.require_all_permission) : getResources().getString(R.string.must_require_permission), "Grant", "Deny", new BaseActivity.ADialogClicked() {
                         @Override
