@@ -773,13 +773,12 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Requests 171 and 172 come from AppUsageUtils.requestPermissions, and 175 from the wifi
-        // permissions. Only the first entry of grantResults is checked, where 0 is
-        // PackageManager.PERMISSION_GRANTED. An empty array, which Android delivers when the
-        // request is interrupted, does nothing.
+        // permissions. Only the first entry of grantResults is checked. An empty array, which
+        // Android delivers when the request is interrupted, does nothing.
         if (requestCode != 171) {
             if (requestCode != 172) {
                 if (requestCode == 175) {
-                    if (grantResults.isNotEmpty() && grantResults[0] != 0) {
+                    if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         resources.getString(R.string.permission_message)
                         showPermissionDialog(
                             if (!shouldShowRationale(wifiPermissions)) {
@@ -807,13 +806,13 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
                                 }
                             }
                         )
-                    } else if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+                    } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         ShowToolsActivity.launch(this, ToolType.WIFI_MANAGER.key, true)
                     }
                 }
             } else if (dataHelper!!.isCallerIdOverlayGranted() || !AppUsageUtils.hasPermissions(this)) {
                 if (!AppUsageUtils.hasPermissions(this)) {
-                    if (grantResults.isNotEmpty() && grantResults[0] != 0) {
+                    if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         resources.getString(R.string.permission_message)
                         showPermissionDialog(
                             if (!shouldShowRationale(permissions)) {
@@ -852,7 +851,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
                 initCalldorado()
 
             }
-        } else if (grantResults.isNotEmpty() && grantResults[0] != 0) {
+        } else if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             resources.getString(R.string.permission_message)
             showPermissionDialog(
                 if (!shouldShowRationale(permissions)) {
@@ -883,7 +882,7 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
                     }
                 }
             )
-           } else if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+           } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             try {
                 // Usage access is granted only on the system settings screen. The hint is posted a
                 // second later so it appears after that screen opens.
