@@ -1040,9 +1040,9 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
      */
     private fun initCalldorado() {
         Calldorado.h(applicationContext, object : Calldorado.OverlayCallback {
-            override fun a(paramBoolean: Boolean) {
+            override fun a(granted: Boolean) {
                 Log.d("result>>>", "grant initadsdata")
-                dataHelper!!.setCallerIdOverlayGranted(paramBoolean)
+                dataHelper!!.setCallerIdOverlayGranted(granted)
                 Calldorado.n(this@MainActivityV3)
             }
         })
