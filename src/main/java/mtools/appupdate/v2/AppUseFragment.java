@@ -3,6 +3,7 @@ package mtools.appupdate.v2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -316,10 +317,10 @@ public class AppUseFragment extends BaseFragment implements AdapterView.OnItemSe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 171) {
             String message;
-            // 0 is PackageManager.PERMISSION_GRANTED, and only the first result is checked. An
-            // empty result, as from an interrupted request, does nothing.
-            if (grantResults.length <= 0 || grantResults[0] == 0) {
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Only the first result is checked. An empty result, as from an interrupted request,
+            // does nothing.
+            if (grantResults.length <= 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The activity can be gone by the time the result arrives.
                     if (getActivity() == null) {
                         return;
