@@ -108,32 +108,32 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Every request code goes to appsFragment only.
      */
-    public void forwardActivityResult(int i, int i2, Intent intent) {
-        appsFragment.onActivityResult(i, i2, intent);
+    public void forwardActivityResult(int requestCode, int resultCode, Intent data) {
+        appsFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     public boolean hasPendingUpdate() {
         return this.updateFragment.closeSearchIfOpen();
     }
 
-    public void forwardPermissionResult(int i, String[] strArr, int[] iArr) {
+    public void forwardPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         // 171 and 174 go to appsFragment and 175 to wifiFragment, only when there is more than one
         // page. Other codes are ignored.
-        if (i == 171 || i == 174) {
+        if (requestCode == 171 || requestCode == 174) {
             if (this.pageCount > 1) {
                 AppAppsFragment appAppsFragment = this.appsFragment;
                 if (appAppsFragment != null) {
-                    appAppsFragment.onRequestPermissionsResult(i, strArr, iArr);
+                    appAppsFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
                     return;
                 }
                 return;
             }
             return;
         }
-        if (i == 175 && this.pageCount > 1) {
+        if (requestCode == WifiFragment.WIFI_PERMISSION_REQUEST_CODE && this.pageCount > 1) {
             WifiFragment wifiFragment = this.wifiFragment;
             if (wifiFragment != null) {
-                wifiFragment.onRequestPermissionsResult(i, strArr, iArr);
+                wifiFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }
     }
