@@ -66,7 +66,7 @@ public class DataManager {
     public List<AppData> queryAppUsage(Context context, int from, int sort) {
         List<AppData> queryAppUsage = new ArrayList();
         List<AppData> newAppList = new ArrayList();
-        UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+        UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         if (usageStatsManager != null) {
             UsageEvents queryEvents;
             Map<Object, Long> startedtracker = new HashMap();
@@ -93,9 +93,9 @@ public class DataManager {
                 String eventPackageName = event.getPackageName();
                 int eventType = event.getEventType();
                 long timeStamp = event.getTimeStamp();
-                // Type 1 is a move to foreground. Only the first one per open session is kept, so
-                // the session spans from its earliest resume.
-                if (eventType == 1) {
+                // Only the first move to foreground per open session is kept, so the session spans
+                // from its earliest resume.
+                if (eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     if (findAppData(queryAppUsage, eventPackageName) == null) {
                         AppData appData = new AppData();
                         appData.packageName = eventPackageName;
@@ -105,9 +105,9 @@ public class DataManager {
                         startedtracker.put(eventPackageName, timeStamp);
                     }
                 }
-                // Type 2 is a move to background. Each one overwrites the previous, so the latest
-                // pause ends the session.
-                if (eventType == 2 && startedtracker.size() > 0 && startedtracker.containsKey(eventPackageName)) {
+                // Each move to background overwrites the previous, so the latest pause ends the
+                // session.
+                if (eventType == UsageEvents.Event.MOVE_TO_BACKGROUND && startedtracker.size() > 0 && startedtracker.containsKey(eventPackageName)) {
                     lastRecentEvent = new ClonedEvent(event);
                     finishedTracker.put(eventPackageName, lastRecentEvent);
                 }
@@ -119,13 +119,13 @@ public class DataManager {
                     // Both a start and a pause are needed to close a session. Otherwise the
                     // package stays open until a later change.
                     if (startedtracker.containsKey(lastEventPackage) && finishedTracker.containsKey(lastEventPackage)) {
-                        ClonedEvent event2 = (ClonedEvent) finishedTracker.get(lastEventPackage);
+                        ClonedEvent lastPause = finishedTracker.get(lastEventPackage);
                         AppData appData = findAppData(queryAppUsage, lastEventPackage);
                         if (appData != null) {
-                            appData.lastUsed = event2.timeStamp;
+                            appData.lastUsed = lastPause.timeStamp;
                             // Example: a resume at 10,000 ms and a last pause at 17,500 ms add
                             // 7,500 ms. A pause earlier than the resume counts as 0.
-                            long duration = event2.timeStamp - startedtracker.get(lastEventPackage);
+                            long duration = lastPause.timeStamp - startedtracker.get(lastEventPackage);
                             if (duration <= 0) {
                                 duration = 0;
                             }
@@ -299,7 +299,7 @@ public class DataManager {
                 long timeStamp = event.getTimeStamp();
 
                 if (eventPackageName.equals(packageName)) {
-                    if (eventType == 1) {
+                    if (eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                         // starttim of 0 means no session is open. Later resumes inside an open
                         // session are ignored.
                         if (starttim == 0) {
@@ -311,7 +311,7 @@ public class DataManager {
                             query.add(app.copy());
                             starttim = timeStamp;
                         }
-                    } else if (eventType == 2) {
+                    } else if (eventType == UsageEvents.Event.MOVE_TO_BACKGROUND) {
                         if (starttim > 0) {
                             // Only the latest pause of the open session is kept.
                             lastRecentEvent = new ClonedEvent(event);
@@ -403,11 +403,11 @@ public class DataManager {
 
     public boolean hasUsageAccess(Context context) {
         if (context != null) {
-            AppOpsManager appOps = (AppOpsManager) context.getSystemService("appops");
+            AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             if (appOps != null) {
-                // Only MODE_ALLOWED (0) counts as granted. Default, ignored and errored modes
-                // return false, as does a null context.
-                if (appOps.checkOpNoThrow("android:get_usage_stats", Process.myUid(), context.getPackageName()) != 0) {
+                // Only MODE_ALLOWED counts as granted. Default, ignored and errored modes return
+                // false, as does a null context.
+                if (appOps.checkOpNoThrow("android:get_usage_stats", Process.myUid(), context.getPackageName()) != AppOpsManager.MODE_ALLOWED) {
                     return false;
                 }
                 return true;
@@ -419,8 +419,8 @@ public class DataManager {
     @RequiresApi
     public void requestUsageAccess(Context context) {
         PhUtils.beforeExternalLaunch();
-        Intent intent = new Intent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
-        intent.addFlags(335577088);
+        Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Starting the activity only when something resolves it avoids ActivityNotFoundException
         // on devices without this settings screen.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
