@@ -1,5 +1,6 @@
 package appusages;
 
+import android.app.usage.UsageEvents;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -32,11 +33,10 @@ public class FetchAppTimelineTask extends AsyncTask<String, Void, List<List<AppD
         List<AppData> list = DataManager.getInstance().queryAppTimeline(contextRef.get(), packages[0], sortIndex);
         List<AppData> processedList = new ArrayList<>();
         for (AppData data : list) {
-            // Event types 7 (user interaction) and 0 (none) are dropped.
-            if (data.eventType == 7 || data.eventType == 0) {
+            if (data.eventType == UsageEvents.Event.USER_INTERACTION || data.eventType == UsageEvents.Event.NONE) {
                 continue;
             }
-            if (data.eventType == 2) {
+            if (data.eventType == UsageEvents.Event.MOVE_TO_BACKGROUND) {
                 // A copy marked eventType -1 goes before each end entry. Example: start and end
                 // become start, marker and end, one row of three. Lists.partition leaves the last
                 // row shorter when the count is not a multiple of 3.
