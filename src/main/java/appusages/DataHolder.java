@@ -136,20 +136,20 @@ public class DataHolder implements Parcelable {
      * Any change here must be mirrored in the Parcel constructor, because the two are matched by
      * position only.
      */
-    public void writeToParcel(Parcel parcel2, int i) {
-        parcel2.writeString(this.packageName);
-        parcel2.writeString(this.appName);
-        parcel2.writeString(this.className);
-        parcel2.writeString(this.category);
-        parcel2.writeLong(this.totalTime);
-        parcel2.writeLong(this.eventType);
-        parcel2.writeInt(this.mobileData);
-        parcel2.writeLong(this.launchable);
-        parcel2.writeLong(this.lastUsed);
-        parcel2.writeInt(this.launchCount);
-        parcel2.writeLong(this.wifiData);
-        parcel2.writeInt(this.sessionCount);
-        parcel2.writeInt(this.previousUsage);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.packageName);
+        dest.writeString(this.appName);
+        dest.writeString(this.className);
+        dest.writeString(this.category);
+        dest.writeLong(this.totalTime);
+        dest.writeLong(this.eventType);
+        dest.writeInt(this.mobileData);
+        dest.writeLong(this.launchable);
+        dest.writeLong(this.lastUsed);
+        dest.writeInt(this.launchCount);
+        dest.writeLong(this.wifiData);
+        dest.writeInt(this.sessionCount);
+        dest.writeInt(this.previousUsage);
 
     }
 }
