@@ -31,13 +31,13 @@ public class InAppPrompt extends BaseActivity {
         String data = i.getStringExtra("inapps");
         // The "inapps" extra is expected as "imageUrl,target". Element 0 is loaded into the image,
         // and element 1 decides where a click goes.
-        String[] strArr = data.split(",");
+        String[] parts = data.split(",");
 
-        if (strArr[0] != null) {
-            new BitmapLoadTask(InAppPrompt.this).execute(strArr[0]);
+        if (parts[0] != null) {
+            new BitmapLoadTask(InAppPrompt.this).execute(parts[0]);
         }
 
-        final String target = strArr[1];
+        final String target = parts[1];
 
         iv = (ImageView) findViewById(R.id.iv);
 
