@@ -61,8 +61,7 @@ public class FixUpdateFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fixupdate, container, false);
-        return view;
+        return inflater.inflate(R.layout.fixupdate, container, false);
     }
 
     @Override
