@@ -33,8 +33,7 @@ class AppAppsFragment : BaseFragment(), View.OnClickListener {
     private var activityContext: Context? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.content_scrolling_allapps, container, false)
-        return view
+        return inflater.inflate(R.layout.content_scrolling_allapps, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
