@@ -170,8 +170,7 @@ class DeviceInformationFragment : BaseFragment(R.layout.fragment_device_informat
         // Lookup keys are uppercase, so "us" is looked up as "US" while the shown text keeps "us".
         val country = countries[telephonyManager.networkCountryIso.uppercase()]
 
-        val countryInfo = if (country != null) "$countryCodeValue ($country)" else countryCodeValue
-        return countryInfo
+        return if (country != null) "$countryCodeValue ($country)" else countryCodeValue
     }
 
 
