@@ -363,8 +363,7 @@ class StorageInfoFragment : BaseFragment(R.layout.fragment_storage_info_module),
         val width = displayMetrics.widthPixels / displayMetrics.xdpi
         val height = displayMetrics.heightPixels / displayMetrics.ydpi
         val diagonal = sqrt(width.toDouble().pow(2.0) + height.toDouble().pow(2.0))
-        val roundedValue = Math.round(diagonal * 10) / 10.0
-        return roundedValue
+        return Math.round(diagonal * 10) / 10.0
     }
 
     private fun formatSize(size: Long): String {
