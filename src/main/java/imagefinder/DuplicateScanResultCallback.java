@@ -8,7 +8,7 @@ import imagefinder.DuplicateImageFindTask.SectionItem;
  * Only scan completion is passed on. The other callbacks are ignored. listener must be set before
  * onDuplicateFindFinished runs.
  */
-class DuplicateDataAPI$1 implements DuplicateFindCallback {
+class DuplicateScanResultCallback implements DuplicateFindCallback {
 	public IDuplicateScanListener listener;
 
 	@Override
@@ -16,20 +16,20 @@ class DuplicateDataAPI$1 implements DuplicateFindCallback {
 	}
 
 	@Override
-	public void onDuplicateFindFinished(final int totalFiles, final long totalSize) {
-		listener.onScanResult(totalFiles, totalSize);
+	public void onDuplicateFindFinished(final int duplicateCount, final long folderSize) {
+		listener.onScanResult(duplicateCount, folderSize);
 	}
 
 	@Override
-	public void onDuplicateFindStart(String str, int i) {
+	public void onDuplicateFindStart(String currentDir, int duplicateCount) {
 	}
 
 	@Override
-	public void onDuplicateFindProgressUpdate(int i, int i2) {
+	public void onDuplicateFindProgressUpdate(int scanned, int total) {
 	}
 
 	@Override
-	public void onDuplicateFindExecute(String str, long j) {
+	public void onDuplicateFindExecute(String path, long size) {
 	}
 
 }
