@@ -19,11 +19,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import com.drametix.versionupdate.AppPackageManager
 import com.drametix.versionupdate.customviews.CustomWebView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.IOException
+import mtools.appupdate.v2.MainActivityV3
+import new_ui.activity.SmartToolActivity
 import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -43,7 +46,8 @@ import utils.Preference
 
 /**
  * On a phone of 360 by 740 dp, from the start: every control on each screen within three touches of
- * the main screen (before and after the user allows the app check) has a size, lies on the screen
+ * the main screen (before and after the user allows the app check), and of the other versions' main
+ * screens, has a size, lies on the screen
  * once scrolled to (or once its sheet is pulled up) and takes a finger's tap.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +75,10 @@ class ScreenWalkTest {
             // The update card the dashboard shows once the user has allowed the app check.
             Preference(app).setScanPromptAccepted(true)
             visit(launch, emptyList(), 0, "main")
+            // Main screens of the other versions, declared beside it: their controls and the screens one touch away.
+            for (other in listOf(MainActivityV3::class.java, SmartToolActivity::class.java)) {
+                visit({ Robolectric.buildActivity(other).setup().get() }, emptyList(), 2, other.simpleName)
+            }
         } finally {
             server.stop()
             speedServer.stop()
@@ -138,10 +146,13 @@ class ScreenWalkTest {
 
     private fun name(view: View) = view.javaClass.simpleName + if (view.id > 0) "/" + view.resources.getResourceEntryName(view.id) else ""
 
-    /** Scrolls the control into view, or pulls up the sheet that holds it, as a finger would. */
+    /** Scrolls the control into view, swipes to its page, or pulls up the sheet that holds it, as a finger would. */
     private fun bringOnScreen(view: View) {
         var parent = view.parent
+        var child: View = view
         while (parent is View) {
+            if (parent is ViewPager && parent.width > 0) parent.setCurrentItem(child.left / parent.width, false)
+            child = parent
             val params = parent.layoutParams
             if (params is CoordinatorLayout.LayoutParams && params.behavior is BottomSheetBehavior) {
                 (params.behavior as BottomSheetBehavior).state = BottomSheetBehavior.STATE_EXPANDED
