@@ -90,7 +90,7 @@ class ScreenWalkTest {
     private val served = HashSet<CustomWebView>()
 
     /** Lets background work post back and runs the main looper; the host loads each store page the app check opens. */
-    private fun settle() = repeat(6) {
+    private fun settle() = repeat(4) {
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val webView = AppPackageManager.container?.getChildAt(0) as CustomWebView?
