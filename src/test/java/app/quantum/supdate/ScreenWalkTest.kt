@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.util.ReflectionHelpers
 import speedserver.SpeedTestServer
 import storeserver.StorePageServer
-import utils.Preference
 
 /**
  * On a phone of 360 by 740 dp, from the start: every control on each screen within three touches of
@@ -72,8 +71,7 @@ class ScreenWalkTest {
             val main = StartHost(print = false).run()
             val launch = { Robolectric.buildActivity(main.javaClass, Intent(main.intent)).setup().get() as Activity }
             visit(launch, emptyList(), 0, "main")
-            // The update card the dashboard shows once the user has allowed the app check.
-            Preference(app).setScanPromptAccepted(true)
+            // Allowing the app check (a touch of the first walk) turns the permission card into the update card.
             visit(launch, emptyList(), 0, "main")
             // Main screens of the other versions, declared beside it: their controls and the screens one touch away.
             for (other in listOf(MainActivityV3::class.java, SmartToolActivity::class.java)) {
