@@ -212,12 +212,14 @@ class StartHost(private val print: Boolean, private val language: String = Syste
         lastPrinted = screen
     }
 
-    /** The dialog showing over this activity, if any. */
-    private fun dialogOf(activity: Activity): Dialog? {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
-        var context = dialog.context
-        while (context is ContextWrapper && context !is Activity) context = context.baseContext
-        return dialog.takeIf { context === activity }
+    companion object {
+        /** The dialog showing over this activity, if any. */
+        fun dialogOf(activity: Activity): Dialog? {
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
+            var context = dialog.context
+            while (context is ContextWrapper && context !is Activity) context = context.baseContext
+            return dialog.takeIf { context === activity }
+        }
     }
 
     private fun texts(view: View): List<String> = when {

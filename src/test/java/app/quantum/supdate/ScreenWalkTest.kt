@@ -2,9 +2,7 @@ package app.quantum.supdate
 
 import android.app.Activity
 import android.app.Application
-import android.app.Dialog
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Rect
 import android.net.DhcpInfo
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.util.ReflectionHelpers
 import speedserver.SpeedTestServer
@@ -111,15 +108,7 @@ class ScreenWalkTest {
         return activity
     }
 
-    /** The dialog showing over this activity, if any. */
-    private fun dialog(activity: Activity): Dialog? {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
-        var context = dialog.context
-        while (context is ContextWrapper && context !is Activity) context = context.baseContext
-        return dialog.takeIf { context === activity }
-    }
-
-    private fun root(activity: Activity): View = dialog(activity)?.window?.decorView ?: activity.window.decorView
+    private fun root(activity: Activity): View = StartHost.dialogOf(activity)?.window?.decorView ?: activity.window.decorView
 
     private fun find(activity: Activity, path: List<Int>): View? =
         path.fold(root(activity) as View?) { view, index -> (view as? ViewGroup)?.getChildAt(index) }
@@ -130,7 +119,7 @@ class ScreenWalkTest {
             manager.fragments.filter { it.isVisible }.flatMap { listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager) }
         val names = (activity as? FragmentActivity)?.let { fragments(it.supportFragmentManager) } ?: emptyList()
         val controls = controls(root(activity)).map { (_, view) -> view.id }.toSortedSet()
-        return activity.javaClass.simpleName + names + (if (dialog(activity) != null) "+dialog" else "") + controls
+        return activity.javaClass.simpleName + names + (if (StartHost.dialogOf(activity) != null) "+dialog" else "") + controls
     }
 
     /** Shown views with a click listener, with their child-index paths; a list gives its rows. */
