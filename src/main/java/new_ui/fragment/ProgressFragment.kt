@@ -97,8 +97,6 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                 }
             }
         }).execute()
-        // The observer is registered right after the load task starts, before the check begins.
-        observeLoading()
     }
 
     class LoadApplications(fragment: ProgressFragment, allAppsLoad: AllAppsLoad) : AsyncTask<Void, Void, Void?>() {
@@ -324,6 +322,9 @@ class ProgressFragment : BaseFragment(R.layout.fragment_progress) {
                         packageNames,
                         Slave.ETC_1,
                         Slave.ETC_5, MainActivity.getVersionListener())
+                // Observed once this check has started, so an earlier check's end is not taken
+                // as its own.
+                observeLoading()
 
             }
         }

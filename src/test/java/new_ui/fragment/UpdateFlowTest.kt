@@ -147,6 +147,11 @@ class UpdateFlowTest {
         val preference = Preference(context)
         assertEquals(listOf("com.example.notes", "com.example.chess"), preference.fixedApps)
         assertEquals(listOf("com.example.weather", "com.example.maps"), preference.tentativeApps)
+        // A second check from the dashboard waits for its own end, not the first check's.
+        androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.dashboardFragment)
+        waitFor { activity.getCurrentFragment() as? DashboardFragment }.requireView().findViewById<View>(R.id.btnUpdate).performClick()
+        waitFor { activity.getCurrentFragment() as? UpdateCheckFragment }
+        assertEquals(listOf("com.example.notes", "com.example.chess"), preference.fixedApps)
 
         // The summary counts the installed apps beyond the four icons it shows.
         val summary = current(activity) as UpdateCheckFragment

@@ -956,10 +956,12 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
             }else {
                 AppPackageManager.fetchAppVersion(this,appData.pkgName,object : AppVersionListener {
                     override fun onVersionFetched(server_version: String?, packageName: String?, lastSyncTime: Long, currentVersion: String?, isLoading: Boolean) {
-                        // A null server version does not advance updateCount. The walk then stays
-                        // at this app, and the lists are not saved on this pass.
+                        // A null server version skips this app, and the walk moves on.
                         if(server_version != null) {
                             this@MainActivityV3.filterAppUpdate(server_version, appData, appHashMap)
+                        } else {
+                            updateCount += 1
+                            getAppListFilter(appHashMap)
                         }
                     }
                 })
@@ -1057,8 +1059,14 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
             System.out.println("MainActivityV3 ${i} ${infoList[i]}")
         }
 
+        // The walk in getAppListFilter compares each app's installed version with the store's.
+        appDetailList = infoList.mapTo(ArrayList()) { name ->
+            AppDetail().apply { pkgName = name; currentVersion = packageManager.getPackageInfo(name, 0).versionName }
+        }
         progressLayout?.visibility = View.VISIBLE
         AppPackageManager.startVersionCheck(this, infoList, AdConfig.ETC_1, AdConfig.ETC_5, null)
+        // Observed once this check has started, so an earlier check's end is not taken as its own.
+        observeLoading()
 
     }
 
@@ -1077,8 +1085,6 @@ class MainActivityV3 : BaseActivity(), InAppUpdateListener, BaseActivity.PromptL
                 }
             }
         ).execute()
-
-        observeLoading()
 
     }
 

@@ -16,7 +16,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Checks one package at a time. Packages in pendingPackages go before the next package in
- * appsList. Call initialize first, because several paths dereference container with !!.
+ * appsList. Call initialize first, because several paths dereference container with !!. The
+ * queues and counters are used on the main thread only; just the database read runs on IO.
  */
 class WebViewThreadPool(private val appsList: MutableList<String>, private val versionListener: GetVersionListener,
                         private val dbManager: DBManager, private val intervalMillis: Long) : WebViewUpdateListener {
@@ -60,7 +61,7 @@ class WebViewThreadPool(private val appsList: MutableList<String>, private val v
      * the list before its check starts.
      */
     fun processPriorityQueue() {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             if (webViews.size < 1) {
                 if (pendingPackages.size > 0) {
                     val packageName = pendingPackages[0]
@@ -77,7 +78,7 @@ class WebViewThreadPool(private val appsList: MutableList<String>, private val v
      */
     fun processWebViewQueue() {
         Log.e("VersionService", "addWebViewInQueue  $nextAppIndex ${appsList.size} " + pendingPackages.size)
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             if (nextAppIndex < appsList.size) {
                 if (activeViewCount < 1) {
                     val packageName = appsList[nextAppIndex]
@@ -120,7 +121,7 @@ class WebViewThreadPool(private val appsList: MutableList<String>, private val v
      * installed one is not rechecked.
      */
     suspend fun checkAppVersion(packageName: String) {
-        val data = dbManager.getAppData(packageName)
+        val data = withContext(Dispatchers.IO) { dbManager.getAppData(packageName) }
         if (data != null) {
             val growth = data.variesDeviceCount
             var nextPeriod = data.lastSyncTime
@@ -195,7 +196,7 @@ class WebViewThreadPool(private val appsList: MutableList<String>, private val v
      * here, so processWebViewQueue resumes after them.
      */
     fun startAddingViews() {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             for (i in appsList.indices) {
                 Log.e("VersionService", "startAddingViews applist size $i $activeViewCount ${System.currentTimeMillis()}")
                 if (activeViewCount < 1) {
