@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import posterserver.PosterServer
 import java.io.File
 
@@ -87,12 +89,12 @@ class PosterFlowTest {
     }
 
     /** Home lists the categories and the first category's template rows; a template opens its preview. */
-    private fun openFirstTemplate(activity: PosterMainActivity): PreviewFragment {
+    private fun openFirstTemplate(activity: PosterMainActivity, rowIndex: Int = 0): PreviewFragment {
         waitUntil("the home screen") { currentFragment(activity) is TrendingFragment }
         val home = currentFragment(activity)!!.requireView()
         val rows = home.findViewById<RecyclerView>(R.id.posterRecyclerView)
-        waitUntil("the template rows") { (rows.adapter?.itemCount ?: 0) > 0 && rows.childCount > 0 }
-        val row = rows.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerViewSubcategories)
+        waitUntil("the template rows") { (rows.adapter?.itemCount ?: 0) > 0 && rows.childCount > rowIndex }
+        val row = rows.getChildAt(rowIndex).findViewById<RecyclerView>(R.id.recyclerViewSubcategories)
         waitUntil("the templates of the first row") { row.childCount > 0 }
         row.getChildAt(0).performClick()
         waitUntil("the preview") { currentFragment(activity) is PreviewFragment }
@@ -180,6 +182,43 @@ class PosterFlowTest {
         val grid = currentFragment(activity)!!.requireView().findViewById<RecyclerView>(R.id.galleryRecyclerView)
         waitUntil("the gallery grid") { grid.adapter?.itemCount == 1 }
         assertFalse(AppPreference(context).isNewFileDownload)
+    }
+
+    @Test
+    fun aGifThatTheServerLacksFailsEachDownloadAndClosesTheLoader() {
+        returningUser("Asha Rao")
+        val activity = start()
+        // The New Year row starts with a GIF whose file the server does not have.
+        val preview = openFirstTemplate(activity, 1)
+        for (choice in listOf(R.id.download, R.id.downloadWithDetails)) {
+            preview.requireView().findViewById<View>(R.id.download).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = preview.childFragmentManager.fragments.filterIsInstance<DownloadBottomSheetFragment>().single()
+            sheet.requireView().findViewById<View>(choice).performClick()
+            waitUntil("the failure message") { ShadowToast.getTextOfLatestToast() == "Download Failed" }
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            ShadowToast.reset()
+        }
+        assertFalse(AppPreference(context).isNewFileDownload)
+        assertTrue(currentFragment(activity) is PreviewFragment)
+    }
+
+    @Test
+    fun openSheetsComeBackWhenTheActivityIsRecreated() {
+        start()
+        controller!!.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller!!.get().supportFragmentManager.fragments.any { it is UserDetailsBottomSheetFragment })
+        controller!!.pause().stop().destroy()
+
+        returningUser("Asha Rao")
+        val preview = openFirstTemplate(start())
+        preview.requireView().findViewById<View>(R.id.download).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller!!.recreate()
+        val activity = controller!!.get()
+        waitUntil("the preview again") { currentFragment(activity) is PreviewFragment }
+        assertTrue(currentFragment(activity)!!.childFragmentManager.fragments.any { it is DownloadBottomSheetFragment })
     }
 
     @Test

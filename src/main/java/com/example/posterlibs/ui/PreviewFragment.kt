@@ -48,6 +48,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import pl.droidsonroids.gif.GifDrawable
 
 @AndroidEntryPoint(BaseFragment::class)
@@ -232,12 +233,11 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding>(FragmentPre
                     outputStream.flush()
                     outputStream.close()
                     inputStream.close()
+                    onSaved(file.path)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-
-            onSaved(file.path)
 
         }
     }
@@ -504,6 +504,8 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding>(FragmentPre
                             onCallDownloadSuccessPage(activity, findNavController())
                             hideProgress()
                         }
+                    } else {
+                        throw IOException("HTTP $responseCode")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -544,12 +546,16 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding>(FragmentPre
             } catch (e: Exception) {
                 println("PreviewFragment.downloadGif hihi exe ${e.message}")
                 e.printStackTrace()
+                runOnUiThread {
+                    hideProgress()
+                    Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
 
     // Draws the GIF frame with a half-size snapshot of the user details view below it.
-    private fun addUserDetailsToFrame(gifFrame: Bitmap, view: View): Bitmap {
+    private suspend fun addUserDetailsToFrame(gifFrame: Bitmap, view: View): Bitmap {
         val combinedBitmap =
             Bitmap.createBitmap(gifFrame.width, gifFrame.height + 300, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(combinedBitmap)
@@ -559,17 +565,18 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding>(FragmentPre
         val windowWith = view.context.resources.displayMetrics.widthPixels
 
         // The drawing cache holds what the details view last rendered, so every frame gets the
-        // same snapshot.
-        view.isDrawingCacheEnabled = true
-        val cacheBitmap: Bitmap = view.drawingCache
+        // same snapshot. The view and its cache are touched on the main thread only.
+        val newCacheBitmap: Bitmap = withContext(Dispatchers.Main) {
+            view.isDrawingCacheEnabled = true
+            val cacheBitmap: Bitmap = view.drawingCache
 
-        // The snapshot keeps its aspect ratio at screen width. For example, a 1080x270 details
-        // view on a 1080-pixel-wide screen gives factor 4.0 and height 270, and it is then halved
-        // to 540x135.
-        val factor = cacheBitmap.width.toFloat() / cacheBitmap.height.toFloat()
-        val withOfBottomView: Int = (windowWith / factor).toInt()
-        val newCacheBitmap: Bitmap =
+            // The snapshot keeps its aspect ratio at screen width. For example, a 1080x270
+            // details view on a 1080-pixel-wide screen gives factor 4.0 and height 270, and it is
+            // then halved to 540x135.
+            val factor = cacheBitmap.width.toFloat() / cacheBitmap.height.toFloat()
+            val withOfBottomView: Int = (windowWith / factor).toInt()
             Bitmap.createScaledBitmap(cacheBitmap, windowWith / 2, withOfBottomView / 2, true)
+        }
 
         canvas.drawBitmap(newCacheBitmap, 0f, gifFrame.height.toFloat(), null)
 
@@ -600,6 +607,10 @@ class PreviewFragment : Hilt_PreviewFragment<FragmentPreviewBinding>(FragmentPre
 
         } catch (e: IOException) {
             e.printStackTrace()
+            runOnUiThread {
+                hideProgress()
+                Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

@@ -9,7 +9,7 @@ import com.hello.world.databinding.PosterBottomSheetDownloadBinding
 
 /** The three download choices: plain, with the user's details, HD. */
 class DownloadBottomSheetFragment(
-    private val callback: (download: Boolean, downloadWithContent: Boolean, downloadHd: Boolean) -> Unit
+    private val callback: (download: Boolean, downloadWithContent: Boolean, downloadHd: Boolean) -> Unit = { _, _, _ -> }
 ) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -9,7 +9,7 @@ import com.hello.world.databinding.PosterBottomSheetWhatsappBinding
 
 /** The two WhatsApp share choices: with or without the user's details. */
 class ShareOnWhatsAppBottomSheetFragment(
-    private val callback: (withDetails: Boolean, withoutDetails: Boolean) -> Unit
+    private val callback: (withDetails: Boolean, withoutDetails: Boolean) -> Unit = { _, _ -> }
 ) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -28,7 +28,7 @@ import com.hello.world.databinding.FragmentUserDetailsBottomSheetBinding
 import engine.app.analytics.trackEvent
 import engine.app.openads.AppOpenAdsHandler
 
-class UserDetailsBottomSheetFragment(private val callback: (Boolean) -> Unit) :
+class UserDetailsBottomSheetFragment(private val callback: (Boolean) -> Unit = {}) :
     BottomSheetDialogFragment(), TextWatcher, View.OnClickListener {
     private var binding: FragmentUserDetailsBottomSheetBinding? = null
     private lateinit var appPreference: AppPreference
