@@ -19,8 +19,7 @@ class TutorialAdapter : FragmentPagerAdapter {
      */
     var pageCount = 0
 
-    // the pager is created without a fragment manager
-    protected constructor() : super(nullValue<FragmentManager>()) {}
+    constructor(fragmentManager: FragmentManager) : super(fragmentManager) {}
 
     override fun getCount(): Int {
         return pageCount

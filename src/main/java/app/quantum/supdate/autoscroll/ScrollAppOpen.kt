@@ -20,9 +20,9 @@ import com.github.mikephil.charting.data.BarEntry
  */
 class ScrollAppOpen : AdapterView.OnItemSelectedListener {
     var activity: Activity? = null
-    private var chart: BarChart? = null
-    private var emptyView: TextView? = null
-    private var packageName: String? = null
+    var chart: BarChart? = null
+    var emptyView: TextView? = null
+    var packageName: String? = null
     private var presenter: AppUsageContract.Presenter? = null
     /**
      * Holds the spinner position once a selection arrives; before that it is 3.

@@ -12,17 +12,23 @@ import app.quantum.supdate.R
 import app.quantum.supdate.listener.RecyclerViewClickListener
 import app.quantum.supdate.utils.Preference
 
-class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.CustomViewHolder>() {
+class LanguageAdapter() : RecyclerView.Adapter<LanguageAdapter.CustomViewHolder>() {
 
     /**
-     * These three lateinit fields must be set before the adapter is attached; otherwise the first
-     * count or bind throws UninitializedPropertyAccessException.
+     * These three lateinit fields are set by the constructor below, before the adapter is
+     * attached.
      */
     private lateinit var context: Context
 
     private lateinit var listener: RecyclerViewClickListener
 
     private lateinit var languages: Array<String>
+
+    constructor(context: Context, languages: Array<String>, listener: RecyclerViewClickListener) : this() {
+        this.context = context
+        this.languages = languages
+        this.listener = listener
+    }
 
     override fun getItemCount(): Int {
         return languages.size
