@@ -69,7 +69,11 @@ class MyAlarmReceiver : BroadcastReceiver() {
         next(0)
     }
 
-    /** ForceNotificationActivity builds and posts the notification from the saved lists, then closes. */
+    /**
+     * ForceNotificationActivity builds and posts the notification from the saved lists, then
+     * closes. From Android 10 on, this start from the background is allowed only while the app may
+     * draw over other apps.
+     */
     private fun showUpdateNotification(context: Context) {
         val intent = Intent().setClassName(context, FORCE_NOTIFICATION_ACTIVITY)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
