@@ -8,10 +8,6 @@ import new_ui.fragment.TutorialOne
 import new_ui.fragment.TutorialThree
 import new_ui.fragment.TutorialTwo
 
-// Hands a null reference through a non-null Java parameter without a runtime check.
-@Suppress("UNCHECKED_CAST")
-private fun <T> nullValue(): T = null as T
-
 class TutorialAdapter : FragmentPagerAdapter {
 
     /**

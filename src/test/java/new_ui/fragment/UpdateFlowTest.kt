@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.quantum.supdate.R
@@ -148,7 +149,7 @@ class UpdateFlowTest {
         assertEquals(listOf("com.example.notes", "com.example.chess"), preference.fixedApps)
         assertEquals(listOf("com.example.weather", "com.example.maps"), preference.tentativeApps)
         // A second check from the dashboard waits for its own end, not the first check's.
-        androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.dashboardFragment)
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.dashboardFragment)
         waitFor { activity.getCurrentFragment() as? DashboardFragment }.requireView().findViewById<View>(R.id.btnUpdate).performClick()
         waitFor { activity.getCurrentFragment() as? UpdateCheckFragment }
         assertEquals(listOf("com.example.notes", "com.example.chess"), preference.fixedApps)

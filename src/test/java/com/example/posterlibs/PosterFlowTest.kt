@@ -95,7 +95,7 @@ class PosterFlowTest {
         val rows = home.findViewById<RecyclerView>(R.id.posterRecyclerView)
         waitUntil("the template rows") { (rows.adapter?.itemCount ?: 0) > 0 && rows.childCount > rowIndex }
         val row = rows.getChildAt(rowIndex).findViewById<RecyclerView>(R.id.recyclerViewSubcategories)
-        waitUntil("the templates of the first row") { row.childCount > 0 }
+        waitUntil("the templates of the row") { row.childCount > 0 }
         row.getChildAt(0).performClick()
         waitUntil("the preview") { currentFragment(activity) is PreviewFragment }
         return currentFragment(activity) as PreviewFragment
