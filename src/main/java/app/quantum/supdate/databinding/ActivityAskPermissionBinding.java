@@ -5,11 +5,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * No factory here sets rootView; getRoot returns null until assigned.
+ * The constructor sets rootView; getRoot returns it.
  */
 public final class ActivityAskPermissionBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout rootView;
+
+  public ActivityAskPermissionBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull

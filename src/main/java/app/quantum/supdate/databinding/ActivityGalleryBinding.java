@@ -5,11 +5,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * No factory here sets rootView; getRoot returns null until assigned.
+ * The constructor sets rootView; getRoot returns it.
  */
 public final class ActivityGalleryBinding implements ViewBinding {
   @NonNull
   public CoordinatorLayout rootView;
+
+  public ActivityGalleryBinding(@NonNull CoordinatorLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull

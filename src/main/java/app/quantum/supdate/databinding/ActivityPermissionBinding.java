@@ -6,11 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * No factory here sets rootView; getRoot returns null until assigned.
+ * The constructor sets rootView; getRoot returns it.
  */
 public final class ActivityPermissionBinding implements ViewBinding {
   @NonNull
   public LinearLayout rootView;
+
+  public ActivityPermissionBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull

@@ -5,11 +5,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * rootView is never assigned here, so getRoot returns null until something sets it.
+ * rootView is assigned by the constructor, and getRoot returns it.
  */
 public final class ActivitySpeedCheckCompleteBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout rootView;
+
+  public ActivitySpeedCheckCompleteBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull

@@ -5,12 +5,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * rootView is never assigned here, so getRoot returns null until something sets it.
+ * rootView is assigned by the constructor, and getRoot returns it.
  */
 public final class ActivitySpeedHistoryBinding implements ViewBinding {
 
     @NonNull
     public ConstraintLayout rootView;
+
+    public ActivitySpeedHistoryBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     @Override

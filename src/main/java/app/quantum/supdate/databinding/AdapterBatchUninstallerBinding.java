@@ -12,6 +12,10 @@ public final class AdapterBatchUninstallerBinding implements ViewBinding {
   @NonNull
   public LinearLayout rootView;
 
+  public AdapterBatchUninstallerBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

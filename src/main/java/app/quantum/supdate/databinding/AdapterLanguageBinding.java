@@ -12,6 +12,10 @@ public final class AdapterLanguageBinding implements ViewBinding {
   @NonNull
   public FrameLayout rootView;
 
+  public AdapterLanguageBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {

@@ -12,6 +12,10 @@ public final class AdapterSoftwareGridBinding implements ViewBinding {
   @NonNull
   public LinearLayout rootView;
 
+  public AdapterSoftwareGridBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class AdapterSoftwareListBinding implements ViewBinding {
   @NonNull
   public LinearLayout rootView;
 
+  public AdapterSoftwareListBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class AdapterSpeedHistoryBinding implements ViewBinding {
   @NonNull
   public LinearLayout rootView;
 
+  public AdapterSpeedHistoryBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

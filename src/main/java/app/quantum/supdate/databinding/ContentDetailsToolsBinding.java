@@ -8,6 +8,10 @@ public final class ContentDetailsToolsBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout rootView;
 
+    public ContentDetailsToolsBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     /**
      * getRoot returns whatever was last assigned to the public, non-final rootView field.
      */

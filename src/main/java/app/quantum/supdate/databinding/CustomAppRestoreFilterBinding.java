@@ -8,6 +8,10 @@ public final class CustomAppRestoreFilterBinding implements ViewBinding {
     @NonNull
     public CardView rootView;
 
+    public CustomAppRestoreFilterBinding(@NonNull CardView rootView) {
+        this.rootView = rootView;
+    }
+
     /**
      * getRoot returns whatever was last assigned to the public, non-final rootView.
      */

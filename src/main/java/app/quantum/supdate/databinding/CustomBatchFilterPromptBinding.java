@@ -9,6 +9,10 @@ public final class CustomBatchFilterPromptBinding implements ViewBinding {
     @NonNull
     public LinearLayout rootView;
 
+    public CustomBatchFilterPromptBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     /**
      * getRoot returns whatever was last assigned to the public, non-final rootView.
      */

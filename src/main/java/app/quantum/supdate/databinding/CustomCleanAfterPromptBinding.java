@@ -9,6 +9,10 @@ public final class CustomCleanAfterPromptBinding implements ViewBinding {
     @NonNull
     public RelativeLayout rootView;
 
+    public CustomCleanAfterPromptBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     /**
      * getRoot returns whatever was last assigned to the public, non-final rootView.
      */

@@ -9,6 +9,10 @@ public final class CustomPhotoDeletePromptBinding implements ViewBinding {
     @NonNull
     public LinearLayout rootView;
 
+    public CustomPhotoDeletePromptBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     /**
      * getRoot returns whatever was last assigned to the public, non-final rootView.
      */

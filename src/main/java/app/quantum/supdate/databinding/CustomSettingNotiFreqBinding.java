@@ -8,6 +8,10 @@ public final class CustomSettingNotiFreqBinding implements ViewBinding {
     @NonNull
     public CardView rootView;
 
+    public CustomSettingNotiFreqBinding(@NonNull CardView rootView) {
+        this.rootView = rootView;
+    }
+
     /**
      * getRoot returns whatever was last assigned to the public, non-final rootView.
      */

@@ -8,6 +8,10 @@ public final class CustomSuFilterBinding implements ViewBinding {
     @NonNull
     public LinearLayoutCompat rootView;
 
+    public CustomSuFilterBinding(@NonNull LinearLayoutCompat rootView) {
+        this.rootView = rootView;
+    }
+
     /**
      * getRoot returns whatever was last assigned to the public, non-final rootView field.
      */

@@ -9,6 +9,10 @@ public final class DuplicateItemHeaderBinding implements ViewBinding {
     @NonNull
     public RelativeLayout rootView;
 
+    public DuplicateItemHeaderBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     /**
      * getRoot returns whatever was last assigned to the public, non-final rootView.
      */

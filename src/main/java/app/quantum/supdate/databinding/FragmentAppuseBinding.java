@@ -9,6 +9,10 @@ public final class FragmentAppuseBinding implements ViewBinding {
     @NonNull
     public RelativeLayout rootView;
 
+    public FragmentAppuseBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     /**
      * getRoot returns whatever was last assigned to the public, non-final rootView.
      */

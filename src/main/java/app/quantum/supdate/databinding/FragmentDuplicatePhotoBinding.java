@@ -11,6 +11,10 @@ public final class FragmentDuplicatePhotoBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout rootView;
 
+  public FragmentDuplicatePhotoBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -12,6 +12,10 @@ public final class FragmentTutorialOneBinding implements ViewBinding {
   @NonNull
   public RelativeLayout rootView;
 
+  public FragmentTutorialOneBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

@@ -12,6 +12,10 @@ public final class FragmentTutorialThreeBinding implements ViewBinding {
   @NonNull
   public RelativeLayout rootView;
 
+  public FragmentTutorialThreeBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

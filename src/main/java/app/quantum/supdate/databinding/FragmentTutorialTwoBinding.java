@@ -12,6 +12,10 @@ public final class FragmentTutorialTwoBinding implements ViewBinding {
   @NonNull
   public RelativeLayout rootView;
 
+  public FragmentTutorialTwoBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

@@ -9,6 +9,10 @@ public final class HomeFragmentBinding implements ViewBinding {
   @NonNull
   public RelativeLayout rootView;
 
+  public HomeFragmentBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

@@ -9,6 +9,10 @@ public final class ItemAppUsageBinding implements ViewBinding {
   @NonNull
   public LinearLayout rootView;
 
+  public ItemAppUsageBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

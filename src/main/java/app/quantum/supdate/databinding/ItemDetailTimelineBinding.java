@@ -9,6 +9,10 @@ public final class ItemDetailTimelineBinding implements ViewBinding {
   @NonNull
   public LinearLayout rootView;
 
+  public ItemDetailTimelineBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -8,6 +8,10 @@ public final class ItemGalleryBinding implements ViewBinding {
   @NonNull
   public CardView rootView;
 
+  public ItemGalleryBinding(@NonNull CardView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public CardView getRoot() {

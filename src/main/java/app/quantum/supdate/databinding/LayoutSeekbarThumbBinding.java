@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class LayoutSeekbarThumbBinding implements ViewBinding {
     /**
-     * rootView is mutable and never set here; callers assign it first.
+     * rootView is mutable; callers hand it to the constructor.
      */
     @NonNull
     public LinearLayout rootView;
+
+    public LayoutSeekbarThumbBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class NavHeaderMainBinding implements ViewBinding {
     /**
-     * Nothing in this class sets rootView; getRoot returns its current value.
+     * The constructor sets rootView; getRoot returns its current value.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public NavHeaderMainBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class NotificationAppusageBinding implements ViewBinding {
     /**
-     * This binding does not assign rootView; the owner must before getRoot.
+     * The owner hands rootView to the constructor.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public NotificationAppusageBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class NotificationAppusageScanBinding implements ViewBinding {
     /**
-     * rootView stays null until assigned elsewhere, despite the NonNull annotation.
+     * rootView is given to the constructor, as the NonNull annotation asks.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public NotificationAppusageScanBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

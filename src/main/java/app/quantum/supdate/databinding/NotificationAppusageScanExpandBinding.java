@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class NotificationAppusageScanExpandBinding implements ViewBinding {
     /**
-     * Expanded variant; rootView is public, mutable, and never assigned by this class.
+     * Expanded variant; rootView is public, mutable, and assigned by the constructor.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public NotificationAppusageScanExpandBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

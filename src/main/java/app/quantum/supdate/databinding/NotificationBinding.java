@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class NotificationBinding implements ViewBinding {
     /**
-     * getRoot returns whatever RelativeLayout was last stored in rootView, possibly null.
+     * getRoot returns whatever RelativeLayout was last stored in rootView.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public NotificationBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

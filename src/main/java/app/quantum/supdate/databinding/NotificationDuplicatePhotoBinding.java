@@ -12,6 +12,10 @@ public final class NotificationDuplicatePhotoBinding implements ViewBinding {
     @NonNull
     public RelativeLayout rootView;
 
+    public NotificationDuplicatePhotoBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public RelativeLayout getRoot() {

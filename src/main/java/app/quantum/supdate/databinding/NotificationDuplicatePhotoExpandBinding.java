@@ -12,6 +12,10 @@ public final class NotificationDuplicatePhotoExpandBinding implements ViewBindin
     @NonNull
     public RelativeLayout rootView;
 
+    public NotificationDuplicatePhotoExpandBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public RelativeLayout getRoot() {

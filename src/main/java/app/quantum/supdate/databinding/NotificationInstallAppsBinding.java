@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class NotificationInstallAppsBinding implements ViewBinding {
     /**
-     * No bind or inflate here; rootView must be set before getRoot.
+     * No bind or inflate here; the constructor sets rootView.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public NotificationInstallAppsBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

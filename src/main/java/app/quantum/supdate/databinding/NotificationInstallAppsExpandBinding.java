@@ -12,6 +12,10 @@ public final class NotificationInstallAppsExpandBinding implements ViewBinding {
     @NonNull
     public RelativeLayout rootView;
 
+    public NotificationInstallAppsExpandBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public RelativeLayout getRoot() {

@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class NotificationNewV41Binding implements ViewBinding {
     /**
-     * Only getRoot is provided; rootView holds the root once a caller sets it.
+     * Only the constructor and getRoot are provided; rootView holds the root a caller gave.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public NotificationNewV41Binding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

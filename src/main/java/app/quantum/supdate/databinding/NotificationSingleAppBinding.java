@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class NotificationSingleAppBinding implements ViewBinding {
     /**
-     * rootView starts null and this class never fills it in.
+     * rootView is filled in by the constructor.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public NotificationSingleAppBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

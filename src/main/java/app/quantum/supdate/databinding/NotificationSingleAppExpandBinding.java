@@ -12,6 +12,10 @@ public final class NotificationSingleAppExpandBinding implements ViewBinding {
     @NonNull
     public RelativeLayout rootView;
 
+    public NotificationSingleAppExpandBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public RelativeLayout getRoot() {

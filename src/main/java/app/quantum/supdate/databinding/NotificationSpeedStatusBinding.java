@@ -12,6 +12,10 @@ public final class NotificationSpeedStatusBinding implements ViewBinding {
     @NonNull
     public RelativeLayout rootView;
 
+    public NotificationSpeedStatusBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public RelativeLayout getRoot() {

@@ -12,6 +12,10 @@ public final class NotificationSpeedStatusExpandBinding implements ViewBinding {
     @NonNull
     public RelativeLayout rootView;
 
+    public NotificationSpeedStatusExpandBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public RelativeLayout getRoot() {

@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class NotificationUninstallAppsBinding implements ViewBinding {
     /**
-     * This class never writes rootView; its value comes entirely from outside.
+     * This class writes rootView only in its constructor; its value comes entirely from outside.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public NotificationUninstallAppsBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class NotificationUninstallAppsExpandBinding implements ViewBinding {
     /**
-     * Expanded variant; getRoot returns rootView directly, null if never assigned by the owner.
+     * Expanded variant; getRoot returns rootView directly, as the owner assigned it.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public NotificationUninstallAppsExpandBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class NotificationWifiStatusBinding implements ViewBinding {
     /**
-     * rootView is public and mutable; set it before relying on getRoot.
+     * rootView is public and mutable; the constructor sets it.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public NotificationWifiStatusBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class NotificationWifiStatusExpandBinding implements ViewBinding {
     /**
-     * Expanded variant; nothing here assigns rootView, so getRoot may return null.
+     * Expanded variant; this class assigns rootView only in its constructor.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public NotificationWifiStatusExpandBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

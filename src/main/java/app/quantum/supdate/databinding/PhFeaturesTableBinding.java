@@ -12,6 +12,10 @@ public final class PhFeaturesTableBinding implements ViewBinding {
     @NonNull
     public ScrollView rootView;
 
+    public PhFeaturesTableBinding(@NonNull ScrollView rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ScrollView getRoot() {

@@ -12,6 +12,10 @@ public final class PrivacyPolicyPromptBinding implements ViewBinding {
     @NonNull
     public RelativeLayout rootView;
 
+    public PrivacyPolicyPromptBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public RelativeLayout getRoot() {

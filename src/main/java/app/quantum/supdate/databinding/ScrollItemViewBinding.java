@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class ScrollItemViewBinding implements ViewBinding {
     /**
-     * getRoot returns rootView unchanged; the field defaults to null until set.
+     * getRoot returns rootView unchanged, as the constructor set it.
      */
     @NonNull
     public RelativeLayout rootView;
+
+    public ScrollItemViewBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull

@@ -7,10 +7,14 @@ import androidx.viewbinding.ViewBinding;
 
 public final class SpinnerBinding implements ViewBinding {
     /**
-     * The root is a single TextView; rootView must be assigned before use.
+     * The root is a single TextView, given to the constructor.
      */
     @NonNull
     public TextView rootView;
+
+    public SpinnerBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull
